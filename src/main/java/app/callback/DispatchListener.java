@@ -1,0 +1,126 @@
+package app.callback;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.image.effects.ActivityHolder;
+import com.telritix.app.activity.MusicActivity$4;
+import com.telritix.app.activity.MusicInfoCallback;
+import com.telritix.app.activity.PictureNineActivity$1;
+import com.telritix.app.activity.VideoDetailsActivity;
+import com.telritix.app.activity.VideoWallpaperPlayerActivity;
+import com.telritix.app.activity.VideoWallpaperTwoActivity$2;
+import com.telritix.app.adapter.DictionaryAdapter;
+import com.telritix.app.base.BaseAdapter;
+
+import app.functional.ItemConsumer;
+import listener.Listeners;
+import media.CompletionListener;
+import media.PreparedListener;
+import net.HttpRequest;
+import app.image.effects.AppUtils;
+import util.ImageTask;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * One holder object routes several unrelated callback interfaces; kind picks the branch in the
+ * three-argument onItemClick, and the other methods ignore kind and cast target directly, so
+ * target must match the interface actually used.
+ */
+public final class DispatchListener implements Listeners.Callback, DictionaryAdapter.OnItemClickListener, BaseAdapter.OnItemClickListener, ItemConsumer {
+    // Selects which target handles the item click.
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onItemClick(View view, Object obj, int i) {
+        switch (this.kind) {
+            // The row map must hold a MUSICRID value; its "MUSIC_" prefix is stripped to form the
+            // numeric musicId, e.g. "MUSIC_123" becomes "123".
+            case 2: {
+                MusicActivity$4 musicCallback = (MusicActivity$4) this.target;
+                HashMap map = (HashMap) obj;
+                // The loading indicator is shown before the request is queued; MusicInfoCallback
+                // receives the response on completion.
+                AppUtils.showLoading(musicCallback.this$0.context);
+                HttpRequest request = new HttpRequest();
+                request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=")
+                        .append(AppUtils.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""))
+                        .append("&httpsStatus=1&reqId=969ba290-4b49-11eb-8db2-ebd372233623")
+                        .toString();
+                request.build().enqueue(new MusicInfoCallback(musicCallback));
+                return;
+            }
+            // Any kind other than 2 or 3 falls to the default branch, so the target there must be
+            // a VideoWallpaperTwoActivity$2.
+            case 3:
+                VideoDetailsActivity.handleItemClick((VideoDetailsActivity) this.target, view, (HashMap) obj, i);
+                return;
+            default: {
+                VideoWallpaperTwoActivity$2 wallpaperCallback = (VideoWallpaperTwoActivity$2) this.target;
+                HashMap map = (HashMap) obj;
+                Objects.requireNonNull(wallpaperCallback);
+                Intent intent = new Intent();
+                // String.valueOf turns a missing key into the text "null" rather than throwing, so
+                // the player receives that string.
+                intent.putExtra("url", String.valueOf(map.get("video")));
+                intent.putExtra("title", String.valueOf(map.get("name")));
+                // Always false here, so this path only opens recorded videos.
+                intent.putExtra("islive", false);
+                intent.setClass(wallpaperCallback.this$0.context, VideoWallpaperPlayerActivity.class);
+                wallpaperCallback.this$0.startActivity(intent);
+                return;
+            }
+        }
+    }
+
+    public DispatchListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Error handler: the stack trace is printed, then the optional task callback runs so the
+     * caller can continue after a failure.
+     */
+    @Override
+    public final void accept(Object obj) {
+        ImageTask imageTask = (ImageTask) this.target;
+        Throwable th = (Throwable) obj;
+        Objects.requireNonNull(imageTask);
+        th.printStackTrace();
+        ImageTask.Callback callback = imageTask.callback;
+        if (callback != null) {
+            ((PictureNineActivity$1) callback).run();
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((EventListener) obj).finish();
+    }
+
+    /**
+     * Plays the clicked row's "voices" URL. reset must come first so setDataSource is legal on a
+     * player that already played something.
+     */
+    @Override
+    public final void onItemClick(View view, int i) {
+        ActivityHolder activityHolder = (ActivityHolder) this.target;
+        Objects.requireNonNull(activityHolder);
+        try {
+            activityHolder.inner.this$0.mediaPlayer.reset();
+            activityHolder.inner.this$0.mediaPlayer.setDataSource(String.valueOf(((HashMap) activityHolder.inner.this$0.listmap.get(i)).get("voices")));
+            // prepareAsync returns at once; the prepared listener set after it still fires because
+            // preparation completes later on the player's thread.
+            activityHolder.inner.this$0.mediaPlayer.prepareAsync();
+            activityHolder.inner.this$0.mediaPlayer.setOnPreparedListener(new PreparedListener(activityHolder));
+            activityHolder.inner.this$0.mediaPlayer.setOnCompletionListener(CompletionListener.INSTANCE);
+        } catch (IllegalStateException | IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import com.telritix.app.adapter.HoroscopeAdapter;
+
+import listener.Listeners;
+
+/**
+ * Stores three values for the click listener; invoke uses none of them and only clears the
+ * listener.
+ */
+public final class HoroscopeCallback implements Listeners.Callback, HoroscopeAdapter.OnItemClickListener {
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public HoroscopeCallback(Object obj, Object obj2, Object obj3) {
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((EventListener) obj).clear();
+    }
+}

@@ -1,0 +1,33 @@
+package app.callback;
+
+import listener.Listeners;
+
+/**
+ * kind 0 removes at index; every other kind updates at index.
+ */
+public final class IndexedAction implements Listeners.Callback {
+    public final int kind;
+    public final EventListener.Item item;
+    public final int index;
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((EventListener) obj).removeAt(this.item, this.index);
+                return;
+            default:
+                ((EventListener) obj).updateAt(this.item, this.index);
+                return;
+        }
+    }
+
+    /**
+     * Argument order differs from field order: index comes second and kind last.
+     */
+    public IndexedAction(EventListener.Item item, int i, int i2) {
+        this.kind = i2;
+        this.item = item;
+        this.index = i;
+    }
+}

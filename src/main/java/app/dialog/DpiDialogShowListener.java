@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.telritix.app.databinding.DialogEditBinding;
+
+import app.dpi.DpiSubmitClickListener;
+
+/**
+ * Rebinds the positive and negative buttons after show. getButton returns null before that.
+ */
+public final class DpiDialogShowListener implements DialogInterface.OnShowListener {
+   public final AlertDialog dialog;
+   public final DialogEditBinding binding;
+   public final Context context;
+
+   public DpiDialogShowListener(AlertDialog dialog, DialogEditBinding binding, Context context) {
+      this.dialog = dialog;
+      this.binding = binding;
+      this.context = context;
+   }
+
+   @Override
+   public final void onShow(DialogInterface dialogInterface) {
+      AlertDialog dlg = this.dialog;
+      DialogEditBinding binding = this.binding;
+      Context context = this.context;
+      // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
+      int which = -1;
+      View button = dlg.getButton(which);
+      which = -2;
+      View cancel = dlg.getButton(which);
+      button.setOnClickListener(new DpiSubmitClickListener(binding,dlg, this.context, 1));
+      // Mode 0 treats the arguments as the dialog and its context. It dismisses the dialog, then
+      // runs the root command.
+      cancel.setOnClickListener(new BatteryResetClickListener(dlg, context, 0));
+   }
+}

@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.telritix.app.databinding.DialogEditBinding;
+
+import app.ui.DpiSubmitListener;
+
+/**
+ * Replaces the dialog's button handlers once it is shown, so the buttons no longer auto-dismiss.
+ */
+public final class DpiEditShowListener implements DialogInterface.OnShowListener {
+   public final AlertDialog dialog;
+   public final DialogEditBinding binding;
+   public final Context context;
+
+   public DpiEditShowListener(AlertDialog dialog, DialogEditBinding binding, Context context) {
+      this.dialog = dialog;
+      this.binding = binding;
+      this.context = context;
+   }
+
+   @Override
+   public final void onShow(DialogInterface dialogInterface) {
+      AlertDialog dlg = this.dialog;
+      DialogEditBinding binding = this.binding;
+      Context context = this.context;
+      int which = -1;
+      // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns null before show(), which is why
+      // this runs in onShow.
+      View button = dlg.getButton(which);
+      // -2 is DialogInterface.BUTTON_NEGATIVE.
+      which = -2;
+      View cancel = dlg.getButton(which);
+      button.setOnClickListener(new DpiSubmitListener(binding, dlg, context, 1));
+      cancel.setOnClickListener(new DismissClickListener(dlg, 0));
+   }
+}

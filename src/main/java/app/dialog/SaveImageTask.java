@@ -1,0 +1,68 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.ui.ScreenshotResultTask;
+
+import app.image.effects.AppUtils;
+
+import app.widget.ToastHelper;
+
+import app.task.SaveErrorTask;
+
+/**
+ * Background job that saves an image file and registers it with the media scanner. Mode 0 saves;
+ * any other mode only shows a failure toast.
+ */
+public final class SaveImageTask implements Runnable {
+   public final int mode;
+   public final Context context;
+
+   @Override
+   public final void run() {
+      Context context = this.context;
+
+      switch (mode) {
+         case 0:
+
+            try {
+               String string = AppUtils.getExternalDir(context);
+               // The name holds only the time of day, so two saves in the same second, or on
+               // different days at the same time, produce the same name.
+               String currentTime = (new SimpleDateFormat("HH-mm-ss")).format(new Date());
+               String file = "Image-" + currentTime + ".png";
+               String responseFile = AppUtils.createFile(string,"/示例工具箱/图片/", file);
+               // A null path skips the scan and closes the progress dialog here. The result task
+               // still runs with null.
+               if (responseFile != null){
+                  String[] strings = new String[] {responseFile};
+                  String[] mimeTypes = null;
+                  MediaScanListener listener =new MediaScanListener(context);
+                  MediaScannerConnection.scanFile(context,strings, mimeTypes ,listener);
+               } else{
+                  AppUtils.loadingDialog.dismiss();
+               }
+               ((Activity)context).runOnUiThread(new ScreenshotResultTask(context, responseFile, 2));
+            } catch (Exception e) {
+               e.printStackTrace();
+               // Any exception closes the progress dialog and posts the error task, so the loading
+               // state never stays on screen.
+               AppUtils.loadingDialog.dismiss();
+               ((Activity)context).runOnUiThread(new SaveErrorTask(context, 1));
+            }
+            break;
+         default: ToastHelper.makeText(context, "保存失败").show();
+      }
+   }
+
+
+   public SaveImageTask(Context context, int mode) {
+      this.mode = mode;
+      this.context = context;
+   }
+}

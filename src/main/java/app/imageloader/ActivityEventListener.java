@@ -1,0 +1,110 @@
+package app.imageloader;
+
+import android.content.Intent;
+import android.view.Display;
+import android.view.View;
+
+import com.telritix.app.activity.AppDetailsActivity;
+import com.telritix.app.activity.AppDetailsActivity$3;
+import com.telritix.app.activity.DecibelActivity;
+import com.telritix.app.activity.IptvActivity$2;
+import com.telritix.app.activity.PlayerActivity;
+import com.telritix.app.activity.WallpaperOneActivity$1;
+import com.telritix.app.activity.WallpaperTwoActivity;
+import com.telritix.app.base.BaseAdapter;
+import permission.PermissionCallback;
+import util.Listeners;
+import util.Logger;
+import video.FrameReleaseHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The target's runtime class must match the type. Each cast is unchecked, so a mismatched pair
+ * throws ClassCastException when the callback fires.
+ */
+public final class ActivityEventListener implements Listeners.Listener , FrameReleaseHelper.Listener.Callback , BaseAdapter.OnItemClickListener , PermissionCallback {
+    public final Object target;
+    public final int type;
+    public ActivityEventListener(Object Event, int type) {
+
+        this.type = type;
+        this.target = Event;
+    }
+    @Override
+    public final void invoke(Object listener) {
+        TrackChange trackSelectionUpdate = (TrackChange) target;
+        ((TrackSelections.Callback) listener).onTracksChanged(trackSelectionUpdate.holder.elements);
+    }
+
+    @Override
+    public final void onItemClick(View view, Object item, int i) {
+        // Type 2 opens app details, type 4 opens the live player, and every other type opens the
+        // wallpaper screen. The item must be a HashMap. String.valueOf turns a missing key into
+        // the text "null" rather than a null extra.
+        switch (type){
+            case 2: {
+                AppDetailsActivity$3 OnItemListener = (AppDetailsActivity$3) target;
+                HashMap map = (HashMap) item;
+                Intent intent = new Intent(OnItemListener.this$0, AppDetailsActivity.class);
+                intent.putExtra("appid", String.valueOf(map.get("appid")));
+                OnItemListener.this$0.startActivity(intent);
+                return;
+            }
+            case 4: {
+                IptvActivity$2 OnItemListener1 = (IptvActivity$2) target;
+                HashMap map = (HashMap) item;
+                Intent intent = new Intent();
+                intent.putExtra("url", String.valueOf(map.get("url")));
+                intent.putExtra("title", String.valueOf(map.get("name")));
+                intent.putExtra("islive", true);
+                // The class is resolved against the activity's context field, not the listener
+                // object.
+                intent.setClass(OnItemListener1.this$0.context, PlayerActivity.class);
+                OnItemListener1.this$0.startActivity(intent);
+                return;
+            }
+            default: {
+                WallpaperOneActivity$1 OnItemListener2 = (WallpaperOneActivity$1) target;
+                HashMap map = (HashMap) item;
+                Intent intent = new Intent();
+                intent.setClass(OnItemListener2.this$0, WallpaperTwoActivity.class);
+                intent.putExtra("bt", String.valueOf(map.get("name")));
+                intent.putExtra("id", String.valueOf(map.get("id")));
+                OnItemListener2.this$0.startActivity(intent);
+                return;
+            }
+        }
+    }
+    @Override
+    public void onTrackListUpdated(List list, boolean z) {
+        DecibelActivity.onPermissionResult((DecibelActivity) target, list, z);
+    }
+
+    @Override
+    public void onSelectionsChanged(List list, boolean z) {
+
+    }
+
+    /**
+     * A 60 Hz display gives 1E09 / 60, truncated to 16,666,666 ns. The offset is then 16,666,666 *
+     * 80 / 100 = 13,333,332 ns. Multiplying before dividing keeps the last digits.
+     */
+    public final void updateRefreshRate(Display display) {
+        FrameReleaseHelper frameReleaseHelper = (FrameReleaseHelper) target;
+
+        long ThreadUtil;
+        if (display != null) {
+            // Frame duration in nanoseconds; the offset is 80% of it
+            frameReleaseHelper.refreshManager = (long) (1E09 / display.getRefreshRate());
+            ThreadUtil = frameReleaseHelper.refreshManager * 80L / 100L;
+        } else {
+            Logger.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // Marks both values as unset
+            frameReleaseHelper.refreshManager = -9223372036854775807L;
+            ThreadUtil = -9223372036854775807L;
+        }
+        frameReleaseHelper.refreshOffset = ThreadUtil;
+    }
+}

@@ -1,0 +1,173 @@
+package app.imageloader;
+
+import android.content.Context;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.os.Handler;
+
+import androidx.annotation.Nullable;
+
+import audio.AudioAttributesConfig;
+import util.Util;
+
+import java.util.Objects;
+
+/**
+ * Tracks focus state as 0 when nothing is held and 1 after a granted request. State 3 scales the
+ * player volume to 0.2; any other state uses 1.0.
+ */
+public final class AudioFocusManager {
+    public final AudioManager audioManager;
+    public final AudioFocusHandler audioFocusChangeListener;
+    @Nullable
+    public FocusStateListener focusListener;
+    @Nullable
+    public AudioAttributesConfig audioAttributes;
+    public int focusGain;
+    public AudioFocusRequest audioFocusRequest;
+
+    public int focusState;
+    public float volumeMultiplier = 1.f;
+    public AudioFocusManager(Context context, Handler eventHandler, FocusStateListener listener) {
+
+        // The application context is used, so no activity context is kept.
+        AudioManager AudioFocusHandler =(AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        Objects.requireNonNull(AudioFocusHandler);
+        this.audioManager = AudioFocusHandler;
+        this.focusListener = listener;
+        this.audioFocusChangeListener = new AudioFocusHandler(eventHandler);
+        this.focusState = 0;
+    }
+
+    /**
+     * Returns 1 when playback may go on and -1 when it may not. Focus is only requested when i is
+     * not 1 and focusGain is 1. In every other case held focus is dropped. If focus is already
+     * held, 1 is returned without a new request.
+     */
+    public final int requestFocus(boolean z, int i) {
+        boolean z2 = true;
+        if (i != 1 && this.focusGain == 1) {
+            z2 = false;
+        }
+        if (z2) {
+            // Drop any held focus and answer without a new request
+            abandonFocus();
+            return z ? 1 : -1;
+        } else if (!z) {
+            return -1;
+        } else {
+            if (focusState != 1) {
+                if (Util.SDK_INT >= 26) {
+                    if (this.audioFocusRequest == null) {
+                        // The request is built once and reused by later calls.
+                        AudioFocusRequest.Builder builder = this.audioFocusRequest == null ? new AudioFocusRequest.Builder(this.focusGain) : new AudioFocusRequest.Builder(this.audioFocusRequest);
+                        AudioAttributesConfig audioAttributes = this.audioAttributes;
+                        boolean z3 = audioAttributes != null && audioAttributes.type == 1;
+                        AudioAttributesConfig audioAttributes2 = this.audioAttributes;
+                        // audioAttributes must be set before focus is requested, or this throws.
+                        Objects.requireNonNull(audioAttributes2);
+                        this.audioFocusRequest = builder.setAudioAttributes(audioAttributes2.getAttributes().attributes).setWillPauseWhenDucked(z3).setOnAudioFocusChangeListener(this.audioFocusChangeListener).build();
+                    }
+                    i = this.audioManager.requestAudioFocus(this.audioFocusRequest);
+                } else {
+                    AudioManager audioManager = this.audioManager;
+                    AudioFocusHandler AudioFocusHandler = this.audioFocusChangeListener;
+                    AudioAttributesConfig audioAttributes3 = this.audioAttributes;
+                    Objects.requireNonNull(audioAttributes3);
+                    i = audioManager.requestAudioFocus(AudioFocusHandler, Util.streamTypeForUsage(audioAttributes3.usage), this.focusGain);
+                }
+                // 1 is AUDIOFOCUS_REQUEST_GRANTED. Any other result clears the state and refuses
+                // playback.
+                if (i == 1) {
+                    setFocusState(1);
+                    return 1;
+                } else {
+                    setFocusState(0);
+                    return -1;
+                }
+            } else {
+                return 1;
+            }
+        }
+    }
+
+    /**
+     * Only PlayerImpl.Holder listeners are supported. The focus command i is handed on as the
+     * play-when-ready change.
+     */
+    public final void notifyFocusState(int i) {
+        FocusStateListener focusStateListener = this.focusListener;
+        if (focusStateListener != null) {
+            PlayerImpl.Holder resultCallbackHolder = (PlayerImpl.Holder) focusStateListener;
+            boolean playWhenReady = resultCallbackHolder.this$0.getPlayWhenReady();
+            resultCallbackHolder.this$0.updatePlayWhenReady(playWhenReady, i, PlayerImpl.getPlayWhenReadyChangeReason(playWhenReady, i));
+        }
+    }
+
+    /**
+     * A volume message goes out only when the multiplier changes. Moving between states 0 and 1
+     * sends nothing. Entering state 3 with volume 0.5 sends 0.1.
+     */
+    public final void setFocusState(int i) {
+        if(this.focusState == i) {
+            return;
+        }
+        this.focusState = i;
+        float f = i == 3 ? 0.2f : 1.0f;
+        if (this.volumeMultiplier == f)
+            return;
+        this.volumeMultiplier = f;
+        FocusStateListener focusStateListener = this.focusListener;
+        if (focusStateListener != null) {
+            PlayerImpl resultCallbackHolder = ((PlayerImpl.Holder) focusStateListener).this$0;
+            resultCallbackHolder.sendMessage(1, 2, resultCallbackHolder.volume * resultCallbackHolder.audioFocusManager.volumeMultiplier);
+        }
+    }
+
+    /**
+     * Does nothing when no focus is held. On API 26+, nothing is abandoned if no request was ever
+     * built.
+     */
+    public final void abandonFocus() {
+        if (this.focusState == 0) {
+            return;
+        }
+        if (Util.SDK_INT >= 26) {
+            if (this.audioFocusRequest != null) {
+                this.audioManager.abandonAudioFocusRequest(this.audioFocusRequest);
+            }
+        } else {
+            this.audioManager.abandonAudioFocus(this.audioFocusChangeListener);
+        }
+        setFocusState(0);
+    }
+
+    /**
+     * With focusGain 0, requestFocus only drops focus until focusGain is set back to 1.
+     */
+    public final void releaseAudioAttributes() {
+        if (Util.areEqual(this.audioAttributes, null)) {
+            return;
+        }
+        this.audioAttributes = null;
+        this.focusGain = 0;
+    }
+
+    public interface FocusStateListener {
+    }
+
+    public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
+
+        public final Handler eventHandler;
+
+        public AudioFocusHandler(Handler eventHandler2) {
+            this.eventHandler = eventHandler2;
+        }
+
+        @Override
+        public final void onAudioFocusChange(int i) {
+            // Focus changes are reposted so the listener runs on the event handler's thread.
+            this.eventHandler.post(new FocusChangeRunnable(this, i));
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.imageloader;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.callback.SeekCallback;
+import app.extractor.ExtractorProvider;
+import app.extractor.base.Configurer;
+import app.extractor.base.Extractor;
+import app.extractor.mp4.Mp4Extractor;
+import app.extractor.ts.TsExtractor;
+import app.listener.Checks;
+import app.listener.Configurator;
+import app.listener.Listeners;
+import app.listener.Sink;
+import app.playlist.Playlist;
+import app.task.Tasks;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Kind only affects fromBundle and createExtractors. The other methods behave the same for every
+ * instance.
+ */
+public final class BundleRestorer implements Listeners.Consumer, Rating.Creator, Listeners.Action, Sink, Configurer, ExtractorProvider {
+    public static final BundleRestorer heartBundle;
+    public static final BundleRestorer thumbBundle;
+    public static final BundleRestorer starBundle;
+    public static final BundleRestorer percentBundle;
+    public static final BundleRestorer bundle5;
+    public static final BundleRestorer bundle6;
+    public static final BundleRestorer bundle7;
+    public static final BundleRestorer bundle8;
+    public final int kind;
+
+    static {
+        heartBundle = new BundleRestorer(0);
+        thumbBundle = new BundleRestorer(1);
+        starBundle = new BundleRestorer(2);
+        percentBundle = new BundleRestorer(3);
+        bundle5 = new BundleRestorer(5);
+        bundle6 = new BundleRestorer(6);
+        bundle7 = new BundleRestorer(7);
+        bundle8 = new BundleRestorer(8);
+    }
+
+    public final Extractor[] createExtractors() {
+        // Kind 5 yields a TS extractor. Every other kind, including the rating instances, yields
+        // an MP4 extractor.
+        switch (this.kind) {
+            case 5:
+                return new Extractor[]{new TsExtractor(0)};
+            default:
+                return new Extractor[]{new Mp4Extractor()};
+        }
+    }
+
+    @Override
+    public final String addHttpPrefix(String str) {
+        return "http:" + str;
+    }
+
+    @Override // app.imageloader.Rating.Creator
+    public final Rating fromBundle(Bundle bundle) {
+        int i = this.kind;
+        int i1 = 0;
+        switch (i) {
+            case 1:
+                // The stored type must be 0, or Checks.check fails. If the rated flag is false,
+                // the result is an unrated ThumbRating and the third field is never read.
+                Checks.check(bundle.getInt(ThumbRating.keyOf(0), -1) == 0);
+                return bundle.getBoolean(ThumbRating.keyOf(1), false) ? new ThumbRating(bundle.getBoolean(ThumbRating.keyOf(2), false)) : new ThumbRating();
+            case 2: {
+                int i3 = bundle.getInt(Player.PositionInfo.keyOf(0), -1);
+                Bundle bundle2 = bundle.getBundle(Player.PositionInfo.keyOf(1));
+                // A missing nested bundle leaves the TrackInfo null.
+                TrackInfo fromBundle = bundle2 == null ? null : (TrackInfo) TrackInfo.CREATOR.fromBundle(bundle2);
+                int i4 = bundle.getInt(Player.PositionInfo.keyOf(2), -1);
+                // -9223372036854775807 is Long.MIN_VALUE + 1. It is the default for both absent
+                // time fields, while absent ints default to -1.
+                long j = bundle.getLong(Player.PositionInfo.keyOf(3), -9223372036854775807L);
+                long j2 = bundle.getLong(Player.PositionInfo.keyOf(4), -9223372036854775807L);
+                int i5 = bundle.getInt(Player.PositionInfo.keyOf(5), -1);
+                return new Player.PositionInfo(null, i3, fromBundle, null, i4, j, j2, i5, bundle.getInt(Player.PositionInfo.keyOf(6), -1));
+            }
+            // Kinds 0, 3 and 5 through 8 all restore a Playlist here.
+            default: {
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Playlist.keyOf(1));
+                Playlist.Segment[] segmentArr;
+                // A missing list gives an empty segment array. Each entry must be a Bundle, or the
+                // cast fails.
+                if (parcelableArrayList == null) {
+                    segmentArr = new Playlist.Segment[0];
+                } else {
+                    segmentArr = new Playlist.Segment[parcelableArrayList.size()];
+                    for (; i1 < parcelableArrayList.size(); i1++) {
+                        segmentArr[i1] = (Playlist.Segment) Playlist.Segment.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i1));
+                    }
+                }
+                // If absent, key 2 defaults to 0, key 3 to Long.MIN_VALUE + 1, and key 4 to 0.
+                return new Playlist(segmentArr, bundle.getLong(Playlist.keyOf(2), 0L), bundle.getLong(Playlist.keyOf(3), -9223372036854775807L), bundle.getInt(Playlist.keyOf(4)));
+            }
+        }
+    }
+
+    public BundleRestorer(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((Tasks.Runner) obj).execute();
+    }
+
+    @Override // app.listener.Listeners.Consumer
+    public final void invoke(Object obj) {
+        ((Player.Listener) obj).onSeekProcessed();
+    }
+
+    @Override
+    public final Extractor[] getExtractors(Uri uri, Map map) {
+        // The Uri and map are ignored, so the result depends only on kind.
+        return createExtractors();
+    }
+
+    @Override
+    public final void configure(Object obj, Configurator configurator) {
+        // Only checks the listener type; nothing else to do.
+        SeekCallback seekCallback = (SeekCallback) obj;
+    }
+}

@@ -1,0 +1,153 @@
+package app.imageloader;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.callback.SeekCallback;
+import app.image.effects.AppUtils;
+import app.image.effects.GridTask;
+import app.functional.ItemConsumer;
+import app.listener.Listeners;
+import app.data.LoadState;
+import app.search.SearchObserver;
+import app.util.Consumers;
+import app.video.VideoSize;
+
+import com.telritix.app.activity.GameSearchActivity;
+import com.telritix.app.activity.PictureClarityActivity;
+import com.telritix.app.activity.PictureHideActivity;
+import com.telritix.app.activity.PictureNineActivityListener;
+import com.telritix.app.activity.ShortVideoWebActivity;
+import com.telritix.app.activity.VideoWallpaperTwoActivity;
+import com.telritix.app.activity.WallpaperSearchActivityListener;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.databinding.ActivityPictureNineBinding;
+import com.telritix.app.widget.KWebView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One class serves several callback roles. The kind and the target's runtime type must match, or
+ * the cast fails with ClassCastException when the callback fires.
+ */
+public final class CallbackAdapter implements Listeners.Consumer, Consumers.Consumer, BaseAdapter.Listener, ActivityResultCallback, KWebView.UrlHandler, SearchObserver, ItemConsumer {
+    public final int kind;
+    public final Object target;
+
+    @Override // app.listener.Listeners.Consumer
+    public final void invoke(Object obj) {
+        // Kind 0 expects a Playback target and kind 1 a VideoSize target. Any other kind treats
+        // the listener as a SeekCallback and ignores the target.
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
+                return;
+            } else {
+                ((SeekCallback) obj).onSeekProcessed();
+                return;
+            }
+        }
+        Playback playback = (Playback) this.target;
+        ((Player.Listener) obj).onPlaybackStateChanged(playback.state);
+    }
+
+    @Override // com.telritix.app.base.BaseAdapter.Listener
+    public final void onItemClick(View view, Object obj, int i) {
+        int i2 = this.kind;
+        // Every kind except 4 saves the item's "img" value, and String.valueOf turns a missing key
+        // into the text "null". The file name uses only hour, minute and second. For example,
+        // 14:05:09 gives "Image-14-05-09.png", so two saves in the same second get the same name.
+        if (i2 != 4) {
+            WallpaperSearchActivityListener wallpaperSearchActivityListener = (WallpaperSearchActivityListener) this.target;
+            HashMap hashMap = (HashMap) obj;
+            AppUtils.saveImageFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            return;
+        }
+        GameSearchActivity.openGameDetail((GameSearchActivity) this.target, view, (HashMap) obj, i);
+    }
+
+    public CallbackAdapter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The target must be a GridTask. Nothing happens when it has no callback, and a null list
+        // is reported through onError.
+        GridTask gridTask = (GridTask) this.target;
+        List list = (List) obj;
+        GridTask.Callback callback = gridTask.callback;
+        if (callback != null) {
+            if (list != null) {
+                Bitmap bitmap = gridTask.bitmap;
+                PictureNineActivityListener pictureNineActivityListener = (PictureNineActivityListener) callback;
+                // The source bitmap is recycled before the results are shown, so it must not be
+                // drawn again.
+                bitmap.recycle();
+                pictureNineActivityListener.activity.bitmapSlicer.bitmap = null;
+                Iterator<ImageView> it = pictureNineActivityListener.activity.ninePicImageViews.iterator();
+                while (it.hasNext()) {
+                    ImageView next = it.next();
+                    next.setImageBitmap(null);
+                    // 8 is View.GONE.
+                    next.setVisibility(8);
+                }
+                // The previous slices are recycled before being replaced, so only the newest set
+                // stays in memory.
+                if (pictureNineActivityListener.activity.lastDesBitmaps != null) {
+                    Iterator<Bitmap> it2 = pictureNineActivityListener.activity.lastDesBitmaps.iterator();
+                    while (it2.hasNext()) {
+                        Bitmap next2 = it2.next();
+                        next2.recycle();
+                    }
+                }
+                pictureNineActivityListener.activity.lastDesBitmaps = null;
+                // The list must hold at least as many bitmaps as currentImageViewList has views.
+                // Fewer throws IndexOutOfBoundsException.
+                for (int i = 0; i < pictureNineActivityListener.activity.currentImageViewList.size(); i++) {
+                    pictureNineActivityListener.activity.currentImageViewList.get(i).setImageBitmap((Bitmap) list.get(i));
+                    // 0 is View.VISIBLE.
+                    pictureNineActivityListener.activity.currentImageViewList.get(i).setVisibility(0);
+                }
+                // Kept so the next result can recycle these bitmaps.
+                pictureNineActivityListener.activity.lastDesBitmaps = list;
+                ((ActivityPictureNineBinding) pictureNineActivityListener.activity.binding).layoutProgress.setVisibility(8);
+                ((ActivityPictureNineBinding) pictureNineActivityListener.activity.binding).layoutResult.setVisibility(8);
+            } else {
+                ((PictureNineActivityListener) callback).onError();
+            }
+        }
+    }
+
+    @Override // com.telritix.app.widget.KWebView.UrlHandler
+    public final boolean shouldOverrideUrl(String str) {
+        return ShortVideoWebActivity.parseUrlFromEditor((ShortVideoWebActivity) this.target, str);
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        int i = this.kind;
+        // Kind 5 routes to PictureClarityActivity, and every other kind routes to
+        // PictureHideActivity.
+        if (i != 5) {
+            PictureHideActivity.onImageSelected((PictureHideActivity) this.target, (Uri) obj);
+        } else {
+            PictureClarityActivity.onImageSelected((PictureClarityActivity) this.target, (Uri) obj);
+        }
+    }
+
+    @Override // app.search.SearchObserver
+    public final void onVideoSelected(LoadState loadState) {
+        VideoWallpaperTwoActivity.handleVideoState((VideoWallpaperTwoActivity) this.target, loadState);
+    }
+}

@@ -1,0 +1,132 @@
+package app.imageloader;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import callback.Finisher;
+import com.telritix.app.activity.HistoryActivity;
+import com.telritix.app.activity.HistoryActivity$2;
+import com.telritix.app.activity.ItemClick;
+import com.telritix.app.activity.PictureUrlActivity;
+import com.telritix.app.activity.VideoDetailsActivity;
+import com.telritix.app.activity.VideoSearchActivity$1;
+import com.telritix.app.adapter.DictionaryAdapter;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.widget.KWebView;
+import player.Completion;
+import player.Prepared;
+import stream.ValueConsumer;
+import app.image.effects.AppUtils;
+import ui.ItemList;
+import util.Listeners;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Shared callback whose behaviour for each interface is selected by {@code kind}.
+ */
+public final class CallbackDispatcher implements Listeners.Handler, DictionaryAdapter.OnItemClickListener, BaseAdapter.OnItemClickListener, ItemList.OnItemClickListener, ActivityResultCallback, ValueConsumer {
+
+    /**
+     * Selects which branch invoke and the Object-taking onItemClick run; the target must be of the
+     * type that branch casts to.
+     */
+    public final int kind;
+    public final Object target;
+
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onActivityResult(Object input) {
+        // Used only with a PictureUrlActivity target, whatever the kind.
+        final PictureUrlActivity pictureUrlActivity = (PictureUrlActivity) this.target;
+        final Uri uri = (Uri) input;
+        PictureUrlActivity.onPictureSelected(pictureUrlActivity, uri);
+    }
+
+    @Override
+    public final void invoke(Object input) {
+        // Kind 0 expects a PlayerState target and a PlaybackEvents.Listener argument; any other
+        // kind expects a Finisher argument.
+        switch (this.kind) {
+            case 0:
+                final PlayerState state = (PlayerState) target;
+                ((PlaybackEvents.Listener) input).onPlaybackParametersChanged(state.parameters);
+                return;
+            default:
+                ((Finisher) input).finish();
+        }
+    }
+
+    @Override
+    public final void accept(Object input) {
+        WebView successor = (KWebView) this.target;
+        // The page's html innerHTML is wrapped in head tags and handed to the getSource method of
+        // the script interface registered as java_obj.
+        successor.loadUrl("javascript:window.java_obj.getSource('<head>'+" + "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+    }
+
+    /**
+     * Kind 3 handles history rows; every other kind, including 0, opens video details.
+     */
+    @Override
+    public final void onItemClick(View view, Object obj, int p) {
+        switch (this.kind){
+            default:
+                final VideoSearchActivity$1 vvsactivity1=(VideoSearchActivity$1)this.target;
+                HashMap<String,Object> hashmap=(HashMap<String,Object>) obj;
+                Objects.requireNonNull(vvsactivity1);
+                Intent intent=new Intent();
+                intent.setClass(vvsactivity1.this$0.context,VideoDetailsActivity.class);
+                // String.valueOf turns a missing map entry into the text "null" rather than a null
+                // extra.
+                intent.putExtra("name",String.valueOf(hashmap.get("name")));
+                intent.putExtra("name1",String.valueOf(hashmap.get("name1")));
+                intent.putExtra("img",String.valueOf(hashmap.get("img")));
+                intent.putExtra("url",String.valueOf(hashmap.get("url")));
+                vvsactivity1.this$0.startActivity(intent);
+
+                break;
+            case 3:
+                final HistoryActivity$2 historyactivity2=(HistoryActivity$2)this.target;
+
+                HistoryActivity historyactivity=historyactivity2.this$0;
+                String title="事件概况";
+                // Concatenating with the empty string turns a missing entry into "null" instead of
+                // throwing.
+                String content=""+historyactivity.listmap.get(p).get("gk");
+                content=content.trim();
+                AppUtils.show(historyactivity, title, content);
+
+                break;
+        }
+    }
+
+    @Override
+    public final void onItemClick(View view, int p) {
+        final ItemClick bindclick = (ItemClick) this.target;
+        Objects.requireNonNull(bindclick);
+        try {
+            // reset comes first so setDataSource is legal whatever state the shared player was
+            // left in.
+            bindclick.holder.this$0.mediaPlayer.reset();
+            bindclick.holder.this$0.mediaPlayer.setDataSource("" + bindclick.holder.this$0.listmap.get(p).get("voices"));
+            // Playback starts from the Prepared listener once asynchronous preparation finishes.
+            bindclick.holder.this$0.mediaPlayer.prepareAsync();
+            bindclick.holder.this$0.mediaPlayer.setOnPreparedListener(new Prepared(bindclick));
+            bindclick.holder.this$0.mediaPlayer.setOnCompletionListener(Completion.INSTANCE);
+        }catch (IllegalStateException | IOException ex){
+            ex.printStackTrace();
+        }
+    }
+}

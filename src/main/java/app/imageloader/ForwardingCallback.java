@@ -1,0 +1,78 @@
+package app.imageloader;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.listener.Listeners;
+import app.search.SearchCallback;
+import app.data.LoadState;
+import app.text.Cue;
+
+import com.telritix.app.activity.GameSearchActivity;
+import com.telritix.app.activity.IconSearchActivity;
+import com.telritix.app.activity.PictureWaterActivity;
+import com.telritix.app.activity.VideoWallpaperOneActivityListener;
+import com.telritix.app.activity.VideoWallpaperTwoActivity;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.widget.KWebView;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Kind only matters in invoke. Each other method casts the target to its own expected activity or
+ * listener type.
+ */
+public final class ForwardingCallback implements Listeners.Consumer, KWebView.UrlHandler, SearchCallback, ActivityResultCallback, BaseAdapter.Listener {
+    public final int kind;
+    public final Object target;
+
+    @Override // app.listener.Listeners.Consumer
+    public final void invoke(Object obj) {
+        // Kind 0 forwards Metadata. Any other kind forwards a Cue.
+        if (this.kind != 0) {
+            Cue cue = (Cue) this.target;
+            ((Player.Listener) obj).onCues(cue);
+            return;
+        }
+        Metadata metadata = (Metadata) this.target;
+        ((Player.Listener) obj).onMediaMetadataChanged(metadata);
+    }
+
+    public ForwardingCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // com.telritix.app.base.BaseAdapter.Listener
+    public final void onItemClick(View view, Object obj, int i) {
+        VideoWallpaperOneActivityListener videoWallpaperOneActivityListener = (VideoWallpaperOneActivityListener) this.target;
+        HashMap hashMap = (HashMap) obj;
+        // A null target fails here with NullPointerException, before any Intent is built.
+        Objects.requireNonNull(videoWallpaperOneActivityListener);
+        Intent intent = new Intent();
+        intent.setClass(videoWallpaperOneActivityListener.activity, VideoWallpaperTwoActivity.class);
+        // Missing "name" or "id" entries are passed on as the text "null".
+        intent.putExtra("bt", String.valueOf(hashMap.get("name")));
+        intent.putExtra("id", String.valueOf(hashMap.get("id")));
+        videoWallpaperOneActivityListener.activity.startActivity(intent);
+    }
+
+    @Override // app.search.SearchCallback
+    public final void onSearchResult(LoadState loadState) {
+        IconSearchActivity.showSearchResult((IconSearchActivity) this.target, loadState);
+    }
+
+    @Override // com.telritix.app.widget.KWebView.UrlHandler
+    public final boolean shouldOverrideUrl(String str) {
+        return GameSearchActivity.onSearchSubmit((GameSearchActivity) this.target, str);
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        PictureWaterActivity.onImagePicked((PictureWaterActivity) this.target, (Uri) obj);
+    }
+}

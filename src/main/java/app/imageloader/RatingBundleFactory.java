@@ -1,0 +1,81 @@
+package app.imageloader;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import app.playlist.Playlist;
+
+import com.telritix.app.base.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Behaviour depends on kind. Kind 0 reads a rating type and hands off to that rating's creator.
+ * Any other kind rebuilds a Playlist.Segment.
+ */
+public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.Listener {
+    public static final RatingBundleFactory heartRating;
+    public static final RatingBundleFactory thumbRating;
+    public static final RatingBundleFactory starRating;
+    public final int kind;
+
+    static {
+        heartRating = new RatingBundleFactory(0);
+        thumbRating = new RatingBundleFactory(1);
+        starRating = new RatingBundleFactory(2);
+    }
+
+    public RatingBundleFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // com.telritix.app.base.BaseAdapter.Listener
+    public final void onItemClick(View view, Object obj, int i) {
+        // Only checks the item type; clicks are otherwise ignored.
+        HashMap hashMap = (HashMap) obj;
+    }
+
+    @Override // app.imageloader.Rating.Creator
+    public final Rating fromBundle(Bundle bundle) {
+        // Every kind except 0, including 1 and 2, restores a Playlist.Segment rather than a Rating
+        // subtype.
+        if (this.kind != 0) {
+            long j = bundle.getLong(Playlist.Segment.keyOf(0));
+            // An absent index field defaults to -1.
+            int i2 = bundle.getInt(Playlist.Segment.keyOf(1), -1);
+            ArrayList parcelableArrayList = bundle.getParcelableArrayList(Playlist.Segment.keyOf(2));
+            int[] intArray = bundle.getIntArray(Playlist.Segment.keyOf(3));
+            long[] longArray = bundle.getLongArray(Playlist.Segment.keyOf(4));
+            long j2 = bundle.getLong(Playlist.Segment.keyOf(5));
+            boolean z = bundle.getBoolean(Playlist.Segment.keyOf(6));
+            // Absent arrays are replaced with empty ones, so the Segment constructor never
+            // receives null arrays.
+            if (intArray == null) {
+                intArray = new int[0];
+            }
+            Uri[] uris = parcelableArrayList == null ? new Uri[0] : (Uri[]) parcelableArrayList.toArray(new Uri[0]);
+            if (longArray == null) {
+                longArray = new long[0];
+            }
+            return new Playlist.Segment(j, i2, intArray, uris, longArray, j2, z);
+        }
+        // The type key is "0", because 0 in base 36 is "0". Type 0 maps to thumb, 1 to heart, 2 to
+        // star and 3 to percent. A missing key yields -1, which throws.
+        int i = bundle.getInt(Integer.toString(0, 36), -1);
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        throw new IllegalArgumentException("Unknown RatingType: " + i);
+                    }
+                    return PercentRating.CREATOR.fromBundle(bundle);
+                }
+                return StarRating.CREATOR.fromBundle(bundle);
+            }
+            return HeartRating.CREATOR.fromBundle(bundle);
+        }
+        return ThumbRating.CREATOR.fromBundle(bundle);
+    }
+}

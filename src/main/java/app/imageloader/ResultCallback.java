@@ -1,0 +1,77 @@
+package app.imageloader;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.telritix.app.activity.IconSearchActivity$2;
+import com.telritix.app.activity.PictureColorActivity;
+import com.telritix.app.activity.PictureGreyActivity;
+import com.telritix.app.activity.VideoWallpaperActivity;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.fragment.HomeXianbaoFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import effects.ItemAdapter;
+import session.SessionListener;
+import util.Listeners;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The type selects the branch in invoke and onActivityResult, and the target's runtime class must
+ * match it. onItemClick and onConfigureTab ignore the type.
+ */
+public final class ResultCallback implements Listeners.Listener , BaseAdapter.OnItemClickListener , ActivityResultCallback , ItemAdapter.Listener , TabLayoutMediator.TabConfigurationStrategy {
+    public final Object target;
+    public final int type;
+    public ResultCallback(Object Event, int i) {
+        this.type = i;
+        this.target = Event;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        switch (type){
+            case 0:
+                PlayerImpl.Holder Update = (PlayerImpl.Holder) target;
+                ((TrackSelections.Callback) listener).onMediaMetadataChanged(Update.this$0.metadata);
+                return;
+            default:
+                SessionListener.Event Metadata = (SessionListener.Event) (target);
+                ((SessionListener) listener).onStateChanged(Metadata);
+                return;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object uri) {
+        switch (type){
+            case 3:
+                PictureColorActivity.applyUri((PictureColorActivity) target, ((Uri) uri));
+                return;
+            case 4:
+                PictureGreyActivity.onUriPicked((PictureGreyActivity) target, ((Uri) uri));
+                return;
+            default:
+                VideoWallpaperActivity.handleVideoSelected((VideoWallpaperActivity)target,((Uri) uri));
+                return;
+        }
+    }
+    @Override
+    public final void onItemClick(View view, Object item, int i){
+        // The target must be IconSearchActivity$2 and the item a HashMap.
+        IconSearchActivity$2 Holder = (IconSearchActivity$2) (target);
+        HashMap map = (HashMap) item;
+        Holder.this$0.ExportImage(map);
+
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        // The target is the list that backs the tabs.
+        HomeXianbaoFragment.onConfigureTab((List) target, tab, i);
+    }
+}

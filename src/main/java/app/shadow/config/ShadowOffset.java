@@ -1,0 +1,13 @@
+package app.shadow.config;
+
+public final class ShadowOffset {
+
+    /**
+     * Starts at 0.0, so a new offset does not move the shadow.
+     */
+    public double distance;
+
+    public ShadowOffset() {
+        distance = 0.0;
+    }
+}

@@ -1,0 +1,121 @@
+package com.telritix.app.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.WallpaperTwoAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.databinding.ActivityAtlasBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
+import listener.DouyinImageClickListener;
+import network.HttpRequest;
+import toast.ToastHelper;
+import utils.ImmersionBarUtils;
+import utils.LinkUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Screen that takes a pasted link, asks a remote service for the picture set behind it, and shows
+ * the pictures in a two-column staggered grid.
+ */
+public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
+
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+	private void performSearch(View view) {
+		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
+			ToastHelper.warning(context, "输入不能为空").show();
+		} else if (!AppUtils.isBusy()) {
+			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+			request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://api.kit9.cn/api/aggregate_atlas/api.php?link=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
+			request.build().execute(new ActivityHolder(1) {
+				@Override
+				public final void onFailure(Exception error) {
+					AppUtils.loadingDialog.dismiss();
+				}
+
+				@Override
+				public final void onSuccess(Object response) {
+					String responseText = (String) response;
+					AppUtils.loadingDialog.dismiss();
+					try {
+						// The old rows are dropped before parsing, so a reply that fails to parse
+						// still leaves the list empty while the grid keeps its old adapter.
+						listmap.clear();
+						// The reply is read twice: first the whole body, then its "data" object is
+						// turned back into JSON and read again, so "images_link" is looked up
+						// inside "data", not at the top level.
+						map = (HashMap<String, Object>) new JsonConverter().fromJson(responseText, new DouyinResponseType().type);
+						map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("data")),
+						new DouyinDataType().type
+						);
+						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("images_link")), new DouyinImagesType().type);
+						// Each link becomes a one-key row under "img", the shape the adapter
+						// reads; the order of the reply is kept.
+						for (String _item : image_link_temp.toArray(new String[0])) {
+							HashMap<String, Object> _item_ = new HashMap<>();
+							_item_.put("img", _item);
+							listmap.add(_item_);
+						}
+						TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) binding).rv,
+						new AutoTransition());
+						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
+						// The listener is built with the callback object as its owner, not the
+						// activity.
+						pics_adapter.setOnItemClickListener(new DouyinImageClickListener(this, 1));
+						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
+					} catch (JsonFormatException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+		}
+	}
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar _immersionBar = ImmersionBar.with(this);
+		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		// The bar styling is chosen from whether uiMode is exactly 33; any other value, including
+		// other night-mode combinations, takes the other branch.
+		_immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.فمضﺝ();
+		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
+		((ActivityAtlasBinding) binding).ctl.setTitle("抖音图集提取");
+		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取抖音图集作品中的图片");
+		((ActivityAtlasBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		((ActivityAtlasBinding) binding).rv.setItemViewCacheSize(9999);
+		((ActivityAtlasBinding) binding).textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
+	}
+
+	/**go返回**/
+	private void goBack(View view) {
+	
+		onBackPressed();
+	}
+
+	public static void handleSearchClick(final AtlasDouyinActivity activity, View view) {
+		activity.performSearch(view); 
+	}
+
+
+	public static void handleBackClick(final AtlasDouyinActivity activity, View view) {
+		activity.goBack(view); 
+	}
+}

@@ -1,0 +1,114 @@
+package com.telritix.app.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.WallpaperTwoAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.databinding.ActivityAtlasBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
+import listener.KuaishouImageClickListener;
+import network.HttpRequest;
+import toast.ToastHelper;
+import utils.ImmersionBarUtils;
+import utils.LinkUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Same flow as the Douyin screen, but against a different service whose reply has "images" at the
+ * top level.
+ */
+public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
+
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+	private void performSearch(View view) {
+		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
+			ToastHelper.warning(context, "输入不能为空").show();
+		} else if (!AppUtils.isBusy()) {
+			HttpRequest _requestHelper = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+			_requestHelper.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
+			_requestHelper.build().execute(new ActivityHolder(1) {
+				@Override
+				public final void onFailure(Exception error) {
+					AppUtils.loadingDialog.dismiss();
+				}
+
+				@Override
+				public final void onSuccess(Object response) {
+					String _response = (String) response;
+					AppUtils.loadingDialog.dismiss();
+					try {
+						// The old rows are cleared first, so a reply that fails to parse leaves an
+						// empty list behind the existing adapter.
+						listmap.clear();
+						// The body is parsed in a single step; there is no "data" wrapper here,
+						// unlike the Douyin reply.
+						map = (HashMap<String, Object>) new JsonConverter().fromJson(_response, new KuaishouResponseType().type);
+						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("images")), new KuaishouImagesType().type);
+						for (String _item : image_link_temp.toArray(new String[0])) {
+							HashMap<String, Object> _item_ = new HashMap<>();
+							_item_.put("img", _item);
+							listmap.add(_item_);
+						}
+						TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) binding).rv,
+						new AutoTransition());
+						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
+						// The second argument is 3 here and 1 on the Douyin screen; the listener
+						// gets the callback object as its owner.
+						pics_adapter.setOnItemClickListener(new KuaishouImageClickListener(this, 3));
+						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
+					} catch (JsonFormatException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+		}
+	}
+
+	@Override
+	public void  initActivity(Bundle savedInstanceState) {
+		ImmersionBar _immersionBar = ImmersionBar.with(this);
+		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		// The status bar styling depends on uiMode being exactly 33.
+		_immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.فمضﺝ();
+		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
+		((ActivityAtlasBinding) binding).ctl.setTitle("快手图集提取");
+		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取快手图集作品中的图片");
+		((ActivityAtlasBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		((ActivityAtlasBinding) binding).rv.setItemViewCacheSize(9999);
+		((ActivityAtlasBinding) binding).textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
+	}
+
+	/**go返回**/
+	private void goBack(View view) {
+	
+		onBackPressed();
+	}
+
+	public static void handleSearchClick(final AtlasKuaishouActivity activity, View view) {
+		activity.performSearch(view); 
+	}
+
+
+	public static void handleBackClick(final AtlasKuaishouActivity activity, View view) {
+		activity.goBack(view); 
+	}
+}

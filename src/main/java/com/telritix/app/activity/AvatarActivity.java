@@ -1,0 +1,100 @@
+package com.telritix.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telritix.app.adapter.ViewPager2Adapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.databinding.ActivityAvatarBinding;
+import com.telritix.app.fragment.AvatarFragament;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
+import network.HttpRequest;
+import utils.ImmersionBarUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads the avatar categories once when the screen is created and builds one tab and page per
+ * category.
+ */
+public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
+
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar _immersionBar = ImmersionBar.with(this);
+		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAvatarBinding) binding).toolbar, android.R.color.transparent);
+		_immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.فمضﺝ();
+		setSupportActionBar(((ActivityAvatarBinding) binding).toolbar);
+		((ActivityAvatarBinding) binding).ctl.setTitle("头像大全");
+		((ActivityAvatarBinding) binding).ctl.setSubtitle("多种分类优质头像");
+		((ActivityAvatarBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		// When another request is busy the categories are never fetched and the pager stays empty;
+		// nothing retries later.
+		if (!AppUtils.isBusy()) {
+			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+			request.url = "http://m.adesk.com/v1/avatar/category";
+			request.build().execute(new ActivityHolder(1) {
+				@Override
+				public final void onFailure(Exception error) {
+					AppUtils.loadingDialog.dismiss();
+				}
+
+				@Override
+				public final void onSuccess(Object response) {
+					String responseText = (String) response;
+					AppUtils.loadingDialog.dismiss();
+					try {
+						map = (HashMap<String, Object>) new JsonConverter().fromJson(responseText, new AvatarResponseType().type);
+						// The categories sit under "res" and then "category", so the reply is
+						// parsed in two steps.
+						map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("res")),
+						new AvatarResultType().type
+						);
+						listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("category")), new AvatarCategoryType().type);
+						ArrayList<Fragment> fragments = new ArrayList<>();
+						ArrayList<String> titles = new ArrayList<>();
+						((ActivityAvatarBinding) binding).viewpager.setOffscreenPageLimit(listmap.size());
+						for (int i = 0; i < listmap.size(); i++) {
+							// Each page is keyed by the category "_id"; a missing value becomes
+							// the string "null" through String.valueOf.
+							fragments.add(new AvatarFragament(String.valueOf(listmap.get(i).get("_id"))));
+							titles.add(String.valueOf(listmap.get(i).get("name")));
+						}
+						ViewPager2Adapter viewpager2adapter = new ViewPager2Adapter((FragmentActivity) context, fragments);
+						((ActivityAvatarBinding) binding).viewpager.setAdapter(viewpager2adapter);
+						// The tab titles are taken by position from titles, which was filled in
+						// the same order as fragments, so tab i labels page i.
+						new TabLayoutMediator(((ActivityAvatarBinding) binding).tabs, ((ActivityAvatarBinding) binding).viewpager, (tab, position) -> tab.setText(titles.get(position))).attach();
+					} catch (JsonFormatException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+		}
+	}
+
+	/**go返回**/
+	private void goBack(View view) {
+		
+		onBackPressed();
+	}
+
+	public static void handleBackClick(final AvatarActivity activity, View view) {
+		activity.goBack(view); 
+	}
+}

@@ -1,0 +1,65 @@
+package com.telritix.app.activity;
+
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.DictionaryAdapter;
+
+import app.callback.DispatchListener;
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+
+/**
+ * Fills the dictionary list from a search response and shows it in the recycler view.
+ */
+public final class DictionarySearchCallback extends ActivityHolder {
+
+    public final DictionaryActivityListener listener;
+
+    public DictionarySearchCallback(DictionaryActivityListener callbackListener) {
+        super(1);
+        this.listener = callbackListener;
+    }
+
+    @Override
+    public void onSuccess(Object objHolder) {
+        // The response must be a String; any other type throws ClassCastException before the
+        // dialog is dismissed.
+        final String response = (String) objHolder;
+
+        // Dismissed first so the dialog closes even when parsing later fails.
+        AppUtils.progressDialog.dismiss();
+        try {
+            // Both collections are cleared first so no earlier result stays if parsing fails
+            // partway.
+            this.listener.dictionaryActivity.map.clear();
+            this.listener.dictionaryActivity.listmap.clear();
+            // Only the text after "list": up to the first ] is parsed, with ] added back; a nested
+            // ] inside an item cuts the array short.
+            this.listener.dictionaryActivity.listmap =
+                    new u62cu640ufecdu62d.u641u645u636ufe9d_2().ﺯﺵتﻝ(
+                            AppUtils.extractBetween(response, "\"list\":", "]").concat("]"),
+                            new ListMapTokenAlpha07().ﺯﺵتﻝ);
+            // Animates the list becoming visible instead of letting it appear at once.
+            TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(),
+                    new AutoTransition());
+            this.listener.dictionaryActivity.binding.rv.setVisibility(View.VISIBLE);
+            final DictionaryAdapter dictionaryAdapter =
+                    new DictionaryAdapter(this.listener.dictionaryActivity.listmap);
+            dictionaryAdapter.setmOnItemClickListener(new DispatchListener(this, 1));
+            this.listener.dictionaryActivity.binding.rv.setAdapter(dictionaryAdapter);
+        } catch (final u62cu640ufecdu62d.u63au637u62fu633_2 e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * On error only the dialog closes; the previous list stays empty or as it was.
+     */
+    @Override
+    public void onError(Exception exception) {
+        AppUtils.progressDialog.dismiss();
+    }
+}

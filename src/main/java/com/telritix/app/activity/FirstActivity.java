@@ -1,0 +1,89 @@
+package com.telritix.app.activity;
+
+import android.os.Bundle;
+
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.databinding.ActivityFirstBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.android.material.button.MaterialButton;
+import com.gyf.immersionbar.ImmersionBar;
+import app.image.effects.ActivityHolder;
+import http.HttpRequest;
+import permission.PermissionCancelListener;
+import json.JsonMapper;
+import json.JsonException;
+import u640u634ufea5u639.ufeb5ufeb1ufeedu639_2;
+import image.RoundedCornerTransform;
+import click.ImageClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
+    public static HashMap<String, Object> config = new HashMap<>();
+    public static ArrayList<HashMap<String, Object>> video = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> web = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> gong = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> app = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> shortvideo_api = new ArrayList<>();
+    public int duration = 5;
+    public Timer timer = new Timer();
+    private TimerTask timerTask = new ConfigTimerTask(this);
+
+    @Override
+    public void initActivity(Bundle savedInstance) {
+        // 沉浸式状态栏设置
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        MaterialButton materialbutton1 = binding.materialbutton1;
+        if (materialbutton1 != null) {
+            if (immersionBar.طكزﺹ == 0) {
+                immersionBar.طكزﺹ = 2;
+            }
+            immersionBar.يﺭسل.ﺵكـﻅ = materialbutton1;
+        }
+        immersionBar.ﺵبهﺩ(android.R.color.transparent);
+        immersionBar.غﻝزث();
+        immersionBar.ﺯﺵتﻝ();
+        immersionBar.فمضﺝ();
+        // 获取配置文件
+        HttpRequest request = new HttpRequest();
+        request.url = "https://www.appsite.example/wenan/wn.json";
+        request.execute().enqueue(new ActivityHolder(1) {
+            // 成功代码,此函数用来解析 Json 数据
+            @Override
+            public void onSuccess(Object object) {
+                String responseBody = (String) object;
+                try {
+                    JsonMapper jsonMapper = new JsonMapper();
+                    config = (HashMap<String, Object>) jsonMapper.fromJson(responseBody, new ConfigMapType().type);
+                    video = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("福利视频")), new VideoListType().type);
+                    web = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("网站合集")), new WebListType().type);
+                    app = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("软件分类")), new AppListType().type);
+                    gong = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("通知分类")), new GongListType().type);
+                    shortvideo_api = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("短视频解析接口")), new ShortVideoApiListType().type);
+                    Glide.with(context)
+                            .load(String.valueOf(config.get("启动图")))
+                            .ثيغه()
+                            .priority(Priority.IMMEDIATE)
+                            .ﺕفات(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new RoundedCornerTransform(300, true)))
+                            .into(binding.image);
+                    // 挂载图片点击事件
+                    binding.image.setOnClickListener(new ImageClickListener(this, 2));
+                    duration = Integer.parseInt(String.valueOf(config.get("启动页秒数")));
+                    timer.schedule(timerTask, 1000, 1000);
+                    binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
+                } catch (JsonException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 错误代码
+            @Override
+            public void onFailure(Exception exception) {
+            }
+        });
+    }
+}

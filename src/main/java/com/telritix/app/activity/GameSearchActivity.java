@@ -1,0 +1,127 @@
+package com.telritix.app.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.GameSearchAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.databinding.ActivityGameSearchBinding;
+import com.telritix.app.widget.KWebView;
+import com.gyf.immersionbar.ImmersionBar;
+
+import callback.SearchHtmlCallback;
+import callback.SearchItemClickListener;
+import app.image.effects.AppUtils;
+import immersion.BindingDataHelper;
+import listener.NavigationBackListener;
+import listener.SearchIconClickListener;
+import runnable.ShowResultsRunnable;
+import task.SearchRequestRunnable;
+import toast.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> {
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private KWebView webView;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = BindingDataHelper.bindToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        // 33 is uiMode for night mode with the normal UI type
+        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+        immersionBar.فمضﺝ();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("小霸王游戏");
+        binding.ctl.setSubtitle("搜索您想要玩的小游戏");
+        binding.toolbar.setNavigationOnClickListener(new NavigationBackListener(this, 1));
+        webView = new KWebView(this);
+        // A very large view cache keeps result rows from being recycled and rebound.
+        binding.rv.setItemViewCacheSize(9999);
+        // Search pages load in an off-screen KWebView; its HTML comes back through
+        // SearchHtmlCallback.
+        webView.setHtmlCallback(new SearchHtmlCallback(this, 2));
+        binding.textInputLayout.setEndIconOnClickListener(new SearchIconClickListener(this, 1));
+    }
+
+    public static void handleBackClick(GameSearchActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    /**
+     * Must run on the UI thread; a new adapter is built from listmap on each call.
+     */
+    public static void showResults(GameSearchActivity activity) {
+        TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+        BaseAdapter adapter = new GameSearchAdapter(activity.listmap);
+        adapter.setOnItemClickListener(new SearchItemClickListener(activity, 4));
+        activity.binding.rv.setAdapter(adapter);
+    }
+
+    /**
+     * Dismisses any loading dialog and runs the search request on a new background thread;
+     * returning true marks the submit as handled.
+     */
+    public static boolean onSearchSubmit(GameSearchActivity activity, String s) {
+        AppUtils.loadingDialog.dismiss();
+        new Thread(new SearchRequestRunnable(activity, s, 4)).start();
+        return true;
+    }
+
+    /**
+     * The item's "链接" value is a site-relative path appended to the base address.
+     */
+    public static void openGameDetail(GameSearchActivity activity, View view, HashMap map, int position) {
+        Intent intent = new Intent();
+        intent.putExtra("网址", android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://www.yikm.net").append(activity.listmap.get(position).get("链接")).toString());
+        intent.setClass(activity.context, GameBrowserActivity.class);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Empty input only shows a toast; otherwise the query is URI-encoded so spaces and non-ASCII
+     * text survive in the URL.
+     */
+    public static void onSearchClick(GameSearchActivity activity, View view) {
+        if (TextUtils.isEmpty(activity.binding.textInputEditText.getText())) {
+            ToastHelper.makeToast(activity.context, "输入不能为空").show();
+        }else {
+            AppUtils.showLoading(activity.context);
+            activity.webView.loadUrl(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://www.yikm.net/search?name=").append(Uri.encode(String.valueOf(activity.binding.textInputEditText.getText()))).toString());
+        }
+    }
+
+    /**
+     * Runs off the UI thread; results are posted back with runOnUiThread before the list is shown.
+     */
+    public static void parseSearchResults(GameSearchActivity activity, String response) {
+        try {
+            // Clearing first means a parse failure leaves an empty or partial list and no results
+            // are shown.
+            activity.listmap.clear();
+            // Cuts the HTML to the block between "搜索结果" and "下一页", then splits on each card's
+            // opening div; each piece becomes one result.
+            for (String item : AppUtils.between(AppUtils.between(response, "搜索结果", "下一页"), "<div class=\"col-md-3 col-xs-6\">", "上一页").split("<div class=\"col-md-3 col-xs-6\">")) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("图片", AppUtils.between(item, "<img class=\"img img-raised\" src=\"", "\""));
+                // Turns "&amp;" into "&" so query strings in links are usable.
+                map.put("链接", AppUtils.between(AppUtils.between(item, "<h4 class=\"card-caption\">", "</h4>"), "href=\"", "\">").replace("&amp;", "&"));
+                map.put("标题", AppUtils.between(AppUtils.between(item, "<h4 class=\"card-caption\">", "</h4>"), "\">", "</a>"));
+                activity.listmap.add(map);
+            }
+            activity.runOnUiThread(new ShowResultsRunnable(activity, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.telritix.app.activity;
+
+import java.util.ArrayList;
+
+import reflect.TypeToken;
+
+public final class ListOfStringTypeToken extends TypeToken<ArrayList<String>> {
+}

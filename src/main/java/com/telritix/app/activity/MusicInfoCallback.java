@@ -1,0 +1,35 @@
+package com.telritix.app.activity;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
+
+import java.util.HashMap;
+
+public final class MusicInfoCallback extends ActivityHolder {
+    public MusicInfoCallback(final MusicActivity$4 outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    public final MusicActivity$4 outer;
+
+    @Override
+    public void onSuccess(Object result) {
+        final String response = (String) result;
+        try {
+            final HashMap<String, Object> root = new JsonConverter().fromJson(response, new MapTokenAlpha13().type);
+            final HashMap<String, Object> data = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) root).get("data")), new MapTokenAlpha16().type);
+            final HashMap<String, Object> songInfo = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) data).get("songinfo")), new MapToken14().type);
+            outer.this$0.dialog(data, songInfo);
+        } catch (JsonFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+        AppUtils.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package com.telritix.app.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
+
+import java.util.HashMap;
+
+public final class MusicSearchCallback extends ActivityHolder {
+    public MusicSearchCallback(final MusicSearchActivity$5 outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    public final MusicSearchActivity$5 outer;
+
+    @Override
+    public void onSuccess(Object result) {
+        final String response = (String) result;
+        try {
+            final HashMap<String, Object> root = new JsonConverter().fromJson(response, new MapToken21().type);
+            final HashMap<String, Object> data = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) root).get("data")), new MapToken20().type);
+            final HashMap<String, Object> songInfo = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) data).get("songinfo")), new MapTypeToken1().type);
+            outer.this$0.playMusic(data, songInfo);
+            outer.this$0.binding.downCard.setOnClickListener(v -> {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(((HashMap) songInfo).get("relist_file_link").toString()));
+                outer.this$0.startActivity(intent);
+            });
+            outer.this$0.binding.bottom.setOnClickListener(v -> outer.this$0.playMusic(data, songInfo));
+        } catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+        AppUtils.loadingDialog.dismiss();
+    }
+}

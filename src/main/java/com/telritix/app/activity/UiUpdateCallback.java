@@ -1,0 +1,32 @@
+package com.telritix.app.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import app.image.effects.ActivityHolder;
+
+public final class UiUpdateCallback extends ActivityHolder {
+    public UiUpdateCallback(final ShortVideoActivity$1 outer, final String content) {
+        super(0);
+        this.outer = outer;
+        this.content = content;
+    }
+
+    public final ShortVideoActivity$1 outer;
+
+    public final String content;
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onSuccess(Object result) {
+        final String title = (String) result;
+        Activity activity = (Activity) outer.this$0.context;
+        final String url = content;
+        activity.runOnUiThread(() -> outer.this$0.resolution.setText("标题: " + title + "\n地址: " + url + "\n方式: API解析"));
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+
+    }
+}

@@ -1,0 +1,160 @@
+package com.telritix.app.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.WallpaperTwoAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.databinding.ActivityWallpaperSearchBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import clicks.EndIconClickAction;
+import clicks.NavigationClickAction;
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import helper.BindingDataHelper;
+import http.HttpRequest;
+import json.JsonFormatException;
+import json.JsonMapper;
+import listeners.SearchItemClickAction;
+import refresh.LoadState;
+import toast.ToastHelper;
+
+public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearchBinding> {
+
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private int offset = 0;
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    private void searchWallpapers(View view) {
+        // An empty query only shows a toast and sends no request.
+        if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+            ToastHelper.make(context, "输入不能为空")
+                    .show();
+        } else if (!AppUtils.isBusy()) {
+            AppUtils.showLoading(context);
+            // A new search restarts paging, so the following load-more asks for skip=30.
+            offset = 0;
+            HttpRequest xxxbbb = new HttpRequest();
+            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
+                    .append((Object) binding.textInputEditText.getText())
+                    .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
+            xxxbbb.build().enqueue(new ActivityHolder(1) {
+                @Override
+                public final void onSuccess(Object _param1) {
+                    final String _response = (String) _param1;
+                    // The dialog is dismissed before parsing, so a JsonFormatException still
+                    // clears the loading state, but it leaves the list unchanged.
+                    AppUtils.loadingDialog.dismiss();
+                    try {
+                        // The body is unwrapped in three passes: the whole response, then "res",
+                        // then its "vertical" array. Each pass serialises the previous value back
+                        // to JSON and parses it as the next type.
+                        map = new JsonMapper().fromJson(_response, new SearchResponseType().type);
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchResType().type);
+                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchVerticalType().type);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        // Each new search builds a new adapter over the replaced listmap, so rows
+                        // from an earlier query are dropped rather than appended.
+                        BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
+                        adapter.setOnItemClickListener(new SearchItemClickAction(this, 9));
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(Exception _param1) {
+                    AppUtils.loadingDialog.dismiss();
+                }
+            });
+        }
+    }
+
+    private void loadMoreWallpapers(LoadState loadState) {
+        if (!AppUtils.isBusy()) {
+            // Advances before the request is sent, so pages are requested at skip 30, 60, 90 and
+            // so on. A failed page still moves the offset forward, so the next load-more request
+            // skips it.
+            offset = ((int) (offset) + 30);
+            HttpRequest xxxbbb = new HttpRequest();
+            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
+                    .append((Object) binding.textInputEditText.getText())
+                    .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
+            xxxbbb.build().enqueue(new ActivityHolder(1) {
+                @Override
+                public final void onSuccess(Object _param1) {
+                    final String _response = (String) _param1;
+                    // The load-more footer is finished before parsing, so a parse error still ends
+                    // the spinner and reports success.
+                    binding.srl.finishLoadMore(true);
+                    try {
+                        map = new JsonMapper().fromJson(_response, new SearchMoreResponseType().type);
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchMoreResType().type);
+                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchMoreVerticalType().type);
+                        listmap.addAll(listmap1);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        // The new rows are the last listmap1.size() entries. For example, 30
+                        // existing rows plus 30 fetched gives a start of 60 - 30 = 30 and a count
+                        // of 30. requireNonNull throws if load-more runs before a successful
+                        // search has set an adapter.
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(((listmap.size()) - (listmap1.size())), listmap1.size());
+                    } catch (JsonFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(Exception _param1) {
+                    binding.srl.finishLoadMore(false);
+                }
+            });
+        }
+    }
+
+    public static void onNavigationClick(WallpaperSearchActivity instance, View view) {
+        instance.goBack(view);
+    }
+
+    public static void onSearchIconClick(WallpaperSearchActivity instance, View view) {
+        instance.searchWallpapers(view);
+    }
+
+    public static void onLoadMore(WallpaperSearchActivity instance, LoadState loadState) {
+        instance.loadMoreWallpapers(loadState);
+    }
+    @Override
+    public void initActivity(Bundle bundle) {
+        {
+            ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+            // The status and navigation bar flags are set from whether uiMode is exactly 33. Any
+            // other value, including one with extra bits set, takes the opposite branch.
+            _immersionBar.ﻍبﺯﺫ(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.ﺹﻅﻍز(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.init();
+        }
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("壁纸搜索");
+        binding.ctl.setSubtitle("通过关键字搜索壁纸");
+        binding.toolbar.setNavigationOnClickListener(new NavigationClickAction(this, 10));
+        // A cache size this large keeps bound item views instead of recycling them off screen.
+        binding.rv.setItemViewCacheSize(9999);
+        binding.textInputLayout.setEndIconOnClickListener(new EndIconClickAction(this, 11));
+        binding.srl.setOnLoadMoreListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(this, 8));
+    }
+}

@@ -1,0 +1,135 @@
+package com.telritix.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.WallpaperTwoAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.databinding.ActivityWallpaperTwoBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import helper.BindingDataHelper;
+import http.HttpRequest;
+import json.JsonFormatException;
+import json.JsonMapper;
+import listeners.CategoryItemClickAction;
+import listeners.LoadMoreAction;
+import navigation.BackClickAction;
+import refresh.LoadState;
+
+public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
+
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private int offset = 0;
+
+    private void loadMore(LoadState loadState) {
+        if (!AppUtils.isBusy()) {
+            // The offset advances before the request, so page n asks for skip=30*n. It is not
+            // rolled back when the request fails.
+            offset = ((int) (offset) + 30);
+            HttpRequest xxxbbb = new HttpRequest();
+            // The category id comes from the "id" intent extra. If that extra is null, the id
+            // segment is appended as the text "null".
+            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
+                    .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
+            xxxbbb.build().enqueue(new ActivityHolder(1) {
+                @Override
+                public final void onSuccess(Object _param1) {
+                    final String _response = (String) _param1;
+                    binding.srl.finishLoadMore(true);
+                    try {
+                        map = new JsonMapper().fromJson(_response, new CategoryMoreResponseType().type);
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryMoreResType().type);
+                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryMoreVerticalType().type);
+                        listmap.addAll(listmap1);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        // The start index is the old size, that is, the new total minus the
+                        // fetched count. The adapter set in initActivity must already exist, or
+                        // requireNonNull throws.
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(((listmap.size()) - (listmap1.size())), listmap1.size());
+                    } catch (JsonFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(Exception _param1) {
+                    binding.srl.finishLoadMore(false);
+                }
+            });
+        }
+    }
+
+    public static void onLoadMore(WallpaperTwoActivity instance, LoadState loadState) {
+        instance.loadMore(loadState);
+    }
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    public static void onNavigationClick(WallpaperTwoActivity instance, View view) {
+        instance.goBack(view);
+    }
+    @Override
+    public void initActivity(Bundle bundle) {
+        {
+            ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+            _immersionBar.ﻍبﺯﺫ(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.ﺹﻅﻍز(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.init();
+        }
+        setSupportActionBar(binding.toolbar);
+        // The "bt" intent extra becomes the collapsing toolbar title.
+        binding.ctl.setTitle(getIntent().getStringExtra("bt"));
+        binding.toolbar.setNavigationOnClickListener(new BackClickAction(this, 14));
+        binding.rv.setItemViewCacheSize(9999);
+        // The first page uses offset 0. The load-more listener at the end is registered even when
+        // this request is skipped because AppUtils reports busy.
+        if (!AppUtils.isBusy()) {
+            HttpRequest xxxbbb = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
+                    .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
+            xxxbbb.build().enqueue(new ActivityHolder(1) {
+                @Override
+                public final void onSuccess(Object _param1) {
+                    final String _response = (String) _param1;
+                    // The dialog is dismissed before parsing, so a malformed body still clears it,
+                    // but no adapter is set.
+                    AppUtils.loadingDialog.dismiss();
+                    try {
+                        map = new JsonMapper().fromJson(_response, new CategoryResponseType().type);
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryResType().type);
+                        // listmap is replaced here, and the adapter is built over that same list.
+                        // Later load-more calls add to this instance, which the adapter holds.
+                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryVerticalType().type);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
+                        adapter.setOnItemClickListener(new CategoryItemClickAction(this, 7));
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(Exception _param1) {
+                    AppUtils.loadingDialog.dismiss();
+                }
+            });
+        }
+        binding.srl.setOnLoadMoreListener(new LoadMoreAction(this, 7));
+    }
+}

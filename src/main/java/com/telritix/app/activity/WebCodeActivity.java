@@ -1,0 +1,65 @@
+package com.telritix.app.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.databinding.ActivityWebCodeBinding;
+import com.gyf.immersionbar.ImmersionBar;
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import helper.BindingDataHelper;
+import http.HttpRequest;
+import toast.ToastHelper;
+
+public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        // uiMode 33 is night mode with the normal UI type
+        BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33).ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33).فمضﺝ();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("网页获源");
+        binding.ctl.setSubtitle("获取指定网页的源码");
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
+        binding.textInputLayout.setEndIconOnClickListener(this::fetchSource);
+    }
+
+    private void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    private void fetchSource(View v) {
+        if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+            ToastHelper.error(context, "输入不能为空").show();
+        } else {
+            HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+            request.url = String.valueOf(binding.textInputEditText.getText());
+            request.header("User-Agent", WebSettings.getDefaultUserAgent(context));
+            request.build().enqueue(new ActivityHolder(1) {
+                @Override
+                public void onSuccess(Object result) {
+                    final String response = (String) result;
+                    AppUtils.loadingDialog.dismiss();
+                    try {
+                        AutoTransition androidxTransitionAutoTransition = new AutoTransition();
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), androidxTransitionAutoTransition);
+                        binding.text.setText(response);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception error) {
+                    AppUtils.loadingDialog.dismiss();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.telritix.app.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.AppListAdapter;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.base.BaseFragment;
+import com.telritix.app.databinding.FragmentAppListBinding;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import json.JsonException;
+import json.JsonMapper;
+import json.TypeToken;
+import listener.ItemClickListener;
+import net.RequestExecutor;
+import net.RequestParams;
+import refresh.RefreshLayout;
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+
+/**
+ * Fragment that lists apps of one type, fetched page by page from the app endpoint; pull to
+ * refresh reloads page one and load more appends the next page.
+ */
+public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    /**
+     * Page number kept as a string because it goes straight into the request params; load more
+     * parses it, adds one and stores it back.
+     */
+    private String pg = "1";
+    private String str;
+    public AppListFragment(String Str) {
+        this.str = Str;
+    }
+    
+    
+       @Override
+       public void onInitView(Bundle savedInstanceState, FragmentAppListBinding binding, FragmentActivity activity) {
+             binding.srl.setOnRefreshListener(melon -> {
+                    doRefresh(binding,melon);
+             });
+                   binding.srl.setOnLoadMoreListener(p1 -> {
+                         doLoadMore(binding,p1);
+                   }); 
+       }
+
+
+       @Override
+       public void lazyLoad() {
+             ((FragmentAppListBinding)binding).srl.autoRefresh();
+       }
+       private void doRefresh(final FragmentAppListBinding binding,final RefreshLayout melon){
+             // A busy check returns before any state changes, so the page counter is not reset
+             // while another request is in flight.
+             if (AppUtils.isBusy())return;
+                   pg = "1";
+                   ArrayList<String> list = new ArrayList<>();
+                   Map<String, String> params = new LinkedHashMap<>();
+                   params.put("type", str);
+                   params.put("page", "1");
+                   RequestParams requestParams = new RequestParams("http://www.sample-host.example/api/app.php", params, null, list);
+                   new RequestExecutor(requestParams).subscribe(new ActivityHolder(1){
+@Override
+public void onError(Exception e){binding.srl.finishRefresh(false);
+}
+@Override
+public void onSuccess(Object Result){
+      String s = (String) Result;
+      binding.srl.finishRefresh(true);
+             HashMap<String, Object> map = null;
+             try {
+                map = (HashMap<String, Object>) new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
+                // The "list" value is turned back into JSON and parsed again to get it typed as a
+                // list of maps; a missing "list" key leaves whatever the parser returns for null.
+                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+               // Page one is shown in reverse of the server order, while later pages are appended
+               // as received, so the combined order is not uniform.
+               Collections.reverse(listmap);
+               TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+               // A new adapter replaces the old one, dropping any appended pages; the adapter
+               // holds this list, so later addAll calls show through it.
+               BaseAdapter adapter = new AppListAdapter(listmap);
+      adapter.setOnItemClickListener(new ItemClickListener(this,10));
+               binding.rv.setAdapter(adapter);
+      }catch (JsonException e) {
+               e.printStackTrace();
+             }
+      }
+});
+}
+
+       private void doLoadMore(final FragmentAppListBinding binding,final RefreshLayout melon){
+        if(AppUtils.isBusy())return;
+            // The counter advances before the request and is not rolled back on error, so a failed
+            // load skips that page next time.
+            pg=String.valueOf(Integer.parseInt(pg) + 1);
+            ArrayList<String> list = new ArrayList<>();
+            Map<String, String> params = new LinkedHashMap<>();
+            params.put("type", str);
+            params.put("page", pg);
+            RequestParams requestParams = new RequestParams("http://www.sample-host.example/api/app.php", params, null, list);
+            new RequestExecutor(requestParams).subscribe(new ActivityHolder(1) {
+@Override
+public void onError(Exception e){binding.srl.finishLoadMore(false);
+}
+@Override
+public void onSuccess(Object Result){
+            String s = (String) Result;
+            binding.srl.finishLoadMore(true);
+             HashMap<String, Object> map = null;
+             ArrayList<HashMap<String, Object>> listmap1 = null;
+             try {
+               map = (HashMap<String, Object>) new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
+                listmap1=(ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+                // A null page adds nothing and leaves the adapter untouched.
+                if (listmap1 != null) { 
+                    listmap.addAll(listmap1);
+                    TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                    // Start index is the old size: with 20 items and a page of 10, the range is 20
+                    // to 29. requireNonNull fails if load more fires before the first refresh set
+                    // an adapter.
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                } 
+                             
+             }catch (JsonException e) {
+               e.printStackTrace();
+             }
+      }
+});
+}
+}

@@ -1,0 +1,134 @@
+package com.telritix.app.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.telritix.app.adapter.AvatarAdapter;
+import com.telritix.app.base.BaseAdapter;
+import com.telritix.app.base.BaseFragment;
+import com.telritix.app.databinding.FragmentAvatarBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import http.HttpRequest;
+import json.JsonException;
+import json.JsonMapper;
+import json.TypeToken;
+import refresh.RefreshLayout;
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+
+/**
+ * Fragment that shows avatars for one category id, fetched 30 at a time with a skip offset.
+ */
+public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
+    private String str;
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private ArrayList<String> list = new ArrayList<>();
+    /**
+     * Skip offset sent to the server; it grows by 30 per load more and resets to 0 on refresh.
+     */
+    private int ye = 0;
+    public AvatarFragament(String str) {
+        this.str = str;
+    }
+    
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity activity) {
+        // A very large view cache keeps almost every bound row alive instead of rebinding while
+        // scrolling.
+        binding.rv.setItemViewCacheSize(9999);
+        binding.srl.setOnRefreshListener(melon -> {
+        // Returning here leaves the offset unchanged when another request is busy.
+        if (AppUtils.isBusy())return;
+        ye = 0;
+        HttpRequest xxx = new HttpRequest();
+         // The offset ye and the trailing query are joined onto the builder holding the base URL
+         // and category id; refresh sends first=0.
+         xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
+            .append(str)
+            .append("&limit=30&skip="), ye, "&adult=false&first=0&order=new");
+        xxx.execute()
+            .subscribe(new ActivityHolder(1){
+@Override
+public void onError(Exception e){
+binding.srl.finishRefresh(false);
+}
+@SuppressLint("SimpleDateFormat") 
+@Override
+public void onSuccess(Object Result){
+           String s = (String) Result;
+           binding.srl.finishRefresh(true);
+           try {
+                map = (HashMap<String, Object>)new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
+                // The response nests the avatars under "res", then "avatar", so parsing is done
+                // twice to reach the inner object.
+                map = (HashMap<String, Object>)new JsonMapper().parse(
+                    new JsonMapper().stringify(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.type);
+                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+                TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+               // A new adapter over the fresh list replaces any earlier one, discarding loaded
+               // pages.
+               BaseAdapter adapter = new AvatarAdapter(listmap);
+                 adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(this,8));
+                 binding.rv.setAdapter(adapter);
+          }catch (JsonException e) {
+                e.printStackTrace();
+          }
+}
+});
+});
+binding.srl.setOnLoadMoreListener(melon -> doLoadMore(binding, melon));
+}
+@Override
+public void lazyLoad() {
+((FragmentAvatarBinding)binding).srl.autoRefresh();
+}
+ private void doLoadMore(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
+      if (AppUtils.isBusy())return;
+               // The offset grows before the request and is not undone on error, so a failed page
+               // of 30 is skipped.
+               ye = ye + 30;
+               HttpRequest xxx = new HttpRequest();
+               // Same URL as refresh except first=1, with skip taking the new offset, for example
+               // 30 on the first load more.
+               xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
+            .append(str)
+            .append("&limit=30&skip="), ye, "&adult=false&first=1&order=new");
+               xxx.execute()
+            .subscribe(new ActivityHolder(1){
+@Override
+public void onError(Exception e){
+binding.srl.finishLoadMore(false);
+}
+@SuppressLint("SimpleDateFormat") 
+@Override
+public void onSuccess(Object Result){
+           String s = (String) Result;
+           binding.srl.finishLoadMore(true);
+           try {
+                map = (HashMap<String, Object>)new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
+                map = (HashMap<String, Object>)new JsonMapper().parse(
+                    new JsonMapper().stringify(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.type);
+                listmap1 = (ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+                // The list is appended in place because the adapter holds this same list object.
+                listmap.addAll(listmap1);
+                TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+               // The range starts at the old size, so with 30 shown and 30 added it covers
+               // positions 30 to 59.
+               Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(),listmap1.size());
+          }catch (JsonException e) {
+                e.printStackTrace();
+}
+}
+});
+}
+}

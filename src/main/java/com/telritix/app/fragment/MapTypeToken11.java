@@ -1,0 +1,8 @@
+package com.telritix.app.fragment;
+
+import java.util.HashMap;
+
+import reflect.TypeHolder;
+
+public final class MapTypeToken11 extends TypeHolder<HashMap<String, Object>> {
+}
