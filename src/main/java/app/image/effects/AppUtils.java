@@ -1,0 +1,198 @@
+package app.image.effects;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/** The screens' shared helpers: the loading dialog, the request guard, text cutting and saving files. */
+public final class AppUtils {
+    /** The one loading dialog; both names dismiss it, whether or not it is showing. */
+    public static final Loading loadingDialog = new Loading();
+    public static final Loading progressDialog = loadingDialog;
+
+    // a request made sooner than this after the last one is a repeated tap
+    private static final long REPEAT_MILLIS = 500;
+    private static long lastRequest = -REPEAT_MILLIS;
+
+    private AppUtils() {
+    }
+
+    public static final class Loading {
+        private Dialog dialog;
+
+        public void dismiss() {
+            if (dialog != null && dialog.isShowing()) dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    public static void showLoading(Context context) {
+        loadingDialog.dismiss();
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setView(new ProgressBar(context))
+                .setCancelable(false)
+                .create();
+        dialog.show();
+        loadingDialog.dialog = dialog;
+    }
+
+    public static void showLoadingDialog(Context context) {
+        showLoading(context);
+    }
+
+    public static void showProgress(Context context) {
+        showLoading(context);
+    }
+
+    /** True when this request repeats one made a moment ago: the repeated tap is dropped. */
+    public static boolean isFastClick() {
+        long now = SystemClock.uptimeMillis();
+        long gap = now - lastRequest;
+        if (gap >= 0 && gap < REPEAT_MILLIS) return true;
+        lastRequest = now;
+        return false;
+    }
+
+    public static boolean isBusy() {
+        return isFastClick();
+    }
+
+    public static boolean isLoading() {
+        return isFastClick();
+    }
+
+    public static boolean isRequestBlocked() {
+        return isFastClick();
+    }
+
+    public static boolean shouldSkipRequest() {
+        return isFastClick();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isFastClick();
+    }
+
+    public static boolean hasNetwork() {
+        return isFastClick();
+    }
+
+    public static boolean isLoadingShown() {
+        return isFastClick();
+    }
+
+    /** The text after the first {@code start} up to the next {@code end}: an empty start is the beginning, an empty end the end; "" when one is missing. */
+    public static String substringBetween(String text, String start, String end) {
+        int from = start.isEmpty() ? 0 : text.indexOf(start);
+        if (from < 0) return "";
+        from += start.length();
+        int to = end.isEmpty() ? text.length() : text.indexOf(end, from);
+        return to < 0 ? "" : text.substring(from, to);
+    }
+
+    public static String between(String text, String start, String end) {
+        return substringBetween(text, start, end);
+    }
+
+    public static String extractBetween(String text, String start, String end) {
+        return substringBetween(text, start, end);
+    }
+
+    public static String replace(String text, String target, String replacement) {
+        return text.replace(target, replacement);
+    }
+
+    public static String replaceText(String text, String target, String replacement) {
+        return replace(text, target, replacement);
+    }
+
+    public static String joinPath(String text, String target, String replacement) {
+        return replace(text, target, replacement);
+    }
+
+    public static void showMessage(Context context, String title, String message) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
+    }
+
+    public static void show(Activity activity, String title, String message) {
+        showMessage(activity, title, message);
+    }
+
+    /** Asks, then downloads {@code url} to {@code dir}/{@code name} under the phone's storage. */
+    public static void saveFile(Context context, String title, String message, String url, String dir, String name) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("保存", (d, which) -> {
+                    showLoading(context);
+                    new Thread(() -> {
+                        String path = download(url, getExternalDir(context) + dir, name);
+                        if (path != null) MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            loadingDialog.dismiss();
+                            Toast.makeText(context, path != null ? "已保存到：" + path : "保存失败", Toast.LENGTH_SHORT).show();
+                        });
+                    }).start();
+                })
+                .show();
+    }
+
+    public static void saveImageFile(Context context, String title, String message, String url, String dir, String name) {
+        saveFile(context, title, message, url, dir, name);
+    }
+
+    private static String download(String url, String dir, String name) {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return file.getPath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+            return null;
+        }
+    }
+
+    /** Writes the picture as a PNG to {@code dir}/{@code name} under the phone's storage; its path, or null. */
+    public static String saveBitmap(Bitmap bitmap, String dir, String name) {
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + dir, name);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getPath() : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String getExternalDir(Context context) {
+        return Environment.getExternalStorageDirectory().getPath();
+    }
+
+    /** Takes a screenshot, through the root shell, into {@code base}{@code dir}{@code name}; its path, or null. */
+    public static String createFile(String base, String dir, String name) {
+        File file = new File(base + dir, name);
+        file.getParentFile().mkdirs();
+        RootUtils.exec("screencap -p " + file.getPath());
+        return file.exists() ? file.getPath() : null;
+    }
+}

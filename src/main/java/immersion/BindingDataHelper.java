@@ -1,0 +1,4 @@
+package immersion;
+
+public class BindingDataHelper extends helper.BindingDataHelper {
+}

@@ -1,0 +1,7 @@
+package json;
+
+public class JsonFormatException extends JsonException {
+    public JsonFormatException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,4 @@
+package reflect;
+
+public abstract class TypeToken<T> extends typeinfo.TypeHolder<T> {
+}

@@ -1,0 +1,4 @@
+package statusbar;
+
+public class StatusBarHelper extends helper.BindingDataHelper {
+}

@@ -1,0 +1,4 @@
+package util;
+
+public class BindingDataHelper extends helper.BindingDataHelper {
+}
