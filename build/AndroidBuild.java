@@ -89,10 +89,54 @@ public class AndroidBuild {
                     if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
                     Path f = out.resolve(e.getName());
                     Files.createDirectories(f.getParent());
-                    Files.copy(in, f, StandardCopyOption.REPLACE_EXISTING);
+                    byte[] bytes = in.readAllBytes();
+                    Files.write(f, e.getName().endsWith(".class") ? jetify(bytes) : bytes);
                 }
             }
         }
+    }
+
+    // Jetifier's job, for the libraries still built against the support library (SmartRefreshLayout):
+    // their class names in the constant pool are moved to AndroidX.
+    static final String[][] SUPPORT_TO_ANDROIDX = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"}};
+
+    static byte[] jetify(byte[] c) throws IOException {
+        if (!new String(c, StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            int size;
+            switch (tag) {
+                case 1:
+                    String utf = in.readUTF();
+                    for (String[] m : SUPPORT_TO_ANDROIDX) utf = utf.replace(m[0], m[1]);
+                    out.writeUTF(utf);
+                    continue;
+                case 5: case 6: size = 8; i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: size = 4; break;
+                case 15: size = 3; break;
+                default: size = 2;
+            }
+            out.write(in.readNBytes(size));
+        }
+        out.write(in.readAllBytes());
+        return bytes.toByteArray();
     }
 
     // aapt 1 refuses some of aapt 2's syntax

@@ -3,13 +3,13 @@ package app.callback;
 import android.content.Intent;
 import android.view.View;
 
-import app.image.effects.ActivityHolder;
-import com.telritix.app.activity.MusicActivity$4;
+import com.telritix.app.activity.DictionarySearchCallback;
+import com.telritix.app.activity.MusicActivityListener;
 import com.telritix.app.activity.MusicInfoCallback;
-import com.telritix.app.activity.PictureNineActivity$1;
+import com.telritix.app.activity.PictureNineActivityListener;
 import com.telritix.app.activity.VideoDetailsActivity;
 import com.telritix.app.activity.VideoWallpaperPlayerActivity;
-import com.telritix.app.activity.VideoWallpaperTwoActivity$2;
+import com.telritix.app.activity.VideoWallpaperTwoActivityListener;
 import com.telritix.app.adapter.DictionaryAdapter;
 import com.telritix.app.base.BaseAdapter;
 
@@ -17,7 +17,7 @@ import app.functional.ItemConsumer;
 import listener.Listeners;
 import media.CompletionListener;
 import media.PreparedListener;
-import net.HttpRequest;
+import http.HttpRequest;
 import app.image.effects.AppUtils;
 import util.ImageTask;
 
@@ -41,11 +41,11 @@ public final class DispatchListener implements Listeners.Callback, DictionaryAda
             // The row map must hold a MUSICRID value; its "MUSIC_" prefix is stripped to form the
             // numeric musicId, e.g. "MUSIC_123" becomes "123".
             case 2: {
-                MusicActivity$4 musicCallback = (MusicActivity$4) this.target;
+                MusicActivityListener musicCallback = (MusicActivityListener) this.target;
                 HashMap map = (HashMap) obj;
                 // The loading indicator is shown before the request is queued; MusicInfoCallback
                 // receives the response on completion.
-                AppUtils.showLoading(musicCallback.this$0.context);
+                AppUtils.showLoading(musicCallback.musicActivity.context);
                 HttpRequest request = new HttpRequest();
                 request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=")
                         .append(AppUtils.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""))
@@ -55,12 +55,12 @@ public final class DispatchListener implements Listeners.Callback, DictionaryAda
                 return;
             }
             // Any kind other than 2 or 3 falls to the default branch, so the target there must be
-            // a VideoWallpaperTwoActivity$2.
+            // a VideoWallpaperTwoActivityListener.
             case 3:
                 VideoDetailsActivity.handleItemClick((VideoDetailsActivity) this.target, view, (HashMap) obj, i);
                 return;
             default: {
-                VideoWallpaperTwoActivity$2 wallpaperCallback = (VideoWallpaperTwoActivity$2) this.target;
+                VideoWallpaperTwoActivityListener wallpaperCallback = (VideoWallpaperTwoActivityListener) this.target;
                 HashMap map = (HashMap) obj;
                 Objects.requireNonNull(wallpaperCallback);
                 Intent intent = new Intent();
@@ -70,8 +70,8 @@ public final class DispatchListener implements Listeners.Callback, DictionaryAda
                 intent.putExtra("title", String.valueOf(map.get("name")));
                 // Always false here, so this path only opens recorded videos.
                 intent.putExtra("islive", false);
-                intent.setClass(wallpaperCallback.this$0.context, VideoWallpaperPlayerActivity.class);
-                wallpaperCallback.this$0.startActivity(intent);
+                intent.setClass(wallpaperCallback.activity.context, VideoWallpaperPlayerActivity.class);
+                wallpaperCallback.activity.startActivity(intent);
                 return;
             }
         }
@@ -94,7 +94,7 @@ public final class DispatchListener implements Listeners.Callback, DictionaryAda
         th.printStackTrace();
         ImageTask.Callback callback = imageTask.callback;
         if (callback != null) {
-            ((PictureNineActivity$1) callback).run();
+            ((PictureNineActivityListener) callback).run();
         }
     }
 
@@ -109,16 +109,16 @@ public final class DispatchListener implements Listeners.Callback, DictionaryAda
      */
     @Override
     public final void onItemClick(View view, int i) {
-        ActivityHolder activityHolder = (ActivityHolder) this.target;
-        Objects.requireNonNull(activityHolder);
+        DictionarySearchCallback searchCallback = (DictionarySearchCallback) this.target;
+        Objects.requireNonNull(searchCallback);
         try {
-            activityHolder.inner.this$0.mediaPlayer.reset();
-            activityHolder.inner.this$0.mediaPlayer.setDataSource(String.valueOf(((HashMap) activityHolder.inner.this$0.listmap.get(i)).get("voices")));
+            searchCallback.listener.dictionaryActivity.mediaPlayer.reset();
+            searchCallback.listener.dictionaryActivity.mediaPlayer.setDataSource(String.valueOf(((HashMap) searchCallback.listener.dictionaryActivity.listmap.get(i)).get("voices")));
             // prepareAsync returns at once; the prepared listener set after it still fires because
             // preparation completes later on the player's thread.
-            activityHolder.inner.this$0.mediaPlayer.prepareAsync();
-            activityHolder.inner.this$0.mediaPlayer.setOnPreparedListener(new PreparedListener(activityHolder));
-            activityHolder.inner.this$0.mediaPlayer.setOnCompletionListener(CompletionListener.INSTANCE);
+            searchCallback.listener.dictionaryActivity.mediaPlayer.prepareAsync();
+            searchCallback.listener.dictionaryActivity.mediaPlayer.setOnPreparedListener(new PreparedListener(searchCallback));
+            searchCallback.listener.dictionaryActivity.mediaPlayer.setOnCompletionListener(CompletionListener.INSTANCE);
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
         }

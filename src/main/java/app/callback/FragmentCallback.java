@@ -1,5 +1,8 @@
 package app.callback;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.telritix.app.databinding.FragmentAvatarBinding;
 import com.telritix.app.databinding.FragmentInformListBinding;
 import com.telritix.app.fragment.AvatarFragament;
@@ -8,16 +11,13 @@ import com.telritix.app.fragment.InformListFragment;
 import listener.Flags;
 import listener.Listeners;
 import model.EventData;
-import refresh.LoadMoreListener;
-import refresh.RefreshListener;
 import source.EventSource;
-import state.LoadState;
 
 /**
  * kind selects only the single-argument invoke branch; the other methods read target and extra
  * with fixed types, so those must match the interface in use.
  */
-public final class FragmentCallback implements Listeners.FlagsCallback, Listeners.Callback, RefreshListener, LoadMoreListener {
+public final class FragmentCallback implements Listeners.FlagsCallback, Listeners.Callback, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -55,12 +55,12 @@ public final class FragmentCallback implements Listeners.FlagsCallback, Listener
     }
 
     @Override
-    public final void onRefresh(LoadState loadState) {
+    public final void onRefresh(RefreshLayout loadState) {
         AvatarFragament.handleRefresh((AvatarFragament) this.target, (FragmentAvatarBinding) this.extra, loadState);
     }
 
     @Override
-    public final void onLoadMore(LoadState loadState) {
+    public final void onLoadMore(RefreshLayout loadState) {
         InformListFragment.handleLoadMore((InformListFragment) this.target, (FragmentInformListBinding) this.extra, loadState);
     }
 

@@ -26,4 +26,9 @@ public final class HoroscopeCallback implements Listeners.Callback, HoroscopeAda
     public final void invoke(Object obj) {
         ((EventListener) obj).clear();
     }
+
+    // The click's body is not in the tree.
+    @Override
+    public final void onItemClick(int i) {
+    }
 }

@@ -15,8 +15,6 @@ import com.telritix.app.fragment.HomeTwoFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.image.effects.RootUtils;
-import app.ui.PermissionCancelListener;
-import app.ui.PermissionConfirmListener;
 
 /**
  * Shared click handler. What target and extra hold depends on mode, so a mismatched mode causes a
@@ -64,8 +62,8 @@ public final class BatteryResetClickListener implements View.OnClickListener {
                binding.button1.setText("取消");
                binding.button2.setText("确定");
 
-               binding.button1.setOnClickListener(new PermissionCancelListener(dialog, 11));
-               binding.button2.setOnClickListener(new PermissionConfirmListener(dialog, 1));
+               binding.button1.setOnClickListener(new DialogDismissListener(dialog, 11));
+               binding.button2.setOnClickListener(new DialogDismissListener(dialog, 1));
             }
             return;
          default:

@@ -9,8 +9,6 @@ import com.abrjh.app.R;
 import com.telritix.app.databinding.DialogEditBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.ui.CustomDpiShowListener;
-
 /**
  * Builds and shows the custom DPI entry dialog.
  */
@@ -36,7 +34,7 @@ public final class CustomDpiClickListener implements DialogInterface.OnClickList
       // 2 is InputType.TYPE_CLASS_NUMBER, which allows digits only.
       binding.textInputEditText.setInputType(2);
       binding.textInputEditText.addTextChangedListener(new DpiInputWatcher(binding));
-      dialog.setOnShowListener(new CustomDpiShowListener(dialog, binding, context));
+      dialog.setOnShowListener(new DpiEditShowListener(dialog, binding, context));
       dialog.show();
       android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
       // 90% of screen width, for example 1080/10*9 = 972 px.

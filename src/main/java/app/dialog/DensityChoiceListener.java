@@ -11,8 +11,6 @@ import com.telritix.app.databinding.DialogPermissionBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.image.effects.RootUtils;
-import app.ui.DensityNoRootCancelListener;
-import app.ui.DensityNoRootConfirmListener;
 
 /**
  * Applies a preset screen density chosen from a single-choice list.
@@ -73,8 +71,8 @@ public final class DensityChoiceListener implements DialogInterface.OnClickListe
             binding.button1.setText("取消");
             binding.button2.setText("确定");
 
-            binding.button1.setOnClickListener(new DensityNoRootCancelListener(dialog1, 1));
-            binding.button2.setOnClickListener(new DensityNoRootConfirmListener(dialog1, 1));
+            binding.button1.setOnClickListener(new DialogDismissListener(dialog1, 1));
+            binding.button2.setOnClickListener(new DialogDismissListener(dialog1, 1));
          }
 
       }

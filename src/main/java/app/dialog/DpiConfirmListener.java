@@ -15,8 +15,6 @@ import com.telritix.app.databinding.DialogPermissionBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.image.effects.RootUtils;
-import app.ui.NoRootConfirmListener;
-import app.ui.NoRootCancelListener;
 
 /**
  * Positive-button handler for the DPI entry dialog. It applies the typed value through a root
@@ -72,8 +70,8 @@ public final class DpiConfirmListener implements View.OnClickListener {
             binding1.button1.setText("取消");
             binding1.button2.setText("确定");
 
-            binding1.button1.setOnClickListener(new NoRootCancelListener(dialog1, 2));
-            binding1.button2.setOnClickListener(new NoRootConfirmListener(dialog1, 2));
+            binding1.button1.setOnClickListener(new DialogDismissListener(dialog1, 2));
+            binding1.button2.setOnClickListener(new DialogDismissListener(dialog1, 2));
          }
 
       }

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.telritix.app.databinding.DialogEditBinding;
 
-import app.dpi.DpiSubmitClickListener;
-
 /**
  * Rebinds the positive and negative buttons after show. getButton returns null before that.
  */
@@ -34,9 +32,7 @@ public final class DpiDialogShowListener implements DialogInterface.OnShowListen
       View button = dlg.getButton(which);
       which = -2;
       View cancel = dlg.getButton(which);
-      button.setOnClickListener(new DpiSubmitClickListener(binding,dlg, this.context, 1));
-      // Mode 0 treats the arguments as the dialog and its context. It dismisses the dialog, then
-      // runs the root command.
-      cancel.setOnClickListener(new BatteryResetClickListener(dlg, context, 0));
+      button.setOnClickListener(new DpiConfirmListener(binding,dlg, this.context));
+      cancel.setOnClickListener(new DismissClickListener(dlg, 0));
    }
 }

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.telritix.app.databinding.DialogEditBinding;
 
-import app.ui.DpiSubmitListener;
-
 /**
  * Replaces the dialog's button handlers once it is shown, so the buttons no longer auto-dismiss.
  */
@@ -36,7 +34,7 @@ public final class DpiEditShowListener implements DialogInterface.OnShowListener
       // -2 is DialogInterface.BUTTON_NEGATIVE.
       which = -2;
       View cancel = dlg.getButton(which);
-      button.setOnClickListener(new DpiSubmitListener(binding, dlg, context, 1));
+      button.setOnClickListener(new DpiConfirmListener(binding, dlg, context));
       cancel.setOnClickListener(new DismissClickListener(dlg, 0));
    }
 }

@@ -11,8 +11,6 @@ import com.telritix.app.databinding.DialogPermissionBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.image.effects.RootUtils;
-import app.ui.NoRootConfirmListener;
-import app.ui.NoRootCancelListener;
 
 /**
  * Runs the reboot or restart action chosen from a single-choice list.
@@ -80,8 +78,8 @@ public final class RebootOptionListener implements DialogInterface.OnClickListen
             binding.button1.setText("取消");
             binding.button2.setText("确定");
 
-            binding.button1.setOnClickListener(new NoRootCancelListener(dialog1, 1));
-            binding.button2.setOnClickListener(new NoRootConfirmListener(dialog1, 1));
+            binding.button1.setOnClickListener(new DialogDismissListener(dialog1, 1));
+            binding.button2.setOnClickListener(new DialogDismissListener(dialog1, 1));
          }
 
       }

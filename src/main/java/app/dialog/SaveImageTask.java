@@ -11,9 +11,7 @@ import app.ui.ScreenshotResultTask;
 
 import app.image.effects.AppUtils;
 
-import app.widget.ToastHelper;
-
-import app.task.SaveErrorTask;
+import toast.ToastHelper;
 
 /**
  * Background job that saves an image file and registers it with the media scanner. Mode 0 saves;
@@ -53,7 +51,7 @@ public final class SaveImageTask implements Runnable {
                // Any exception closes the progress dialog and posts the error task, so the loading
                // state never stays on screen.
                AppUtils.loadingDialog.dismiss();
-               ((Activity)context).runOnUiThread(new SaveErrorTask(context, 1));
+               ((Activity)context).runOnUiThread(new SaveImageTask(context, 1));
             }
             break;
          default: ToastHelper.makeText(context, "保存失败").show();

@@ -5,5 +5,8 @@ package app.functional;
  */
 @FunctionalInterface
 public interface ItemConsumer<T> {
+    // creator of the consumer kept in a bundle; none is registered
+    app.imageloader.Bundleable.Creator FACTORY = null;
+
     void accept(T item);
 }

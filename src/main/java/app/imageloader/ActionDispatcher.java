@@ -9,11 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.image.effects.AppUtils;
 
-import com.telritix.app.activity.AtlasDouyinActivity$1;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.telritix.app.activity.AtlasDouyinActivityListener;
 import com.telritix.app.activity.PictureCompressActivity;
 import com.telritix.app.activity.PictureNineActivity;
 import com.telritix.app.activity.ToolsActivity;
-import com.telritix.app.activity.VideoWallpaperTwoActivity$2;
+import com.telritix.app.activity.VideoWallpaperTwoActivityListener;
 import com.telritix.app.activity.WallpaperTwoActivity;
 import com.telritix.app.base.BaseAdapter;
 
@@ -32,7 +34,7 @@ public final class ActionDispatcher implements
         ActivityResultCallback,
         Toolbar.OnMenuItemClickListener,
         BaseAdapter.OnItemActionListener,
-        loadmore.OnLoadMoreListener
+        OnLoadMoreListener
 {
     public final int type;
     public final Object target;
@@ -60,17 +62,17 @@ public final class ActionDispatcher implements
         // case and reads "video".
         switch (type) {
             case 1: {
-                AtlasDouyinActivity$1 that = (AtlasDouyinActivity$1) target;
+                AtlasDouyinActivityListener that = (AtlasDouyinActivityListener) target;
                 HashMap<String, Object> map = (HashMap<String, Object>) item;
                 // The file name takes only hour, minute and second from the current time, e.g.
                 // Image-14-05-09.png at 14:05:09.
-                AppUtils.saveFile(that.this$0.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(map.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                AppUtils.saveFile(that.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(map.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
                 break;
             }
             default: {
-                VideoWallpaperTwoActivity$2 that = (VideoWallpaperTwoActivity$2) target;
+                VideoWallpaperTwoActivityListener that = (VideoWallpaperTwoActivityListener) target;
                 HashMap<String, Object> map = (HashMap<String, Object>) item;
-                AppUtils.saveFile(that.this$0.context, "保存视频", "视频保存路径：手机储存/示例工具箱/视频/", String.valueOf(map.get("video")), "/示例工具箱/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
+                AppUtils.saveFile(that.activity.context, "保存视频", "视频保存路径：手机储存/示例工具箱/视频/", String.valueOf(map.get("video")), "/示例工具箱/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
             }
         }
     }
@@ -108,7 +110,7 @@ public final class ActionDispatcher implements
     // OnLoadMoreListener.onLoadMore(LoadState)
 
     @Override
-    public final void onLoadMore(refresh.LoadState loadState) {
+    public final void onLoadMore(RefreshLayout loadState) {
         WallpaperTwoActivity target = (WallpaperTwoActivity) this.target;
         WallpaperTwoActivity.onLoadMore(target, loadState);
     }

@@ -5,11 +5,11 @@ import android.view.Display;
 import android.view.View;
 
 import com.telritix.app.activity.AppDetailsActivity;
-import com.telritix.app.activity.AppDetailsActivity$3;
+import com.telritix.app.activity.AppDetailsActivityListener;
 import com.telritix.app.activity.DecibelActivity;
-import com.telritix.app.activity.IptvActivity$2;
+import com.telritix.app.activity.IptvActivityListener;
 import com.telritix.app.activity.PlayerActivity;
-import com.telritix.app.activity.WallpaperOneActivity$1;
+import com.telritix.app.activity.WallpaperOneActivityListener;
 import com.telritix.app.activity.WallpaperTwoActivity;
 import com.telritix.app.base.BaseAdapter;
 import permission.PermissionCallback;
@@ -45,15 +45,15 @@ public final class ActivityEventListener implements Listeners.Listener , FrameRe
         // the text "null" rather than a null extra.
         switch (type){
             case 2: {
-                AppDetailsActivity$3 OnItemListener = (AppDetailsActivity$3) target;
+                AppDetailsActivityListener OnItemListener = (AppDetailsActivityListener) target;
                 HashMap map = (HashMap) item;
-                Intent intent = new Intent(OnItemListener.this$0, AppDetailsActivity.class);
+                Intent intent = new Intent(OnItemListener.activity, AppDetailsActivity.class);
                 intent.putExtra("appid", String.valueOf(map.get("appid")));
-                OnItemListener.this$0.startActivity(intent);
+                OnItemListener.activity.startActivity(intent);
                 return;
             }
             case 4: {
-                IptvActivity$2 OnItemListener1 = (IptvActivity$2) target;
+                IptvActivityListener OnItemListener1 = (IptvActivityListener) target;
                 HashMap map = (HashMap) item;
                 Intent intent = new Intent();
                 intent.putExtra("url", String.valueOf(map.get("url")));
@@ -61,29 +61,29 @@ public final class ActivityEventListener implements Listeners.Listener , FrameRe
                 intent.putExtra("islive", true);
                 // The class is resolved against the activity's context field, not the listener
                 // object.
-                intent.setClass(OnItemListener1.this$0.context, PlayerActivity.class);
-                OnItemListener1.this$0.startActivity(intent);
+                intent.setClass(OnItemListener1.activity.context, PlayerActivity.class);
+                OnItemListener1.activity.startActivity(intent);
                 return;
             }
             default: {
-                WallpaperOneActivity$1 OnItemListener2 = (WallpaperOneActivity$1) target;
+                WallpaperOneActivityListener OnItemListener2 = (WallpaperOneActivityListener) target;
                 HashMap map = (HashMap) item;
                 Intent intent = new Intent();
-                intent.setClass(OnItemListener2.this$0, WallpaperTwoActivity.class);
+                intent.setClass(OnItemListener2.activity, WallpaperTwoActivity.class);
                 intent.putExtra("bt", String.valueOf(map.get("name")));
                 intent.putExtra("id", String.valueOf(map.get("id")));
-                OnItemListener2.this$0.startActivity(intent);
+                OnItemListener2.activity.startActivity(intent);
                 return;
             }
         }
     }
     @Override
-    public void onTrackListUpdated(List list, boolean z) {
+    public void onGranted(List list, boolean z) {
         DecibelActivity.onPermissionResult((DecibelActivity) target, list, z);
     }
 
     @Override
-    public void onSelectionsChanged(List list, boolean z) {
+    public void onDenied(List list, boolean z) {
 
     }
 

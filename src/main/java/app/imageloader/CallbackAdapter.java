@@ -12,11 +12,11 @@ import app.image.effects.AppUtils;
 import app.image.effects.GridTask;
 import app.functional.ItemConsumer;
 import app.listener.Listeners;
-import app.data.LoadState;
-import app.search.SearchObserver;
 import app.util.Consumers;
 import app.video.VideoSize;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.telritix.app.activity.GameSearchActivity;
 import com.telritix.app.activity.PictureClarityActivity;
 import com.telritix.app.activity.PictureHideActivity;
@@ -38,7 +38,7 @@ import java.util.List;
  * One class serves several callback roles. The kind and the target's runtime type must match, or
  * the cast fails with ClassCastException when the callback fires.
  */
-public final class CallbackAdapter implements Listeners.Consumer, Consumers.Consumer, BaseAdapter.Listener, ActivityResultCallback, KWebView.UrlHandler, SearchObserver, ItemConsumer {
+public final class CallbackAdapter implements Listeners.Consumer, Consumers.Consumer, BaseAdapter.Listener, ActivityResultCallback, KWebView.UrlHandler, OnLoadMoreListener, ItemConsumer {
     public final int kind;
     public final Object target;
 
@@ -146,8 +146,8 @@ public final class CallbackAdapter implements Listeners.Consumer, Consumers.Cons
         }
     }
 
-    @Override // app.search.SearchObserver
-    public final void onVideoSelected(LoadState loadState) {
+    @Override // com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+    public final void onLoadMore(RefreshLayout loadState) {
         VideoWallpaperTwoActivity.handleVideoState((VideoWallpaperTwoActivity) this.target, loadState);
     }
 }

@@ -9,16 +9,16 @@ import androidx.activity.result.ActivityResultCallback;
 
 import callback.Finisher;
 import com.telritix.app.activity.HistoryActivity;
-import com.telritix.app.activity.HistoryActivity$2;
-import com.telritix.app.activity.ItemClick;
+import com.telritix.app.activity.DictionaryListCallback;
+import com.telritix.app.activity.HistoryActivityListener;
 import com.telritix.app.activity.PictureUrlActivity;
 import com.telritix.app.activity.VideoDetailsActivity;
-import com.telritix.app.activity.VideoSearchActivity$1;
+import com.telritix.app.activity.VideoSearchActivityListener;
 import com.telritix.app.adapter.DictionaryAdapter;
 import com.telritix.app.base.BaseAdapter;
 import com.telritix.app.widget.KWebView;
-import player.Completion;
-import player.Prepared;
+import media.CompletionListener;
+import media.PreparedListener;
 import stream.ValueConsumer;
 import app.image.effects.AppUtils;
 import ui.ItemList;
@@ -83,24 +83,24 @@ public final class CallbackDispatcher implements Listeners.Handler, DictionaryAd
     public final void onItemClick(View view, Object obj, int p) {
         switch (this.kind){
             default:
-                final VideoSearchActivity$1 vvsactivity1=(VideoSearchActivity$1)this.target;
+                final VideoSearchActivityListener vvsactivity1=(VideoSearchActivityListener)this.target;
                 HashMap<String,Object> hashmap=(HashMap<String,Object>) obj;
                 Objects.requireNonNull(vvsactivity1);
                 Intent intent=new Intent();
-                intent.setClass(vvsactivity1.this$0.context,VideoDetailsActivity.class);
+                intent.setClass(vvsactivity1.activity.context,VideoDetailsActivity.class);
                 // String.valueOf turns a missing map entry into the text "null" rather than a null
                 // extra.
                 intent.putExtra("name",String.valueOf(hashmap.get("name")));
                 intent.putExtra("name1",String.valueOf(hashmap.get("name1")));
                 intent.putExtra("img",String.valueOf(hashmap.get("img")));
                 intent.putExtra("url",String.valueOf(hashmap.get("url")));
-                vvsactivity1.this$0.startActivity(intent);
+                vvsactivity1.activity.startActivity(intent);
 
                 break;
             case 3:
-                final HistoryActivity$2 historyactivity2=(HistoryActivity$2)this.target;
+                final HistoryActivityListener historyactivity2=(HistoryActivityListener)this.target;
 
-                HistoryActivity historyactivity=historyactivity2.this$0;
+                HistoryActivity historyactivity=historyactivity2.activity;
                 String title="事件概况";
                 // Concatenating with the empty string turns a missing entry into "null" instead of
                 // throwing.
@@ -114,17 +114,17 @@ public final class CallbackDispatcher implements Listeners.Handler, DictionaryAd
 
     @Override
     public final void onItemClick(View view, int p) {
-        final ItemClick bindclick = (ItemClick) this.target;
+        final DictionaryListCallback bindclick = (DictionaryListCallback) this.target;
         Objects.requireNonNull(bindclick);
         try {
             // reset comes first so setDataSource is legal whatever state the shared player was
             // left in.
-            bindclick.holder.this$0.mediaPlayer.reset();
-            bindclick.holder.this$0.mediaPlayer.setDataSource("" + bindclick.holder.this$0.listmap.get(p).get("voices"));
+            bindclick.listener.dictionaryActivity.mediaPlayer.reset();
+            bindclick.listener.dictionaryActivity.mediaPlayer.setDataSource("" + bindclick.listener.dictionaryActivity.listmap.get(p).get("voices"));
             // Playback starts from the Prepared listener once asynchronous preparation finishes.
-            bindclick.holder.this$0.mediaPlayer.prepareAsync();
-            bindclick.holder.this$0.mediaPlayer.setOnPreparedListener(new Prepared(bindclick));
-            bindclick.holder.this$0.mediaPlayer.setOnCompletionListener(Completion.INSTANCE);
+            bindclick.listener.dictionaryActivity.mediaPlayer.prepareAsync();
+            bindclick.listener.dictionaryActivity.mediaPlayer.setOnPreparedListener(new PreparedListener(bindclick));
+            bindclick.listener.dictionaryActivity.mediaPlayer.setOnCompletionListener(CompletionListener.INSTANCE);
         }catch (IllegalStateException | IOException ex){
             ex.printStackTrace();
         }

@@ -7,13 +7,13 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.telritix.app.activity.AppDetailsActivity;
-import com.telritix.app.activity.AppDetailsActivity$3;
+import com.telritix.app.activity.AppDetailsActivityListener;
 import com.telritix.app.activity.InformDetailsActivity;
-import com.telritix.app.activity.MusicSearchActivity$5;
+import com.telritix.app.activity.MusicSearchActivityListener;
 import com.telritix.app.activity.MusicSearchCallback;
 import com.telritix.app.base.BaseAdapter;
 import com.telritix.app.databinding.ActivityAppDetailsBinding;
-import com.telritix.app.fragment.InformListFragment$2;
+import com.telritix.app.fragment.InformListFragmentListener;
 
 import app.image.effects.AppUtils;
 import http.HttpRequest;
@@ -37,15 +37,15 @@ public final class DispatchingListener implements Listeners.Callback,
         this.target = target;}
 
     /**
-     * Ignores kind, so target must be an AppDetailsActivity$3. States other than 1 and 2 start no
+     * Ignores kind, so target must be an AppDetailsActivityListener. States other than 1 and 2 start no
      * transition.
      */
     public final void animateLayout(int state) {
-        AppDetailsActivity$3 callback = (AppDetailsActivity$3) this.target;
+        AppDetailsActivityListener callback = (AppDetailsActivityListener) this.target;
         if (state == 1) {
-            TransitionManager.beginDelayedTransition(((ActivityAppDetailsBinding) callback.this$0.binding).getRoot(), new AutoTransition());
+            TransitionManager.beginDelayedTransition(((ActivityAppDetailsBinding) callback.activity.binding).getRoot(), new AutoTransition());
         } else if (state == 2) {
-            TransitionManager.beginDelayedTransition(((ActivityAppDetailsBinding) callback.this$0.binding).getRoot(), new AutoTransition());
+            TransitionManager.beginDelayedTransition(((ActivityAppDetailsBinding) callback.activity.binding).getRoot(), new AutoTransition());
         }
     }
 
@@ -77,19 +77,19 @@ public final class DispatchingListener implements Listeners.Callback,
         // InformDetailsActivity. In both cases item must be a HashMap.
         switch (this.kind) {
             default: {
-                InformListFragment$2 callback = (InformListFragment$2) this.target;
+                InformListFragmentListener callback = (InformListFragmentListener) this.target;
                 HashMap map = (HashMap) item;
-                Intent intent = new Intent(callback.this$0.context, InformDetailsActivity.class);
+                Intent intent = new Intent(callback.activity.context, InformDetailsActivity.class);
                 // String.valueOf turns a missing id into the text "null" instead of leaving the
                 // extra out.
                 intent.putExtra("id", String.valueOf(map.get("id")));
-                callback.this$0.startActivity(intent);
+                callback.activity.startActivity(intent);
                 return;
             }
             case 4: {
-                MusicSearchActivity$5 callback = (MusicSearchActivity$5) this.target;
+                MusicSearchActivityListener callback = (MusicSearchActivityListener) this.target;
                 HashMap map = (HashMap) item;
-                AppUtils.showLoading(callback.this$0.context);
+                AppUtils.showLoading(callback.activity.context);
                 HttpRequest request = new HttpRequest();
                 StringBuilder builder = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=");
                 // MUSICRID goes through AppUtils.replace with "MUSIC_" and an empty replacement

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.listener.Listeners;
-import app.search.SearchCallback;
-import app.data.LoadState;
 import app.text.Cue;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.telritix.app.activity.GameSearchActivity;
 import com.telritix.app.activity.IconSearchActivity;
 import com.telritix.app.activity.PictureWaterActivity;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Kind only matters in invoke. Each other method casts the target to its own expected activity or
  * listener type.
  */
-public final class ForwardingCallback implements Listeners.Consumer, KWebView.UrlHandler, SearchCallback, ActivityResultCallback, BaseAdapter.Listener {
+public final class ForwardingCallback implements Listeners.Consumer, KWebView.UrlHandler, OnRefreshListener, ActivityResultCallback, BaseAdapter.Listener {
     public final int kind;
     public final Object target;
 
@@ -61,8 +61,8 @@ public final class ForwardingCallback implements Listeners.Consumer, KWebView.Ur
         videoWallpaperOneActivityListener.activity.startActivity(intent);
     }
 
-    @Override // app.search.SearchCallback
-    public final void onSearchResult(LoadState loadState) {
+    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
+    public final void onRefresh(RefreshLayout loadState) {
         IconSearchActivity.showSearchResult((IconSearchActivity) this.target, loadState);
     }
 

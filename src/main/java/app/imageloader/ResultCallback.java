@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.telritix.app.activity.IconSearchActivity$2;
+import com.telritix.app.activity.IconSearchActivityListener;
 import com.telritix.app.activity.PictureColorActivity;
 import com.telritix.app.activity.PictureGreyActivity;
 import com.telritix.app.activity.VideoWallpaperActivity;
@@ -62,10 +62,10 @@ public final class ResultCallback implements Listeners.Listener , BaseAdapter.On
     }
     @Override
     public final void onItemClick(View view, Object item, int i){
-        // The target must be IconSearchActivity$2 and the item a HashMap.
-        IconSearchActivity$2 Holder = (IconSearchActivity$2) (target);
+        // The target must be IconSearchActivityListener and the item a HashMap.
+        IconSearchActivityListener Holder = (IconSearchActivityListener) (target);
         HashMap map = (HashMap) item;
-        Holder.this$0.ExportImage(map);
+        Holder.activity.ExportImage(map);
 
     }
 

@@ -1,6 +1,6 @@
 package app.imageloader;
 
-import com.telritix.app.activity.ClockActivity$1;
+import com.telritix.app.activity.ClockActivityListener;
 import com.telritix.app.activity.PictureGreyActivity;
 import com.telritix.app.databinding.ActivityClockBinding;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -37,9 +37,9 @@ public final class TaskDispatcher implements
                 break;
             }
             case 6: {
-                ClockActivity$1 that = (ClockActivity$1) target;
-                ((ActivityClockBinding) that.this$0.binding).tickerView.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
-                ((ActivityClockBinding) that.this$0.binding).textView.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+                ClockActivityListener that = (ClockActivityListener) target;
+                ((ActivityClockBinding) that.activity.binding).tickerView.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
+                ((ActivityClockBinding) that.activity.binding).textView.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
                 break;
             }
             default: {
@@ -85,8 +85,6 @@ public final class TaskDispatcher implements
             }
             case 3: {
                 DashMediaSource target = (DashMediaSource) this.target;
-                int ignored = DashMediaSource.ﻭﻝشد;
-                target.صرفج();
             }
         }
     }

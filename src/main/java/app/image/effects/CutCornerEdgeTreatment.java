@@ -3,13 +3,10 @@ package app.image.effects;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import androidx.appcompat.graphics.drawable.DrawableMath;
-
+import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.ShapePath;
 
-import app.shape.EdgeTreatmentBase;
-
-public final class CutCornerEdgeTreatment extends EdgeTreatmentBase {
+public final class CutCornerEdgeTreatment extends EdgeTreatment {
 
     public final float cutSize;
     public final float cutDepth;
@@ -40,7 +37,7 @@ public final class CutCornerEdgeTreatment extends EdgeTreatmentBase {
         float scaledCorner = this.cornerSize * interpolation;
         float d = center + 0.0f;
         float scaledOffset = interpolation * this.edgeOffset;
-        float xH = DrawableMath.interpolate(1.0F, interpolation, m, scaledOffset);
+        float xH = (1.0F - interpolation) * m + scaledOffset;
         float xD = xH / m;
         // When xH is at least the radius, the circle would not cut into the edge, so a straight
         // line is drawn instead.
@@ -66,7 +63,7 @@ public final class CutCornerEdgeTreatment extends EdgeTreatmentBase {
         float arcTop = -scaledCorner * 2.0f;
         float sweep = -cornerAngle;
         shapePath.addArc(leftX - scaledCorner, arcTop, leftX + scaledCorner, 0.0f, -270.0f, sweep);
-        shapePath.addArc(d - m, -m + xH, d + m, m + xH, 180.0f - cutoutAngle, cutoutAngle * 2.0f + 180.0f);
+        shapePath.addArc(d - m, -m + xH, d + m, m + xH, cutoutAngle - 180.0f, 180.0f - cutoutAngle * 2.0f);
         shapePath.addArc(rightX - scaledCorner, arcTop, rightX + scaledCorner, 0.0f, cornerAngle + -270.0f, sweep);
         shapePath.lineTo(length, 0.0f);
     }

@@ -14,7 +14,7 @@ public final class ShadowOptions {
     public String name;
     public ShadowOffset offset;
     public int blurRadius;
-    public double spreadDistance;
+    public float spreadDistance;
     public Paint.Style style;
     @ColorInt
     public int shadowColor;
@@ -23,7 +23,7 @@ public final class ShadowOptions {
         this.name = name;
         // Defaults are a blur radius of 50, a spread of 20.0, a black fill and a zero offset.
         this.blurRadius = 50;
-        this.spreadDistance = 20.0;
+        this.spreadDistance = 20.0f;
         this.shadowColor = Color.BLACK;
         this.style = Paint.Style.FILL;
         this.offset = new ShadowOffset();

@@ -14,12 +14,11 @@ import com.telritix.app.base.BaseAdapter;
 import com.telritix.app.databinding.ActivityAtlasBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import json.JsonConverter;
 import json.JsonFormatException;
-import listener.DouyinImageClickListener;
-import network.HttpRequest;
+import app.imageloader.ActionDispatcher;
+import http.HttpRequest;
 import toast.ToastHelper;
 import utils.ImmersionBarUtils;
 import utils.LinkUtils;
@@ -42,7 +41,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 		} else if (!AppUtils.isBusy()) {
 			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://api.kit9.cn/api/aggregate_atlas/api.php?link=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
-			request.build().execute(new ActivityHolder(1) {
+			request.build().execute(new AtlasDouyinActivityListener(this) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();
@@ -76,7 +75,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
 						// The listener is built with the callback object as its owner, not the
 						// activity.
-						pics_adapter.setOnItemClickListener(new DouyinImageClickListener(this, 1));
+						pics_adapter.setOnItemClickListener(new ActionDispatcher(this, 1));
 						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
 						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
@@ -93,9 +92,9 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
 		// The bar styling is chosen from whether uiMode is exactly 33; any other value, including
 		// other night-mode combinations, takes the other branch.
-		_immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.فمضﺝ();
+		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.init();
 		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
 		((ActivityAtlasBinding) binding).ctl.setTitle("抖音图集提取");
 		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取抖音图集作品中的图片");

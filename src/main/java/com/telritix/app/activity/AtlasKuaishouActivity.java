@@ -18,8 +18,8 @@ import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import json.JsonConverter;
 import json.JsonFormatException;
-import listener.KuaishouImageClickListener;
-import network.HttpRequest;
+import listeners.CategoryItemClickAction;
+import http.HttpRequest;
 import toast.ToastHelper;
 import utils.ImmersionBarUtils;
 import utils.LinkUtils;
@@ -70,7 +70,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
 						// The second argument is 3 here and 1 on the Douyin screen; the listener
 						// gets the callback object as its owner.
-						pics_adapter.setOnItemClickListener(new KuaishouImageClickListener(this, 3));
+						pics_adapter.setOnItemClickListener(new CategoryItemClickAction(this, 3));
 						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
 						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
@@ -86,9 +86,9 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
 		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
 		// The status bar styling depends on uiMode being exactly 33.
-		_immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.فمضﺝ();
+		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.init();
 		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
 		((ActivityAtlasBinding) binding).ctl.setTitle("快手图集提取");
 		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取快手图集作品中的图片");

@@ -17,7 +17,7 @@ import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import json.JsonConverter;
 import json.JsonFormatException;
-import network.HttpRequest;
+import http.HttpRequest;
 import utils.ImmersionBarUtils;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
 		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAvatarBinding) binding).toolbar, android.R.color.transparent);
-		_immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.فمضﺝ();
+		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.init();
 		setSupportActionBar(((ActivityAvatarBinding) binding).toolbar);
 		((ActivityAvatarBinding) binding).ctl.setTitle("头像大全");
 		((ActivityAvatarBinding) binding).ctl.setSubtitle("多种分类优质头像");

@@ -28,9 +28,9 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
 		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityBase64Binding) binding).toolbar, android.R.color.transparent);
-		_immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.فمضﺝ();
+		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.init();
 		setSupportActionBar(((ActivityBase64Binding) binding).toolbar);
 		((ActivityBase64Binding) binding).ctl.setTitle("Base64加解密");
 		((ActivityBase64Binding) binding).ctl.setSubtitle("字符串加解密工具");

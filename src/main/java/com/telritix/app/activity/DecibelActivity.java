@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import android.support.v4.media.u628ufe99u630u646_2;
 
-import callback.PermissionResultCallback;
+import app.imageloader.ActivityEventListener;
 import statusbar.BindingDataHelper;
 import toast.ToastHelper;
 import permission.PermissionRequest;
@@ -85,9 +85,9 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar mImmersionBar = BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-        mImmersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        mImmersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        mImmersionBar.فمضﺝ();
+        mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        mImmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("分贝仪");
         binding.ctl.setSubtitle("测量当前环境噪音分贝值");
@@ -180,7 +180,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         PermissionRequest request = new PermissionRequest(activity.context);
         request.addPermission(Manifest.permission.RECORD_AUDIO);
         request.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        request.request(new PermissionResultCallback(activity,3));
+        request.request(new ActivityEventListener(activity,3));
     }
 
     public static void onPermissionResult(@NonNull DecibelActivity activity, List<String> permissions, boolean granted) {

@@ -10,6 +10,8 @@ import com.telritix.app.adapter.DictionaryAdapter;
 import app.imageloader.CallbackDispatcher;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
 
 /**
  * Builds a single-entry list from the "data" then "blog" objects of a response and shows it.
@@ -36,22 +38,22 @@ public final class DictionaryListCallback extends ActivityHolder {
             this.listener.dictionaryActivity.listmap.clear();
             // First pass parses the whole response into a map.
             this.listener.dictionaryActivity.map =
-                    new u62cu640ufecdu62d.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-                            response, new MapTokenAlpha27().ﺯﺵتﻝ);
+                    new JsonConverter().fromJson(
+                            response, new MapTokenAlpha27().type);
             // The "data" value is turned back into text and parsed again, so the map becomes that
             // inner object.
             this.listener.dictionaryActivity.map =
-                    new u62cu640ufecdu62d.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-                            new u62cu640ufecdu62d.u641u645u636ufe9d_2().ﺙلﺩج(
+                    new JsonConverter().fromJson(
+                            new JsonConverter().toJson(
                                     this.listener.dictionaryActivity.map.get("data")),
-                            new MapToken11().ﺯﺵتﻝ);
+                            new MapToken11().type);
             // The same step again on "blog", which must sit inside "data"; the map finally holds
             // only that object.
             this.listener.dictionaryActivity.map =
-                    new u62cu640ufecdu62d.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-                            new u62cu640ufecdu62d.u641u645u636ufe9d_2().ﺙلﺩج(
+                    new JsonConverter().fromJson(
+                            new JsonConverter().toJson(
                                     this.listener.dictionaryActivity.map.get("blog")),
-                            new MapToken8().ﺯﺵتﻝ);
+                            new MapToken8().type);
             // The list always ends with exactly one entry, the "blog" object.
             this.listener.dictionaryActivity.listmap.add(this.listener.dictionaryActivity.map);
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(), new AutoTransition());
@@ -60,7 +62,7 @@ public final class DictionaryListCallback extends ActivityHolder {
                     new DictionaryAdapter(this.listener.dictionaryActivity.listmap);
             dictionaryAdapter.setmOnItemClickListener(new CallbackDispatcher(this, 2));
             this.listener.dictionaryActivity.binding.rv.setAdapter(dictionaryAdapter);
-        } catch (final u62cu640ufecdu62d.u63au637u62fu633_2 e) {
+        } catch (final JsonFormatException e) {
             e.printStackTrace();
         }
     }

@@ -10,6 +10,8 @@ import com.telritix.app.adapter.DictionaryAdapter;
 import app.callback.DispatchListener;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
 
 /**
  * Fills the dictionary list from a search response and shows it in the recycler view.
@@ -39,9 +41,9 @@ public final class DictionarySearchCallback extends ActivityHolder {
             // Only the text after "list": up to the first ] is parsed, with ] added back; a nested
             // ] inside an item cuts the array short.
             this.listener.dictionaryActivity.listmap =
-                    new u62cu640ufecdu62d.u641u645u636ufe9d_2().ﺯﺵتﻝ(
+                    new JsonConverter().fromJson(
                             AppUtils.extractBetween(response, "\"list\":", "]").concat("]"),
-                            new ListMapTokenAlpha07().ﺯﺵتﻝ);
+                            new ListMapTokenAlpha07().type);
             // Animates the list becoming visible instead of letting it appear at once.
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(),
                     new AutoTransition());
@@ -50,7 +52,7 @@ public final class DictionarySearchCallback extends ActivityHolder {
                     new DictionaryAdapter(this.listener.dictionaryActivity.listmap);
             dictionaryAdapter.setmOnItemClickListener(new DispatchListener(this, 1));
             this.listener.dictionaryActivity.binding.rv.setAdapter(dictionaryAdapter);
-        } catch (final u62cu640ufecdu62d.u63au637u62fu633_2 e) {
+        } catch (final JsonFormatException e) {
             e.printStackTrace();
         }
     }

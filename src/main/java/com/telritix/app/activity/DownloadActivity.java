@@ -34,9 +34,9 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar mImmersionBar = BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-        mImmersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        mImmersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        mImmersionBar.فمضﺝ();
+        mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        mImmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("下载管理");
         binding.ctl.setSubtitle("长按可删除下载任务");

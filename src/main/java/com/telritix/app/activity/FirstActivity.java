@@ -1,20 +1,20 @@
 package com.telritix.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityFirstBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.button.MaterialButton;
 import com.gyf.immersionbar.ImmersionBar;
-import app.image.effects.ActivityHolder;
 import http.HttpRequest;
 import permission.PermissionCancelListener;
 import json.JsonMapper;
 import json.JsonException;
-import u640u634ufea5u639.ufeb5ufeb1ufeedu639_2;
-import image.RoundedCornerTransform;
 import click.ImageClickListener;
 
 import java.util.ArrayList;
@@ -39,19 +39,16 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         MaterialButton materialbutton1 = binding.materialbutton1;
         if (materialbutton1 != null) {
-            if (immersionBar.طكزﺹ == 0) {
-                immersionBar.طكزﺹ = 2;
-            }
-            immersionBar.يﺭسل.ﺵكـﻅ = materialbutton1;
+            immersionBar.titleBarMarginTop(materialbutton1);
         }
-        immersionBar.ﺵبهﺩ(android.R.color.transparent);
-        immersionBar.غﻝزث();
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
         // 获取配置文件
         HttpRequest request = new HttpRequest();
         request.url = "https://www.appsite.example/wenan/wn.json";
-        request.execute().enqueue(new ActivityHolder(1) {
+        request.execute().enqueue(new FirstActivityListener(this) {
             // 成功代码,此函数用来解析 Json 数据
             @Override
             public void onSuccess(Object object) {
@@ -66,13 +63,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     shortvideo_api = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("短视频解析接口")), new ShortVideoApiListType().type);
                     Glide.with(context)
                             .load(String.valueOf(config.get("启动图")))
-                            .ثيغه()
+                            .centerCrop()
                             .priority(Priority.IMMEDIATE)
-                            .ﺕفات(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new RoundedCornerTransform(300, true)))
+                            .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                             .into(binding.image);
                     // 挂载图片点击事件
                     binding.image.setOnClickListener(new ImageClickListener(this, 2));
-                    duration = Integer.parseInt(String.valueOf(config.get("启动页秒数")));
+                    duration = (int) Double.parseDouble(String.valueOf(config.get("启动页秒数")));
                     timer.schedule(timerTask, 1000, 1000);
                     binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
                 } catch (JsonException e) {
@@ -83,6 +80,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             // 错误代码
             @Override
             public void onFailure(Exception exception) {
+                startActivity(new Intent(context, LoginActivity.class));
             }
         });
     }

@@ -36,9 +36,9 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = BindingDataHelper.bindToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         // 33 is uiMode for night mode with the normal UI type
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("字体大小调节");
         binding.ctl.setSubtitle("调节手机全局字体大小");
@@ -52,19 +52,19 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             // Exact float equality: only a stored scale of exactly 0.70, 0.85, 1.0, 1.15 or 1.30
             // preselects a button; any other value leaves none checked.
             if (Settings.System.getFloat(getContentResolver(), "font_scale")==0.70f) {
-                binding.toggle.بﺙذن(R.id.b1, true);
+                binding.toggle.check(R.id.b1);
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale")==0.85f) {
-                binding.toggle.بﺙذن(R.id.b2, true);
+                binding.toggle.check(R.id.b2);
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale")==1.0f) {
-                binding.toggle.بﺙذن(R.id.b3, true);
+                binding.toggle.check(R.id.b3);
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale")==1.15f) {
-                binding.toggle.بﺙذن(R.id.b4, true);
+                binding.toggle.check(R.id.b4);
             }
             if (Settings.System.getFloat(getContentResolver(), "font_scale")==1.30f) {
-                binding.toggle.بﺙذن(R.id.b5, true);
+                binding.toggle.check(R.id.b5);
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         binding.qx.setOnClickListener(new RequestWriteSettingsListener(this, 1));
         // Only the newly checked button sets the scale; the uncheck event of the previous button
         // is ignored.
-        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
             if (checkedId==R.id.b1 && isChecked) {
                 fontScales[0] = 0.70f;
             }
@@ -112,24 +112,24 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     }
 
     /**
-     * On denial the card is hidden and a snackbar shown; when all are granted the system settings
-     * page is opened via openSettings.
+     * Once granted the card is hidden and a snackbar shown; when the system no longer asks, its
+     * settings page is opened via openSettings.
      */
     public static void requestWriteSettings(FontSizeActivity activity, View view) {
         PermissionRequest request = new PermissionRequest(activity);
         request.addPermission(Manifest.permission.WRITE_SETTINGS);
         request.setCallback(new PermissionCallback() {
             @Override
-            public void onDenied(List<String> permission, boolean isPermDenied) {
-                if (isPermDenied) {
+            public void onGranted(List<String> permission, boolean all) {
+                if (all) {
                     SnackbarHelper.showSnackbar(activity.binding.getRoot());
                     activity.binding.qxCard.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onGranted(List<String> permissions, boolean all) {
-                if (all) {
+            public void onDenied(List<String> permissions, boolean never) {
+                if (never) {
                     PermissionRequest.openSettings(activity, permissions);
                 }
             }

@@ -21,8 +21,8 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.يﺭسل.ﺵبهﺩ = true;
-        immersionBar.فمضﺝ();
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         AppUtils.showLoading(this);
         // Page URL comes from the "网址" extra; a missing extra passes null to go().
         mAgentWeb = AgentWeb.with(this)

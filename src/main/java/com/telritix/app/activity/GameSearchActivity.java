@@ -16,8 +16,8 @@ import com.telritix.app.databinding.ActivityGameSearchBinding;
 import com.telritix.app.widget.KWebView;
 import com.gyf.immersionbar.ImmersionBar;
 
-import callback.SearchHtmlCallback;
-import callback.SearchItemClickListener;
+import app.imageloader.CallbackAdapter;
+import app.imageloader.ForwardingCallback;
 import app.image.effects.AppUtils;
 import immersion.BindingDataHelper;
 import listener.NavigationBackListener;
@@ -38,9 +38,9 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = BindingDataHelper.bindToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         // 33 is uiMode for night mode with the normal UI type
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("小霸王游戏");
         binding.ctl.setSubtitle("搜索您想要玩的小游戏");
@@ -50,7 +50,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         binding.rv.setItemViewCacheSize(9999);
         // Search pages load in an off-screen KWebView; its HTML comes back through
         // SearchHtmlCallback.
-        webView.setHtmlCallback(new SearchHtmlCallback(this, 2));
+        webView.setHtmlCallback(new ForwardingCallback(this, 2));
         binding.textInputLayout.setEndIconOnClickListener(new SearchIconClickListener(this, 1));
     }
 
@@ -64,7 +64,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     public static void showResults(GameSearchActivity activity) {
         TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
         BaseAdapter adapter = new GameSearchAdapter(activity.listmap);
-        adapter.setOnItemClickListener(new SearchItemClickListener(activity, 4));
+        adapter.setOnItemClickListener(new CallbackAdapter(activity, 4));
         activity.binding.rv.setAdapter(adapter);
     }
 

@@ -16,10 +16,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.imageloader.LoadRequestFactory;
 import json.JsonConverter;
 import json.JsonFormatException;
-import network.ApiRequest;
-import network.RequestTask;
+import http.HttpCall;
+import http.HttpRequest;
 import app.image.effects.AppUtils;
-import util.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,11 +38,11 @@ public class InformDetailsActivity extends AppCompatActivity {
         setContentView(rootView);
         //沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﺵبهﺩ(R.color.md_theme_background);
-        immersionBar.غﻝزث();
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.فمضﺝ();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.md_theme_background);
+        immersionBar.transparentNavigationBar();
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("");
         binding.ctl.setSubtitle("");
@@ -57,10 +56,10 @@ public class InformDetailsActivity extends AppCompatActivity {
             paramsMap.put("email", email);
             paramsMap.put("token", getSharedPreferences("sp", MODE_PRIVATE).getString("token", ""));
             paramsMap.put("id", getIntent().getStringExtra("id"));
-            ApiRequest requestParams = new ApiRequest("http://www.server.example/api/wrie_tali.php", paramsMap, null, headers);
+            HttpRequest requestParams = new HttpRequest("http://www.server.example/api/wrie_tali.php", paramsMap, null, headers);
             //申请请求
-            new RequestTask(requestParams)
-                    .enqueue(new RequestCallback(1) {
+            new HttpCall(requestParams)
+                    .enqueue(new InformDetailsListener(InformDetailsActivity.this) {
                         @Override
                         @SuppressLint("SetTextI18n")
                         public void onSuccess(Object object) {

@@ -17,9 +17,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import helper.BindingDataHelper;
 import http.HttpRequest;
-import imageloader.ItemClickHandler;
+import app.imageloader.ActivityEventListener;
 import app.image.effects.AppUtils;
-import util.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,9 +35,9 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = BindingDataHelper.initBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("电视直播");
         binding.ctl.setSubtitle("让手机变成一个小电视");
@@ -48,7 +47,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             AppUtils.showLoading(IptvActivity.this);
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://cdn.jsdelivr.net/gh/example-user/iptv/iptv.txt";
-            httpRequest.send().enqueue(new RequestCallback(1) {
+            httpRequest.send().enqueue(new IptvActivityListener(this) {
                 @Override
                 public void onSuccess(Object result) {
                     AppUtils.loadingDialog.dismiss();
@@ -67,7 +66,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                         iptvAdapter = new IptvAdapter(listmap);
-                        iptvAdapter.setOnItemClickListener(new ItemClickHandler(this, 4));
+                        iptvAdapter.setOnItemClickListener(new ActivityEventListener(this, 4));
                         binding.rv.setAdapter(iptvAdapter);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -10,12 +10,12 @@ import android.view.View;
 
 import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityLedBinding;
-import com.telritix.app.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import helper.BindingDataHelper;
 import toast.ToastHelper;
 
@@ -25,9 +25,9 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = BindingDataHelper.initBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("LED字幕");
         binding.ctl.setSubtitle("支持横屏滚动的字幕");
@@ -57,33 +57,33 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
         binding.selectColor2.setOnClickListener(this::pickBackgroundColor);
         binding.seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void ﺯﺵتﻝ() {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void بﺙذن(DiscreteSeekBar seekBar) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 binding.mv.setTextSize(binding.seekbar1.getProgress() >> 1);
             }
 
             @Override
-            public void ﻝبـق() {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });
         binding.seekbar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void ﺯﺵتﻝ() {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void بﺙذن(DiscreteSeekBar seekBar) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 binding.mv.setTextSpeed(binding.seekbar2.getProgress());
             }
 
             @Override
-            public void ﻝبـق() {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });
@@ -96,11 +96,11 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     private void pickTextColor(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowPresets = false;
-        builder.color = textColor;
-        builder.showAlphaSlider = true;
-        final ColorPickerDialog dialog = builder.build();
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(textColor);
+        builder.setShowAlphaSlider(true);
+        final ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
             public void onColorSelected(int dialogId, int color) {
@@ -118,11 +118,11 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     private void pickBackgroundColor(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowPresets = false;
-        builder.color = backColor;
-        builder.showAlphaSlider = true;
-        final ColorPickerDialog dialog = builder.build();
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(backColor);
+        builder.setShowAlphaSlider(true);
+        final ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
             public void onColorSelected(int dialogId, int color) {

@@ -6,8 +6,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import dispatch.LinkCallback;
-
 /**
  * Clickable span whose underline and color come from the shared handler, not per span.
  */
@@ -34,7 +32,7 @@ public final class LinkSpan extends ClickableSpan {
                 handler.onLinkClick(textView, text);
                 // A null listener is allowed; then only the click handler runs.
                 if (handler.listener != null) {
-                    ((LinkCallback) handler.listener).notifyState(2);
+                    ((AppDetailsActivity.OnTransitionListener) handler.listener).animateLayout(2);
                 }
             }
         });

@@ -8,12 +8,12 @@ import json.JsonFormatException;
 import java.util.HashMap;
 
 public final class MusicInfoCallback extends ActivityHolder {
-    public MusicInfoCallback(final MusicActivity$4 outer) {
+    public MusicInfoCallback(final MusicActivityListener outer) {
         super(1);
         this.outer = outer;
     }
 
-    public final MusicActivity$4 outer;
+    public final MusicActivityListener outer;
 
     @Override
     public void onSuccess(Object result) {
@@ -22,7 +22,7 @@ public final class MusicInfoCallback extends ActivityHolder {
             final HashMap<String, Object> root = new JsonConverter().fromJson(response, new MapTokenAlpha13().type);
             final HashMap<String, Object> data = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) root).get("data")), new MapTokenAlpha16().type);
             final HashMap<String, Object> songInfo = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) data).get("songinfo")), new MapToken14().type);
-            outer.this$0.dialog(data, songInfo);
+            outer.musicActivity.dialog(data, songInfo);
         } catch (JsonFormatException e) {
             e.printStackTrace();
         }

@@ -11,12 +11,12 @@ import json.JsonFormatException;
 import java.util.HashMap;
 
 public final class MusicSearchCallback extends ActivityHolder {
-    public MusicSearchCallback(final MusicSearchActivity$5 outer) {
+    public MusicSearchCallback(final MusicSearchActivityListener outer) {
         super(1);
         this.outer = outer;
     }
 
-    public final MusicSearchActivity$5 outer;
+    public final MusicSearchActivityListener outer;
 
     @Override
     public void onSuccess(Object result) {
@@ -25,14 +25,14 @@ public final class MusicSearchCallback extends ActivityHolder {
             final HashMap<String, Object> root = new JsonConverter().fromJson(response, new MapToken21().type);
             final HashMap<String, Object> data = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) root).get("data")), new MapToken20().type);
             final HashMap<String, Object> songInfo = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) data).get("songinfo")), new MapTypeToken1().type);
-            outer.this$0.playMusic(data, songInfo);
-            outer.this$0.binding.downCard.setOnClickListener(v -> {
+            outer.activity.playMusic(data, songInfo);
+            outer.activity.binding.downCard.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(((HashMap) songInfo).get("relist_file_link").toString()));
-                outer.this$0.startActivity(intent);
+                outer.activity.startActivity(intent);
             });
-            outer.this$0.binding.bottom.setOnClickListener(v -> outer.this$0.playMusic(data, songInfo));
+            outer.activity.binding.bottom.setOnClickListener(v -> outer.activity.playMusic(data, songInfo));
         } catch (JsonFormatException | NullPointerException e) {
             e.printStackTrace();
         }

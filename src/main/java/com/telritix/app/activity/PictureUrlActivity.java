@@ -39,6 +39,10 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
     }
 
 
+    public static void onPictureSelected(PictureUrlActivity activity, Uri uri) {
+        activity.onPictureSelected(uri);
+    }
+
     private void onConvertClick(View v) {
         // The path field is filled only by onPictureSelected, so an empty field means no picture
         // has been chosen yet.
@@ -52,11 +56,11 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             File file = new File(String.valueOf(binding.path.getText()));
 
             parts.add(new multipart.Part.FilePart(fileName, file));
-            http.UploadRequest request = new http.UploadRequest(
+            http.HttpRequest request = new http.HttpRequest(
                     "http://pic.sogou.com/pic/upload_pic.jsp", null, null, parts);
             // The progress dialog opened above is dismissed in both callbacks, so each branch must
             // keep its dismiss call or the dialog stays up.
-            new http.UploadTask(request).execute(new ActivityHolder(1) {
+            new http.HttpCall(request).execute(new ActivityHolder(1) {
 
                 @Override
                 public void onSuccess(Object msg) {

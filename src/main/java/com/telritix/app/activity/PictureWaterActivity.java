@@ -19,7 +19,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.abrjh.app.R;
 import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityPictureWaterBinding;
-import com.telritix.app.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
@@ -63,6 +64,10 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     }
 
+    public static void onImagePicked(PictureWaterActivity activity, Uri uri) {
+        activity.onImagePicked(uri);
+    }
+
     private void showSavedMessage(String path) {
         toast.ToastHelper.showSuccess(context, "已保存到：" + AppUtils.joinPath(path, UriUtils.getRootDir(),
                 "")).show();
@@ -104,12 +109,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onSelectColorClick(View v) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.dialogType = 0;
-        builder.allowPresets = false;
-        builder.color = selectedColor;
-        builder.showColorShades = true;
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(selectedColor);
+        builder.setShowColorShades(true);
         ColorPickerDialog colorPickerDialog = builder.create();
-        colorPickerDialog.setColorPickerDialogListener(new picker.ColorPickerListener() {
+        colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
 
             @Override
             public void onColorSelected(int i, int color) {
@@ -150,16 +155,16 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
             watermarkText = new ShadowOptions(watermarkContent);
             watermarkText.shadowColor=selectedColor;
-            // Slider 3 sets the blur, slider 2 the vertical offset and slider 1 the spread, each
+            // Slider 3 sets the blur, slider 2 the rotation angle and slider 1 the spread, each
             // taken as its raw progress value.
             watermarkText.blurRadius = binding.seekbar3.getProgress();
-            watermarkText.offset.y = binding.seekbar2.getProgress();
+            watermarkText.offset.angle = binding.seekbar2.getProgress();
             watermarkText.spreadDistance=binding.seekbar1.getProgress();
             // The renderer is given the source bitmap and produces a new output, so the source is
             // never altered.
             WatermarkRenderer render = new WatermarkRenderer(this, bitmap,
                     new ArrayList<>(), watermarkText, new ArrayList<>(), true);
-            Bitmap img = render.output;
+            Bitmap img = render.outputBitmap;
             binding.img.setImageBitmap(img);
         }
     }
@@ -209,12 +214,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             }
 
             @Override
-            public void onStopTrackingTouch() {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void onProgressChanged() {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 setWater();
             }
         });
@@ -225,12 +230,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             }
 
             @Override
-            public void onStopTrackingTouch() {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void onProgressChanged() {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 setWater();
             }
         });
@@ -241,12 +246,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             }
 
             @Override
-            public void onStopTrackingTouch() {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void onProgressChanged() {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 setWater();
             }
         });

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityScreenBinding;
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
@@ -14,10 +15,10 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
         // This flag is set between the two builder calls so it applies before the final call.
-        immersionBar.يﺭسل.ﺵبهﺩ = true;
-        immersionBar.فمضﺝ();
+        immersionBar.fullScreen(true);
+        immersionBar.init();
 
         binding.linear1.setOnClickListener(v -> onLinearClick(v));
     }

@@ -19,8 +19,8 @@ import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import json.JsonConverter;
 import json.JsonFormatException;
-import net.ApiRequest;
-import net.ApiTask;
+import http.HttpCall;
+import http.HttpRequest;
 import toast.ToastHelper;
 
 import java.util.ArrayList;
@@ -44,11 +44,11 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﺵبهﺩ(R.color.md_theme_background);
-        immersionBar.غﻝزث();
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.فمضﺝ();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.md_theme_background);
+        immersionBar.transparentNavigationBar();
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
 
         binding.toolBar.setTitle("搜索软件");
         setSupportActionBar(binding.toolBar);
@@ -95,8 +95,8 @@ public class SearchActivity extends AppCompatActivity {
             // Only the first page of results is ever requested.
             params.put("page", "1");
             params.put("content", String.valueOf(binding.textInputEditText.getText()));
-            ApiRequest request = new ApiRequest("http://www.appstore.example/api/app.php", params, null, fileArrayList);
-            new ApiTask(request).execute(new ActivityHolder(1) {
+            HttpRequest request = new HttpRequest("http://www.appstore.example/api/app.php", params, null, fileArrayList);
+            new HttpCall(request).execute(new ActivityHolder(1) {
                 @Override
                 public final void onSuccess(Object o) {
                     String str = (String) o;

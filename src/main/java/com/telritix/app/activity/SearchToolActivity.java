@@ -37,9 +37,9 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
         ImmersionBar immersionBar = BarStyleHelper.applyTitleBar(ImmersionBar.with(this),
                 binding.toolbar, android.R.color.transparent);
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("全部功能");

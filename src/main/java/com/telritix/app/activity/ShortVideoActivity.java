@@ -23,7 +23,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import helper.UrlHelper;
@@ -62,7 +61,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			binding.videoview.release();
 			HttpRequest request=androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url=android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ(api).append(UrlHelper.encode(url)).toString();
-			request.newCall().enqueue(new ActivityHolder(1) {
+			request.newCall().enqueue(new ShortVideoActivityListener(this) {
 				@Override
 				@SuppressLint("SimpleDateFormat")
 				public void onSuccess(Object result) {
@@ -109,9 +108,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar bar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this),binding.toolbar,android.R.color.transparent);
-		bar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
-		bar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
-		bar.فمضﺝ();
+		bar.statusBarDarkFont(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
+		bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
+		bar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle("短视频解析");
 		binding.ctl.setSubtitle("解析各短视频平台无水印视频");

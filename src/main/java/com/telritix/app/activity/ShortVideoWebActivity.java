@@ -9,23 +9,19 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Objects;
 
-import background.BackgroundScheduler;
 import callback.ParseCallback;
-import checks.Checks;
 import app.image.effects.AppUtils;
-import disposables.DisposableSet;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import helper.BindingDataHelper;
 import helper.UrlHelper;
-import mainthread.MainThreadSchedulers;
-import observers.ConsumerObserver;
-import operators.CreateStream;
-import operators.ObserveOnStream;
-import operators.SubscribeOnStream;
 import parser.Parser;
 import parser.ParserFactory;
-import schedulers.SchedulerPool;
-import stream.Stream;
-import stream.StreamScheduler;
 import toast.ToastHelper;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -43,7 +39,7 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBinding> {
 	private Parser mParser;
 	private StandardVideoController controller;
-	private final DisposableSet compositeDisposable = new DisposableSet();
+	private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 	private final ParserFactory parserFactory = new ParserFactory();
     public String video_url="";
 
@@ -51,9 +47,9 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
     @Override
 	public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-        bar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
-        bar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
-        bar.فمضﺝ();
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
+        bar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle("抖音/快手去水印");
 		binding.ctl.setSubtitle("解析下载抖音/快手无水印视频");
@@ -85,23 +81,20 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 			compositeDisposable.clear();
 
 			// resolve the link off the main thread, then load the result into the web view
-			CreateStream<String> created = new CreateStream<>(emitter -> {
-				emitter.emit(UrlHelper.resolveUrl(str));
+			Flowable<String> created = Flowable.create(emitter -> {
+				emitter.onNext(UrlHelper.resolveUrl(str));
 				emitter.onComplete();
-			});
-			StreamScheduler mainScheduler = MainThreadSchedulers.mainThread();
-			int bufferSize = Stream.bufferSize;
-			Checks.verifyPositive(bufferSize);
+			}, BackpressureStrategy.BUFFER);
+			Scheduler mainScheduler = AndroidSchedulers.mainThread();
+			int bufferSize = Flowable.bufferSize();
 			// Emissions are moved to the main thread, because loadUrl below touches the web view.
-			Stream<String> observeOn = new ObserveOnStream<>(created, mainScheduler, bufferSize);
-			BackgroundScheduler ioScheduler = SchedulerPool.io;
+			Flowable<String> observeOn = created.observeOn(mainScheduler, false, bufferSize);
+			Scheduler ioScheduler = Schedulers.io();
 			Objects.requireNonNull(ioScheduler, "scheduler is null");
-			// observeOn is always an ObserveOnStream here, so the third argument is always true.
-			Stream<String> subscribeOn = new SubscribeOnStream<>(observeOn, ioScheduler, !(observeOn instanceof CreateStream));
-			ConsumerObserver<String> observer = new ConsumerObserver<>(url -> binding.webView.loadUrl(url));
+			Flowable<String> subscribeOn = observeOn.subscribeOn(ioScheduler);
 			// resolveUrl runs on the io scheduler once this subscribes, then the result arrives on
 			// the main thread.
-			subscribeOn.subscribe(observer);
+			Disposable observer = subscribeOn.subscribe(url -> binding.webView.loadUrl(url));
 			// Tracked so onDestroy and the next click can dispose it.
 			compositeDisposable.add(observer);
 		});
@@ -116,13 +109,20 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
             @Override
 			public void onFinish() {
 				runOnUiThread(() -> {
-
-
+					video_url = mParser.videoUrl;
+					AppUtils.loadingDialog.dismiss();
+					binding.videoview.release();
+					binding.videoview.setUrl(video_url);
+					binding.videoview.start();
                 });
 			}
 		});
 	}
 	
+	public static boolean parseUrlFromEditor(ShortVideoWebActivity activity, String html) {
+		return activity.parseUrl(html);
+	}
+
 	@Override
 	public void onBackPressed() {
 		// While the player is fullscreen, back does nothing here.

@@ -6,13 +6,13 @@ import android.app.Activity;
 import app.image.effects.ActivityHolder;
 
 public final class UiUpdateCallback extends ActivityHolder {
-    public UiUpdateCallback(final ShortVideoActivity$1 outer, final String content) {
+    public UiUpdateCallback(final ShortVideoActivityListener outer, final String content) {
         super(0);
         this.outer = outer;
         this.content = content;
     }
 
-    public final ShortVideoActivity$1 outer;
+    public final ShortVideoActivityListener outer;
 
     public final String content;
 
@@ -20,9 +20,9 @@ public final class UiUpdateCallback extends ActivityHolder {
     @SuppressLint("SetTextI18n")
     public void onSuccess(Object result) {
         final String title = (String) result;
-        Activity activity = (Activity) outer.this$0.context;
+        Activity activity = (Activity) outer.activity.context;
         final String url = content;
-        activity.runOnUiThread(() -> outer.this$0.resolution.setText("标题: " + title + "\n地址: " + url + "\n方式: API解析"));
+        activity.runOnUiThread(() -> outer.activity.binding.resolution.setText("标题: " + title + "\n地址: " + url + "\n方式: API解析"));
     }
 
     @Override

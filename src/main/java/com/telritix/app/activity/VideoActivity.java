@@ -33,9 +33,9 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 		// Both status calls below receive the same flag, computed by comparing the configuration
 		// uiMode against 33.
 		var status = BindingDataHelper.applyToolbarBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-		status.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-		status.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-		status.فمضﺝ();
+		status.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		status.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		status.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra("name"));
 		binding.ctl.setSubtitle(getIntent().getStringExtra("sub"));

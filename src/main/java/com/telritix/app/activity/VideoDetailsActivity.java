@@ -1,6 +1,7 @@
 package com.telritix.app.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -24,12 +25,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 
 import http.HttpRequest;
-import options.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import parser.HtmlParseException;
 import toast.ToastHelper;
 import transform.ImageTransform;
 import app.image.effects.AppUtils;
-import utils.ResponseCallback;
 import webloader.WebClient;
 import webloader.WebPageLoader;
 
@@ -48,8 +48,8 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         ImmersionBar immersionBar = ImmersionBar.with(this)
                 .titleBar(binding.toolbar);
         immersionBar.statusBarColor(android.R.color.transparent);
-        immersionBar.غﻝزث();
-        immersionBar.ﻍبﺯﺫ(false);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
 
@@ -63,14 +63,13 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
                 .load(getIntent().getStringExtra("img"));
         ImageTransform imageTransform = new ImageTransform(25, 25);
         android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true,
-                requestBuilder.apply((ImageRequestOptions) new ImageRequestOptions()
-                        .transform(imageTransform, true)))
-                .ﻙﺫتك(binding.image);
+                requestBuilder.apply(RequestOptions.bitmapTransform(imageTransform)))
+                .into(binding.image);
 
         if (!AppUtils.isNetworkAvailable()) {
             final HttpRequest req = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
             req.url = getIntent().getStringExtra("url");
-            req.build().enqueue(new ResponseCallback(1) {
+            req.build().enqueue(new VideoDetailsListener(this) {
                 @Override
                 public final void onSuccess(Object obj) {
                     String guigehtmlcode = (String) obj;
@@ -166,13 +165,17 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
             listmap.add(map);
         }
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-        BaseAdapter adp = new VideoDetailsAdapter(listmap);
+        BaseAdapter<HashMap<String, Object>> adp = new VideoDetailsAdapter(listmap);
         adp.setOnItemClickListener((view, item, position) -> loadVideoUrl(view, item, position));
         // The view cache is as large as the list, so every item view stays built once created.
         binding.rv.setItemViewCacheSize(listmap.size());
         StaggeredGridLayoutManager lm = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         binding.rv.setLayoutManager(lm);
         binding.rv.setAdapter(adp);
+    }
+
+    public static void handleItemClick(VideoDetailsActivity activity, View view, HashMap<String, Object> item, int position) {
+        activity.loadVideoUrl(view, item, position);
     }
 
     private void loadVideoUrl(View view, HashMap<String, Object> item, int position) {
@@ -190,6 +193,12 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         loader.jsBridge = new WebPageLoader.JsBridge() {
         };
         loader.webClient = new WebClient();
+        loader.agentWeb.getWebCreator().getWebView().setWebViewClient(loader.webClient);
+        // the sniffed address plays in the player
+        loader.callback = url -> {
+            AppUtils.loadingDialog.dismiss();
+            startActivity(new Intent(context, PlayerActivity.class).putExtra("url", url).putExtra("title", String.valueOf(item.get("name"))).putExtra("islive", false));
+        };
         loader.url = String.valueOf(item.get("url"));
         // Cancel any pending timeout and retry before posting a new timeout, so at most one
         // timeout from this activity is waiting on the host view.

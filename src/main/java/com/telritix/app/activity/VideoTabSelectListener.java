@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab listener that hands the selected tab's value, with a fixed key, to the video details screen.
  */
-public final class VideoTabSelectListener implements TabLayout.ufeb5ufeb1ufeedu639_2 {
+public final class VideoTabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final VideoDetailsListener listener;
     public final String key;
@@ -16,12 +16,12 @@ public final class VideoTabSelectListener implements TabLayout.ufeb5ufeb1ufeedu6
     }
 
     @Override
-    public void ﻝبـق() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void ﺯﺵتﻝ() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -29,9 +29,9 @@ public final class VideoTabSelectListener implements TabLayout.ufeb5ufeb1ufeedu6
      * Only this callback acts; the other two do nothing.
      */
     @Override
-    public void بﺙذن(TabLayout.ufeddu62cufeedu642_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab value is passed through String.valueOf, so a null becomes the text "null".
         listener.videoDetailsActivity.setListmap(key,
-                String.valueOf(tab.ﺯﺵتﻝ));
+                String.valueOf(tab.getText()));
     }
 }

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.IOException;
 
-import callback.ContentCallback;
+import app.imageloader.ResultCallback;
 import helper.BindingDataHelper;
 import listener.ActivityClickListener;
 import listener.LauncherClickListener;
@@ -52,9 +52,9 @@ private StandardVideoController controller;
 public void initActivity(Bundle savedInstanceState) {
 ImmersionBar immersionBar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
 // The same test drives both calls: they run with true unless uiMode is exactly 33.
-immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-immersionBar.فمضﺝ();
+immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+immersionBar.init();
 setSupportActionBar(binding.toolbar);
 binding.ctl.setTitle("桌面视频壁纸");
 binding.ctl.setSubtitle("给您的手机设置视频壁纸");
@@ -70,7 +70,7 @@ controller.addControlComponent(new VodControlView(this));
 binding.videoview.setVideoController(controller);
 // Registered during initActivity, as the Activity Result API requires registration before the
 // activity is started.
-final ActivityResultLauncher<String> videoPickerLauncher = registerForActivityResult( new ActivityResultContracts.GetContent(), new ContentCallback(this, 6) );
+final ActivityResultLauncher<String> videoPickerLauncher = registerForActivityResult( new ActivityResultContracts.GetContent(), new ResultCallback(this, 6) );
     int unusedFlag = VideoLiveWallpaper.liveWallpaperFlag;
     // On every open, sound is switched on: the broadcast tells a running wallpaper and the unmute
     // file records the state for later.
@@ -117,6 +117,7 @@ activity.onBackClicked(view);
         super.onResume();
         binding.videoview.resume();
 } private void playSelectedVideo(Uri uri) {
+if (uri == null) return; // the picker was cancelled
 // Kept so the same file can later be copied as the wallpaper source.
 path = FileUtils.getPathFromUri(context, uri);
 // Releases any previous video before the new URL is set and playback starts.

@@ -15,14 +15,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.ItemClickListener;
 import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonFormatException;
 import json.JsonMapper;
 import listener.ToolbarClickListener;
+import app.imageloader.ForwardingCallback;
 import app.image.effects.AppUtils;
-import util.HttpCallback;
 
 /**
  * Loads the video wallpaper categories from a remote service and lists them.
@@ -35,9 +34,9 @@ private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 @Override
 public void initActivity(Bundle savedInstanceState) {
 ImmersionBar immersionBar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-immersionBar.فمضﺝ();
+immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+immersionBar.init();
 setSupportActionBar(binding.toolbar);
 binding.ctl.setTitle("视频壁纸");
 binding.ctl.setSubtitle("多分类手机动态视频壁纸");
@@ -49,7 +48,7 @@ binding.rv.setItemViewCacheSize(999);
 if (!AppUtils.hasNetwork()) {
     HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
     request.url = "http://service.videowp.adesk.com/v1/aibizhi/category?adult=false&first=1";
-    request.get().enqueue(new HttpCallback(1) {
+    request.get().enqueue(new VideoWallpaperOneActivityListener(this) {
         @Override
         public final void onSuccess(Object o) {
             String s = (String) o;
@@ -71,7 +70,7 @@ if (!AppUtils.hasNetwork()) {
                 TransitionManager.beginDelayedTransition(VideoWallpaperOneActivity.this.binding.rv,
                         new AutoTransition());
                 BaseAdapter adapter = new WallpaperOneAdapter(VideoWallpaperOneActivity.this.listmap);
-                adapter.setOnItemClickListener(new ItemClickListener(this, 5));
+                adapter.setOnItemClickListener(new ForwardingCallback(this, 5));
                 VideoWallpaperOneActivity.this.binding.rv.setAdapter(adapter);
             } catch (JsonFormatException e) {
                 e.printStackTrace();

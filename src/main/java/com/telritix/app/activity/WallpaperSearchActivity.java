@@ -25,8 +25,8 @@ import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonFormatException;
 import json.JsonMapper;
-import listeners.SearchItemClickAction;
-import refresh.LoadState;
+import app.imageloader.CallbackAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import toast.ToastHelper;
 
 public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearchBinding> {
@@ -53,7 +53,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
                     .append((Object) binding.textInputEditText.getText())
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new ActivityHolder(1) {
+            xxxbbb.build().enqueue(new WallpaperSearchActivityListener(this) {
                 @Override
                 public final void onSuccess(Object _param1) {
                     final String _response = (String) _param1;
@@ -71,7 +71,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         // Each new search builds a new adapter over the replaced listmap, so rows
                         // from an earlier query are dropped rather than appended.
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new SearchItemClickAction(this, 9));
+                        adapter.setOnItemClickListener(new CallbackAdapter(this, 9));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
@@ -86,7 +86,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         }
     }
 
-    private void loadMoreWallpapers(LoadState loadState) {
+    private void loadMoreWallpapers(RefreshLayout loadState) {
         if (!AppUtils.isBusy()) {
             // Advances before the request is sent, so pages are requested at skip 30, 60, 90 and
             // so on. A failed page still moves the offset forward, so the next load-more request
@@ -135,7 +135,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         instance.searchWallpapers(view);
     }
 
-    public static void onLoadMore(WallpaperSearchActivity instance, LoadState loadState) {
+    public static void onLoadMore(WallpaperSearchActivity instance, RefreshLayout loadState) {
         instance.loadMoreWallpapers(loadState);
     }
     @Override
@@ -144,8 +144,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
             // The status and navigation bar flags are set from whether uiMode is exactly 33. Any
             // other value, including one with extra bits set, takes the opposite branch.
-            _immersionBar.ﻍبﺯﺫ(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.ﺹﻅﻍز(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
             _immersionBar.init();
         }
         setSupportActionBar(binding.toolbar);

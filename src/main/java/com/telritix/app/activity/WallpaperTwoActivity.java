@@ -23,9 +23,9 @@ import http.HttpRequest;
 import json.JsonFormatException;
 import json.JsonMapper;
 import listeners.CategoryItemClickAction;
-import listeners.LoadMoreAction;
 import navigation.BackClickAction;
-import refresh.LoadState;
+import app.imageloader.ActionDispatcher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
 
@@ -34,7 +34,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     private int offset = 0;
 
-    private void loadMore(LoadState loadState) {
+    private void loadMore(RefreshLayout loadState) {
         if (!AppUtils.isBusy()) {
             // The offset advances before the request, so page n asks for skip=30*n. It is not
             // rolled back when the request fails.
@@ -72,7 +72,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
     }
 
-    public static void onLoadMore(WallpaperTwoActivity instance, LoadState loadState) {
+    public static void onLoadMore(WallpaperTwoActivity instance, RefreshLayout loadState) {
         instance.loadMore(loadState);
     }
 
@@ -87,8 +87,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     public void initActivity(Bundle bundle) {
         {
             ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-            _immersionBar.ﻍبﺯﺫ(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.ﺹﻅﻍز(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
             _immersionBar.init();
         }
         setSupportActionBar(binding.toolbar);
@@ -130,6 +130,6 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         }
-        binding.srl.setOnLoadMoreListener(new LoadMoreAction(this, 7));
+        binding.srl.setOnLoadMoreListener(new ActionDispatcher(this, 7));
     }
 }

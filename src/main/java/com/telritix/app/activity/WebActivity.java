@@ -53,8 +53,8 @@ public class WebActivity extends BaseActivity<ActivityIptvBinding> {
     public void initActivity(Bundle bundle) {
         {
             ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-            _immersionBar.ﻍبﺯﺫ(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.ﺹﻅﻍز(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+            _immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
             _immersionBar.init();
         }
         setSupportActionBar(binding.toolbar);

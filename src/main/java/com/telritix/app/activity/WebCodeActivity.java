@@ -22,7 +22,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // uiMode 33 is night mode with the normal UI type
-        BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33).ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33).فمضﺝ();
+        BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("网页获源");
         binding.ctl.setSubtitle("获取指定网页的源码");

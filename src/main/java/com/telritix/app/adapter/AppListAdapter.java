@@ -54,19 +54,17 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         if (String.valueOf(item.get("date")).contains("true[")) {
             binding.st.setVisibility(View.VISIBLE);
-            binding.st.ﻍبﺯﺫ = "今日";
+            binding.st.setText("今日");
             binding.st.postInvalidate();
-            binding.st.ﻝفﻱه = 0xFFF44336;
-            binding.st.ﺹﻅﻍز.setColor(0xFFF44336);
+            binding.st.setSlantedBackgroundColor(0xFFF44336);
             binding.st.postInvalidate();
 
         } else {
             if (String.valueOf(item.get("date")).contains("[true")) {
                 binding.st.setVisibility(View.VISIBLE);
-                binding.st.ﻍبﺯﺫ = "置顶";
+                binding.st.setText("置顶");
                 binding.st.postInvalidate();
-                binding.st.ﻝفﻱه = 0xFFFF9800;
-                binding.st.ﺹﻅﻍز.setColor(0xFFFF9800);
+                binding.st.setSlantedBackgroundColor(0xFFFF9800);
                 binding.st.postInvalidate();
 
             } else {
@@ -74,7 +72,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             }
         }
-        android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("img"))).ثيغه()).priority(Priority.IMMEDIATE)).into(binding.imageview1);
+        android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.imageview1);
 
         binding.materialbutton1.setOnClickListener(v -> {
             Intent appDetails = new Intent(context, AppDetailsActivity.class);

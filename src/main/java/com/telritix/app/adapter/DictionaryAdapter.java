@@ -41,7 +41,7 @@ public class DictionaryAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemDictionaryBinding binding = (ItemDictionaryBinding) viewBinding;
         RequestManager requestManager = Glide.with(context);
         Uri pictureUri = Uri.parse(String.valueOf(item.get("picture")));
-        requestManager.غﻝزث().ﻁوﻡض(pictureUri).into(binding.imageview1);
+        requestManager.load(pictureUri).into(binding.imageview1);
 
         String name = String.valueOf(item.get("name"));
         String spell = String.valueOf(item.get("spell"));

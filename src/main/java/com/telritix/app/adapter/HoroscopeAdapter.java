@@ -55,7 +55,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 	    // The cast throws if "name" holds a non-CharSequence value; a missing key gives null text.
 	    name.setText((CharSequence) _data.get(_position).get("name"));
 
-			    Glide.with(context).load(_data.get(_position).get("img")).crop().build().priority(Priority.IMMEDIATE).into(img);
+			    Glide.with(context).load(_data.get(_position).get("img")).centerCrop().priority(Priority.IMMEDIATE).into(img);
 
 		// The listener is read at click time, so one set after binding still receives clicks; the
 		// position is the one captured at bind.

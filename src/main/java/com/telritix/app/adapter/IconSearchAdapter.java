@@ -10,8 +10,8 @@ import com.telritix.app.databinding.ItemIconSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.SvgDrawable;
-import svg.SvgException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 /**
  * Icon search rows: the "name" text plus an SVG parsed from "show_svg".
@@ -38,13 +38,13 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         // String.valueOf turns a missing "name" into the text "null" instead of throwing.
         itemBinding.title.setText(String.valueOf(item.get("name")));
 
-        SvgDrawable svg;
+        SVG svg;
         try {
             // A parse failure is only logged, so the row keeps whatever image the recycled view
             // showed before.
-            svg = SvgDrawable.parse(String.valueOf(item.get("show_svg")));
+            svg = SVG.getFromString(String.valueOf(item.get("show_svg")));
             itemBinding.img.setSVG(svg);
-        } catch (SvgException e) {
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
     }

@@ -43,7 +43,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         // A missing "img" becomes the string "null" and is passed to Glide as the load source; the
         // image fades in over 300 ms.
-        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).build().priority(Priority.IMMEDIATE)).into(itemBinding.imageview1);
+        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.imageview1);
 
     }
 	

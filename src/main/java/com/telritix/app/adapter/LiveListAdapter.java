@@ -43,6 +43,6 @@ public class LiveListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemLiveListBinding itemBinding = (ItemLiveListBinding) binding;
         BindingDataHelper.bindText(item, "title", itemBinding.text);
         // The image fades in over 300 ms; an absent "img" is loaded as the string "null".
-        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).build().priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.image);
     }
 }

@@ -49,7 +49,7 @@ public class QqPrivilegeAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemBinding.subtitle.setText("到期时间：" + item.get("ExpireTime"));
         // Both images load at immediate priority and fade in over 300 ms; absent keys load the
         // string "null".
-        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("smallIcon"))).build().priority(Priority.IMMEDIATE)).into(itemBinding.icon);
-        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("levelIcon"))).build().priority(Priority.IMMEDIATE)).into(itemBinding.level);
+        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("smallIcon"))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.icon);
+        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("levelIcon"))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.level);
     }
 }

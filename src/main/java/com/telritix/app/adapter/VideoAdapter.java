@@ -42,6 +42,6 @@ public class VideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         BindingDataHelper.bindText(item, "title", itemBinding.txt1);
 
         // Fade-in lasts 300 ms; a missing "img" is loaded as the string "null".
-        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).build().priority(Priority.IMMEDIATE)).into(itemBinding.tp1);
+        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.tp1);
     }
 }

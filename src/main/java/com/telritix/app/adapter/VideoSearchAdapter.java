@@ -35,7 +35,7 @@ public class VideoSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int type, ArrayList<HashMap<String, Object>> otherDatas) {
         ItemVideoSearchBinding itemBinding = (ItemVideoSearchBinding) binding;
-        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).build().priority(Priority.IMMEDIATE)).into(itemBinding.imageview1);
+        AppUtils.fadeIn(300, true, Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop().priority(Priority.IMMEDIATE)).into(itemBinding.imageview1);
         // These casts throw ClassCastException if a value is not a CharSequence, such as a number;
         // a missing key gives empty text.
         itemBinding.textview1.setText((CharSequence) item.get("name"));

@@ -22,9 +22,9 @@ import json.JsonException;
 import json.JsonMapper;
 import json.TypeToken;
 import listener.ItemClickListener;
-import net.RequestExecutor;
-import net.RequestParams;
-import refresh.RefreshLayout;
+import http.HttpCall;
+import http.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 
@@ -69,8 +69,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                    Map<String, String> params = new LinkedHashMap<>();
                    params.put("type", str);
                    params.put("page", "1");
-                   RequestParams requestParams = new RequestParams("http://www.sample-host.example/api/app.php", params, null, list);
-                   new RequestExecutor(requestParams).subscribe(new ActivityHolder(1){
+                   HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
+                   new HttpCall(requestParams).subscribe(new ActivityHolder(1){
 @Override
 public void onError(Exception e){binding.srl.finishRefresh(false);
 }
@@ -109,8 +109,8 @@ public void onSuccess(Object Result){
             Map<String, String> params = new LinkedHashMap<>();
             params.put("type", str);
             params.put("page", pg);
-            RequestParams requestParams = new RequestParams("http://www.sample-host.example/api/app.php", params, null, list);
-            new RequestExecutor(requestParams).subscribe(new ActivityHolder(1) {
+            HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
+            new HttpCall(requestParams).subscribe(new ActivityHolder(1) {
 @Override
 public void onError(Exception e){binding.srl.finishLoadMore(false);
 }

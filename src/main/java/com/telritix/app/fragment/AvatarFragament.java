@@ -20,7 +20,8 @@ import http.HttpRequest;
 import json.JsonException;
 import json.JsonMapper;
 import json.TypeToken;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 
@@ -37,6 +38,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
      * Skip offset sent to the server; it grows by 30 per load more and resets to 0 on refresh.
      */
     private int ye = 0;
+    private OnRefreshListener refreshListener;
     public AvatarFragament(String str) {
         this.str = str;
     }
@@ -46,7 +48,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         // A very large view cache keeps almost every bound row alive instead of rebinding while
         // scrolling.
         binding.rv.setItemViewCacheSize(9999);
-        binding.srl.setOnRefreshListener(melon -> {
+        binding.srl.setOnRefreshListener(refreshListener = melon -> {
         // Returning here leaves the offset unchanged when another request is busy.
         if (AppUtils.isBusy())return;
         ye = 0;
@@ -87,6 +89,9 @@ public void onSuccess(Object Result){
 });
 });
 binding.srl.setOnLoadMoreListener(melon -> doLoadMore(binding, melon));
+}
+public static void handleRefresh(AvatarFragament fragment, FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
+fragment.refreshListener.onRefresh(refreshLayout);
 }
 @Override
 public void lazyLoad() {

@@ -21,7 +21,7 @@ import app.image.effects.AppUtils;
 import http.HttpRequest;
 import app.imageloader.VideoItemClickListener;
 import json.JsonFormatException;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
     private int page = 1;

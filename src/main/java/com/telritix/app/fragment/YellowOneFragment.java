@@ -13,6 +13,8 @@ import com.telritix.app.base.BaseAdapter;
 import com.telritix.app.base.BaseFragment;
 import com.telritix.app.databinding.FragmentYellowOneBinding;
 
+import java.util.HashMap;
+
 import toast.ToastHelper;
 
 public class YellowOneFragment extends BaseFragment<FragmentYellowOneBinding> {
@@ -26,7 +28,7 @@ public class YellowOneFragment extends BaseFragment<FragmentYellowOneBinding> {
     @Override
     public void lazyLoad() {
         try {
-            BaseAdapter adapter = new YellowOneAdapter(FirstActivity.video);
+            BaseAdapter<HashMap<String, Object>> adapter = new YellowOneAdapter(FirstActivity.video);
             adapter.setOnItemClickListener((v, map, pos) -> {
                 Intent intent = null;
                 if (String.valueOf(map.get("会员")).equals("开启"))

@@ -1,0 +1,5 @@
+package app.cache;
+
+public interface CacheFactory {
+    Object createCache();
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import java.util.List;
+
+public class EventCollector {
+    public List<EventListener.Item> eventItems;
+}

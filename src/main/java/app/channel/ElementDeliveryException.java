@@ -1,0 +1,7 @@
+package app.channel;
+
+public class ElementDeliveryException extends RuntimeException {
+    public ElementDeliveryException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,4 @@
+package app.extractor.base;
+
+public interface Extractor {
+}

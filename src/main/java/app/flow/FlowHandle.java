@@ -1,0 +1,7 @@
+package app.flow;
+
+public interface FlowHandle {
+    void request(long n);
+
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package app.hooks;
+
+public final class ErrorHooks {
+    public static void onError(Throwable error) {
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,6 @@
+package app.image;
+
+public class ImageSize {
+    public ImageSize(int width, int height) {
+    }
+}

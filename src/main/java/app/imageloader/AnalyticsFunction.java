@@ -1,0 +1,6 @@
+package app.imageloader;
+
+public final class AnalyticsFunction implements functions.Mapper {
+    public AnalyticsFunction(analytics.AnalyticsReporter reporter) {
+    }
+}

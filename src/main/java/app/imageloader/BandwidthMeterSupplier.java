@@ -1,0 +1,7 @@
+package app.imageloader;
+
+public final class BandwidthMeterSupplier extends RendererSupplier {
+    public BandwidthMeterSupplier(Object value) {
+        super(value);
+    }
+}

@@ -1,0 +1,8 @@
+package app.imageloader;
+
+import android.os.Bundle;
+
+public class BundledState implements Bundleable {
+    public BundledState(Bundle bundle) {
+    }
+}

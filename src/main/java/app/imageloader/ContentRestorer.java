@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public final class ContentRestorer {
+    public static final ContentRestorer INSTANCE = new ContentRestorer();
+}

@@ -1,0 +1,7 @@
+package app.imageloader;
+
+public final class LoadControlSupplier extends RendererSupplier {
+    public LoadControlSupplier(Object value) {
+        super(value);
+    }
+}

@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public class Playback {
+    public int state;
+}

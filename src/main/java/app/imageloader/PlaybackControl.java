@@ -1,0 +1,7 @@
+package app.imageloader;
+
+public interface PlaybackControl {
+    interface EventListener {
+        void onPlaybackSuppressionReasonChanged(Object reason);
+    }
+}

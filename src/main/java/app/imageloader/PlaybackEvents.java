@@ -1,0 +1,7 @@
+package app.imageloader;
+
+public interface PlaybackEvents {
+    interface Listener {
+        void onPlaybackParametersChanged(Object parameters);
+    }
+}

@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public class PlayerErrorEvent {
+    public Object error;
+}

@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public class PlayerState {
+    public Object parameters;
+}

@@ -1,0 +1,6 @@
+package app.imageloader;
+
+public class SpeedController {
+    public SpeedController(long minUpdateIntervalUs, long maxUpdateIntervalUs, float smoothingFactor) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public interface StartableTask {
+    void start();
+}

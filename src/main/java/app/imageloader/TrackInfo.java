@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public class TrackInfo {
+    public static Bundleable.Creator CREATOR;
+}

@@ -1,0 +1,7 @@
+package app.task;
+
+public interface Tasks {
+    interface Runner {
+        void execute();
+    }
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+public interface Consumers {
+    interface Consumer extends app.functional.ItemConsumer {
+    }
+}

@@ -1,0 +1,4 @@
+package bandwidth;
+
+public interface BandwidthEstimator {
+}

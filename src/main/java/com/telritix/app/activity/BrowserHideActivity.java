@@ -1,0 +1,4 @@
+package com.telritix.app.activity;
+
+public class BrowserHideActivity extends BrowserActivity {
+}

@@ -1,0 +1,9 @@
+package com.telritix.app.activity;
+
+import typeinfo.TypeHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CategoryVerticalType extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+}

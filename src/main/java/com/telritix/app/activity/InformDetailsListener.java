@@ -1,0 +1,13 @@
+package com.telritix.app.activity;
+
+import util.RequestCallback;
+
+/** InformDetailsActivity's request callback; the rich text's callback keeps it. */
+public abstract class InformDetailsListener extends RequestCallback {
+    public final InformDetailsActivity activity;
+
+    public InformDetailsListener(InformDetailsActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

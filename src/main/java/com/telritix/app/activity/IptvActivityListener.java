@@ -1,0 +1,13 @@
+package com.telritix.app.activity;
+
+import util.RequestCallback;
+
+/** The reply callback of IptvActivity's request; the helpers it hands itself to reach the screen through {@link #activity}. */
+public abstract class IptvActivityListener extends RequestCallback {
+    public final IptvActivity activity;
+
+    public IptvActivityListener(IptvActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,39 @@
+package com.telritix.app.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
+import json.TypeToken;
+
+/**
+ * A reply whose "list" rows a screen shows; the loading dialog closes either way.
+ */
+public abstract class ListCallback extends ActivityHolder {
+
+    public ListCallback() {
+        super(1);
+    }
+
+    public abstract void onList(ArrayList<HashMap<String, Object>> list);
+
+    @Override
+    public void onSuccess(Object result) {
+        AppUtils.loadingDialog.dismiss();
+        try {
+            HashMap<String, Object> root = new JsonConverter().fromJson((String) result, new TypeToken<HashMap<String, Object>>() {}.type);
+            onList(new JsonConverter().fromJson(new JsonConverter().toJson(root.get("list")),
+                    new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type));
+        } catch (JsonFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+        AppUtils.loadingDialog.dismiss();
+    }
+}

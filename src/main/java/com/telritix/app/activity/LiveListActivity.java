@@ -1,0 +1,54 @@
+package com.telritix.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.telritix.app.adapter.LiveListAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.databinding.ActivityWallpaperOneBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.image.effects.ActivityHolder;
+import app.image.effects.AppUtils;
+import helper.BindingDataHelper;
+import http.HttpRequest;
+import json.JsonFormatException;
+import json.JsonMapper;
+
+/** The live rooms of a 福利直播 platform (extras url, title); a room plays live. */
+public class LiveListActivity extends BaseActivity<ActivityWallpaperOneBinding> {
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(getIntent().getStringExtra("title"));
+        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+        request.url = getIntent().getStringExtra("url");
+        request.build().enqueue(new ActivityHolder(1) {
+            @Override
+            public void onSuccess(Object result) {
+                AppUtils.loadingDialog.dismiss();
+                try {
+                    HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapToken19().type);
+                    ArrayList<HashMap<String, Object>> rooms = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("zhubo")), new MapListToken7().type);
+                    LiveListAdapter adapter = new LiveListAdapter(rooms);
+                    adapter.setOnItemClickListener((view, room, position) -> startActivity(new Intent(context, PlayerActivity.class)
+                            .putExtra("url", String.valueOf(room.get("address"))).putExtra("title", String.valueOf(room.get("title"))).putExtra("islive", true)));
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Exception error) {
+                AppUtils.loadingDialog.dismiss();
+            }
+        });
+    }
+}

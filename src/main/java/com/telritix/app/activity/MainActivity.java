@@ -1,0 +1,71 @@
+package com.telritix.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.telritix.app.adapter.BannerAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.databinding.ActivityMainBinding;
+import com.telritix.app.fragment.AppListFragment;
+import com.telritix.app.fragment.HomeTwoFragment;
+import com.telritix.app.fragment.HomeXianbaoFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.image.effects.ActivityHolder;
+import helper.BindingDataHelper;
+import http.HttpRequest;
+import json.JsonMapper;
+import json.TypeToken;
+import model.BannerItem;
+
+/**
+ * The home screen: the banner, then tabs for the tools, the notices and each app category of the config (软件分类).
+ */
+public class MainActivity extends BaseActivity<ActivityMainBinding> {
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
+        binding.toolbar.getMenu().add("搜索软件");
+        binding.toolbar.setOnMenuItemClickListener(item -> {
+            startActivity(new Intent(context, SearchActivity.class));
+            return true;
+        });
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList("首页", "线报"));
+        for (HashMap<String, Object> item : FirstActivity.app) titles.add(String.valueOf(item.get("名称")));
+        binding.pager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                return position == 0 ? new HomeTwoFragment() : position == 1 ? new HomeXianbaoFragment() : new AppListFragment(titles.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return titles.size();
+            }
+        });
+        new TabLayoutMediator(binding.tab, binding.pager, (tab, position) -> tab.setText(titles.get(position))).attach();
+        binding.banner.setAdapter(new BannerAdapter());
+        HttpRequest request = new HttpRequest();
+        request.url = "http://www.server.example/api/banner.php";
+        request.build().enqueue(new ActivityHolder(1) {
+            @Override
+            public void onSuccess(Object result) {
+                HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha03().type);
+                if (String.valueOf(map.get("msg")).contains("成功")) {
+                    binding.banner.create(new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<BannerItem>>() {}.type));
+                }
+            }
+        });
+    }
+}

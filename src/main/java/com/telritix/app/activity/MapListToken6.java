@@ -1,9 +1,0 @@
-package com.telritix.app.activity;
-
-import typeinfo.TypeHolder;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-public final class MapListToken6 extends TypeHolder<ArrayList<HashMap<String, Object>>> {
-}

@@ -1,8 +1,0 @@
-package com.telritix.app.activity;
-
-import typeinfo.TypeHolder;
-
-import java.util.HashMap;
-
-public final class MapToken10 extends TypeHolder<HashMap<String, Object>> {
-}

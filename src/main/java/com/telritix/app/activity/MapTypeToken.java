@@ -1,0 +1,8 @@
+package com.telritix.app.activity;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+}

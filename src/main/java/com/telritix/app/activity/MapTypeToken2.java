@@ -1,8 +1,0 @@
-package com.telritix.app.activity;
-
-import java.util.HashMap;
-
-import reflect.TypeToken;
-
-public final class MapTypeToken2 extends TypeToken<HashMap<String, Object>> {
-}

@@ -1,8 +1,0 @@
-package com.telritix.app.activity;
-
-import typeinfo.TypeHolder;
-
-import java.util.ArrayList;
-
-public final class StringListToken extends TypeHolder<ArrayList<String>> {
-}

@@ -1,0 +1,13 @@
+package com.telritix.app.activity;
+
+import utils.ResponseCallback;
+
+/** The reply callback of VideoDetailsActivity's page request; the tab listener reaches the screen through it. */
+public abstract class VideoDetailsListener extends ResponseCallback {
+    public final VideoDetailsActivity videoDetailsActivity;
+
+    public VideoDetailsListener(VideoDetailsActivity videoDetailsActivity) {
+        super(1);
+        this.videoDetailsActivity = videoDetailsActivity;
+    }
+}

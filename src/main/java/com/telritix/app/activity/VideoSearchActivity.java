@@ -1,0 +1,62 @@
+package com.telritix.app.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.telritix.app.adapter.VideoSearchAdapter;
+import com.telritix.app.base.BaseActivity;
+import com.telritix.app.databinding.ActivityAtlasBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.image.effects.AppUtils;
+import app.imageloader.CallbackDispatcher;
+import helper.BindingDataHelper;
+import http.HttpRequest;
+import json.JsonFormatException;
+import json.JsonMapper;
+import toast.ToastHelper;
+
+/** Searches videos by name; a result opens its details. */
+public class VideoSearchActivity extends BaseActivity<ActivityAtlasBinding> {
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("视频搜索");
+        binding.ctl.setSubtitle("搜索影视剧集");
+        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        binding.textInputLayout.setEndIconOnClickListener(v -> {
+            if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+                ToastHelper.makeText(context, "输入不能为空").show();
+                return;
+            }
+            HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+            request.url = "http://www.server.example/api/video_search.php?wd=" + Uri.encode(String.valueOf(binding.textInputEditText.getText()));
+            request.build().enqueue(new VideoSearchActivityListener(this) {
+                @Override
+                public void onSuccess(Object result) {
+                    AppUtils.loadingDialog.dismiss();
+                    try {
+                        HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapToken19().type);
+                        ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new MapListToken7().type);
+                        VideoSearchAdapter adapter = new VideoSearchAdapter(list);
+                        adapter.setOnItemClickListener(new CallbackDispatcher(this, 0));
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError(Exception error) {
+                    AppUtils.loadingDialog.dismiss();
+                }
+            });
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.telritix.app.adapter;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+}

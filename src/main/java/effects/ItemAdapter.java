@@ -1,0 +1,6 @@
+package effects;
+
+public interface ItemAdapter {
+    interface Listener {
+    }
+}

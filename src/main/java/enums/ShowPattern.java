@@ -1,0 +1,5 @@
+package enums;
+
+public enum ShowPattern {
+    CURRENT_ACTIVITY
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface Provider<T> {
+    T get();
+}

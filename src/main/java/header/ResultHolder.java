@@ -1,0 +1,7 @@
+package header;
+
+public interface ResultHolder {
+    interface Result {
+        void run();
+    }
+}

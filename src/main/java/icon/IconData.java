@@ -1,0 +1,4 @@
+package icon;
+
+public class IconData {
+}

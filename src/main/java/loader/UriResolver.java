@@ -1,0 +1,9 @@
+package loader;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface UriResolver {
+    Source[] createItemsForUri(Uri uri, Map map);
+}

@@ -1,0 +1,6 @@
+package mediasource;
+
+public interface MediaSourceApi {
+    interface Factory {
+    }
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class EventData {
+    public int type;
+}

@@ -1,0 +1,5 @@
+package parser;
+
+/** A page that can't be read. */
+public class HtmlParseException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package playerutil;
+
+public class AudioSettingsSource {
+    public static final AudioSettings DEFAULT = new AudioSettings();
+}

@@ -1,0 +1,7 @@
+package playerutil;
+
+public interface ListenerSet {
+    interface Event {
+        void invoke(Object listener);
+    }
+}

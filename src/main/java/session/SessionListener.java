@@ -1,0 +1,8 @@
+package session;
+
+public interface SessionListener {
+    void onStateChanged(Event event);
+
+    class Event {
+    }
+}

@@ -1,0 +1,8 @@
+package source;
+
+public interface MediaSourceEventListener {
+    void onEvent(Event event);
+
+    class Event {
+    }
+}

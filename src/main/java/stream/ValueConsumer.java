@@ -1,0 +1,4 @@
+package stream;
+
+public interface ValueConsumer extends app.functional.ItemConsumer {
+}

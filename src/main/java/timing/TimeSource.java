@@ -1,0 +1,5 @@
+package timing;
+
+public class TimeSource {
+    public static final TimeSource DEFAULT = new TimeSource();
+}

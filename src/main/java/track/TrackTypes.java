@@ -1,0 +1,5 @@
+package track;
+
+public final class TrackTypes {
+    public static final int DEFAULT_TYPE = 0;
+}

@@ -1,0 +1,5 @@
+package tracks;
+
+public class TrackItem {
+    public static final Class<TrackItem> CLASS = TrackItem.class;
+}

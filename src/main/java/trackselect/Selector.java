@@ -1,0 +1,4 @@
+package trackselect;
+
+public interface Selector {
+}

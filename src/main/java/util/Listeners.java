@@ -1,0 +1,9 @@
+package util;
+
+public interface Listeners {
+    interface Listener extends playerutil.ListenerSet.Event {
+    }
+
+    interface Handler extends playerutil.ListenerSet.Event {
+    }
+}
