@@ -27,7 +27,7 @@ public final class AppUtils {
     public static final Loading progressDialog = loadingDialog;
 
     // a request made sooner than this after the last one is a repeated tap
-    private static final long REPEAT_MILLIS = 500;
+    private static final long REPEAT_MILLIS = 300;
     private static long lastRequest = -REPEAT_MILLIS;
 
     private AppUtils() {
@@ -64,7 +64,7 @@ public final class AppUtils {
     public static boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
         long gap = now - lastRequest;
-        if (gap >= 0 && gap < REPEAT_MILLIS) return true;
+        if (gap > 0 && gap < REPEAT_MILLIS) return true;
         lastRequest = now;
         return false;
     }

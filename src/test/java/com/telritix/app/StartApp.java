@@ -14,11 +14,8 @@ import android.widget.TextView;
 
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,12 +25,9 @@ import java.time.Duration;
  * server, lets it run, prints what it shows and writes target/screen-N.png; then follows each screen
  * it opens. -Dscreen=<activity class> -Dextras=key=value,... start another screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
-        TestSupport.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("screen", "com.telritix.app.activity.FirstActivity")));
         for (String extra : System.getProperty("extras", "").split(",")) {

@@ -1,23 +1,13 @@
 package com.telritix.app.activity;
 
-import static com.telritix.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import com.telritix.app.TestSupport;
+import com.telritix.app.AppTest;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class FirstActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
+public class FirstActivityTest extends AppTest {
     @Test
     public void splashLoadsTheConfigAndCountsDown() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();

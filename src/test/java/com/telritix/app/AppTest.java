@@ -6,12 +6,25 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.image.effects.AppUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** What the tests share: the stand-in server, and running the main looper while the network answers. */
-public final class TestSupport {
+/**
+ * What the tests share: the stand-in server, a fresh request guard for each test (Robolectric starts
+ * each test's clock from the same time), and running the main looper while the network answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
     static {
         try {
             // loaded outside Robolectric's sandbox, so that one server serves every test; its certificate
@@ -24,11 +37,11 @@ public final class TestSupport {
         }
     }
 
-    private TestSupport() {
-    }
-
-    public static void startServer() {
-        // the static block above does the work
+    @Before
+    public void freshRequestGuard() throws ReflectiveOperationException {
+        Field last = AppUtils.class.getDeclaredField("lastRequest");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
@@ -45,7 +58,7 @@ public final class TestSupport {
         }
     }
 
-    /** Lets time pass so that the next tap is not taken for a repeated one. */
+    /** Lets time pass so that the next request is not taken for a repeated tap. */
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
