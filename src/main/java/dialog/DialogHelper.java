@@ -56,6 +56,15 @@ public final class DialogHelper {
         SCREENS.put("小霸王游戏", GameSearchActivity.class);
         SCREENS.put("限时福利", YellowActivity.class);
         SCREENS.put("下载管理", DownloadActivity.class);
+        SCREENS.put("图片黑白化", PictureGreyActivity.class);
+        SCREENS.put("图片取色", PictureColorActivity.class);
+        SCREENS.put("图片清晰化", PictureClarityActivity.class);
+        SCREENS.put("隐藏图片", PictureHideActivity.class);
+        SCREENS.put("图片压缩", PictureCompressActivity.class);
+        SCREENS.put("九宫格切图", PictureNineActivity.class);
+        SCREENS.put("图标搜索", IconSearchActivity.class);
+        SCREENS.put("视频搜索", VideoSearchActivity.class);
+        SCREENS.put("手机壁纸", WallpaperOneActivity.class);
     }
 
     private DialogHelper() {

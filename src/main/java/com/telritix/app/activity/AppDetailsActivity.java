@@ -15,6 +15,7 @@ import com.telritix.app.adapter.AppAdapter;
 import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityAppDetailsBinding;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,7 +43,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         binding.download.setOnClickListener(v -> {
-            Aria.download(this).load(url).setFilePath(AppUtils.getExternalDir(context) + "/示例工具箱/下载/" + name + ".apk").create();
+            // Aria saves only into a folder that exists
+            String dir = AppUtils.getExternalDir(context) + "/示例工具箱/下载/";
+            new File(dir).mkdirs();
+            Aria.download(this).load(url).setFilePath(dir + name + ".apk").create();
             startActivity(new Intent(context, DownloadActivity.class));
         });
         AppUtils.showLoading(this);

@@ -66,6 +66,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         // requireContext() throws while the fragment is detached
                         requireContext();
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
+                        list.remove(""); // a page without videos
                         for (int _repeat13 = 0; _repeat13 < (int) (list.size()); _repeat13++) {
                             map = new HashMap<>();
                             requireContext();
@@ -118,6 +119,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         // requireContext() throws while the fragment is detached
                         requireContext();
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
+                        list.remove(""); // a page without videos
                         for (int _repeat13 = 0; _repeat13 < (int) (list.size()); _repeat13++) {
                             map = new HashMap<>();
                             requireContext();
