@@ -19,8 +19,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * What the tests share: the stand-in server, a fresh request guard for each test (Robolectric starts
- * each test's clock from the same time), and running the main looper while the network answers.
+ * What the tests share: the stand-in server, a fresh request guard and loading dialog for each test
+ * (Robolectric starts each test's clock from the same time), and running the main looper while the network answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,10 +38,14 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshRequestGuard() throws ReflectiveOperationException {
+    public void freshStatics() throws ReflectiveOperationException {
         Field last = AppUtils.class.getDeclaredField("lastRequest");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
+        // a loading dialog an earlier test left open belonged to that test's windows
+        Field dialog = AppUtils.Loading.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(AppUtils.loadingDialog, null);
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */

@@ -110,8 +110,9 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             // are shown.
             activity.listmap.clear();
             // Cuts the HTML to the block between "搜索结果" and "下一页", then splits on each card's
-            // opening div; each piece becomes one result.
+            // opening div; each non-empty piece becomes one result.
             for (String item : AppUtils.between(AppUtils.between(response, "搜索结果", "下一页"), "<div class=\"col-md-3 col-xs-6\">", "上一页").split("<div class=\"col-md-3 col-xs-6\">")) {
+                if (item.isEmpty()) continue;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("图片", AppUtils.between(item, "<img class=\"img img-raised\" src=\"", "\""));
                 // Turns "&amp;" into "&" so query strings in links are usable.

@@ -2,7 +2,6 @@ package com.telritix.app.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -58,7 +57,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     public void ExportImage(HashMap<String, Object> map) {
         try {
             Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
-            SVG.getFromString(String.valueOf(map.get("show_svg"))).renderToCanvas(new Canvas(bitmap), new RectF(0, 0, 512, 512));
+            SVG svg = SVG.getFromString(String.valueOf(map.get("show_svg")));
+            // the icon's own width and height would win over the view port: it fills the picture instead
+            svg.setDocumentWidth(512);
+            svg.setDocumentHeight(512);
+            svg.renderToCanvas(new Canvas(bitmap));
             PictureTool.showSaved(this, AppUtils.saveBitmap(bitmap, PictureTool.DIR, PictureTool.fileName(".png")));
         } catch (SVGParseException e) {
             e.printStackTrace();

@@ -2,6 +2,8 @@ package com.telritix.app.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -37,7 +39,7 @@ public class KWebView extends WebView {
 
     @JavascriptInterface
     public void getSource(String html) {
-        post(() -> handler.shouldOverrideUrl(html));
+        new Handler(Looper.getMainLooper()).post(() -> handler.shouldOverrideUrl(html));
     }
 
     public interface UrlHandler {

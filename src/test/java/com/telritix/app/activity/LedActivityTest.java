@@ -8,31 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
-import com.jaredrummler.android.colorpicker.ColorPickerView;
 import com.telritix.app.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class LedActivityTest extends AppTest {
-    // picks a colour in the dialog the swatch opens, as a drag on the picker does, and selects it
-    private static void pickColour(View swatch, int colour) {
-        swatch.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("DBG " + dialog + " " + dialog.isShowing() + " " + ShadowDialog.getShownDialogs().size());
-        ColorPickerView cp = (ColorPickerView) find(dialog.getWindow().getDecorView(), v -> v instanceof ColorPickerView);
-        cp.setColor(colour, true);
-        System.out.println("DBG2 " + Integer.toHexString(cp.getColor()) + " " + dialog.getWindow().getDecorView().findFocus());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void showsTheTextWithItsColoursSizeAndSpeed() {
         LedActivity activity = Tools.open("LED字幕", LedActivity.class).get();
@@ -43,8 +25,8 @@ public class LedActivityTest extends AppTest {
         activity.binding.textInputEditText.setText("欢迎光临");
         activity.binding.seekbar1.setProgress(200);
         activity.binding.seekbar2.setProgress(30);
-        pickColour(activity.binding.selectColor1, Color.RED);
-        pickColour(activity.binding.selectColor2, Color.BLUE);
+        Tools.pickColour(activity.binding.selectColor1, Color.RED);
+        Tools.pickColour(activity.binding.selectColor2, Color.BLUE);
         assertEquals(Color.RED, ((ColorDrawable) activity.binding.textColor.getBackground()).getColor());
         assertEquals(Color.BLUE, ((ColorDrawable) activity.binding.backColor.getBackground()).getColor());
         assertEquals(Color.BLUE, ((ColorDrawable) activity.binding.mv.getBackground()).getColor());

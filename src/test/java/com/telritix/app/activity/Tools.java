@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+import com.telritix.app.AppTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,6 +53,7 @@ final class Tools {
             for (int y = 0; y < size; y++) bitmap.setPixel(x, y, colour.applyAsInt(x, y));
         }
         File file = File.createTempFile("picked", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -62,13 +73,28 @@ final class Tools {
         shadowOf(activity).receiveResult(picker, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
     }
 
+    /** Picks a colour in the dialog the swatch opens, as a drag on the picker does, and selects it. */
+    static void pickColour(View swatch, int colour) {
+        swatch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ColorPickerView) AppTest.find(dialog.getWindow().getDecorView(), v -> v instanceof ColorPickerView)).setColor(colour, true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The one picture saved and handed to the media scanner, once it is written. */
+    static File saved() {
+        AppTest.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
+        return new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+    }
+
     static String toast() {
-        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     static String clipboard() {
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }

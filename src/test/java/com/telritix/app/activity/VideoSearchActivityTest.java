@@ -26,7 +26,7 @@ public class VideoSearchActivityTest extends AppTest {
 
     @Test
     public void aSearchOpensDetailsWhoseEpisodeAddressIsSniffed() {
-        VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+        VideoSearchActivity search = Tools.open("视频搜索", VideoSearchActivity.class).get();
         ShortVideoTest.send(search.binding.textInputLayout, "");
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         ShortVideoTest.send(search.binding.textInputLayout, "雾城");

@@ -1,0 +1,97 @@
+package com.telritix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.abrjh.app.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.telritix.app.AppTest;
+import com.telritix.app.databinding.ItemAppListBinding;
+import com.telritix.app.databinding.ItemDownloadBinding;
+import com.telritix.app.fragment.AppListFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 5, job 1 (and 5 from the details): the app store's category lists, its search, an app's details and its download. */
+public class AppStoreTest extends AppTest {
+    @Test
+    public void aCategoryTabListsItsAppsPageByPageWithTheirLabels() {
+        MainActivity home = Launch.home();
+        home.binding.tab.getTabAt(2).select();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        AppListFragment tools = (AppListFragment) home.getSupportFragmentManager().findFragmentByTag("f2");
+        // 工具 has 11 apps (101..111); page one shows the first ten last first
+        RecyclerView rv = Launch.rows(tools.binding.rv, 10);
+        assertLabels(rv, 0, "翻译官", "VIP", null);
+        assertLabels(rv, 8, "计算器", "免费", "置顶");
+        assertLabels(rv, 9, "手电筒", "免费", "今日");
+        SmartRefreshLayout srl = tools.binding.srl;
+        pause();
+        waitFor(srl::autoLoadMore);
+        Launch.rows(rv, 11);
+        assertLabels(rv, 10, "清理大师", "免费", null);
+        Launch.row(rv, 10).performClick();
+        assertEquals("111", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
+        pause();
+        waitFor(srl::autoRefresh);
+        Launch.rows(rv, 10);
+        ItemAppListBinding.bind(Launch.row(rv, 0)).materialbutton1.performClick();
+        assertEquals("110", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
+    }
+
+    private static void assertLabels(RecyclerView rv, int row, String name, String vip, String corner) {
+        ItemAppListBinding item = ItemAppListBinding.bind(Launch.row(rv, row));
+        assertEquals(name, item.name.getText().toString());
+        assertEquals(vip, item.vip.getText().toString());
+        assertEquals(corner == null ? View.GONE : View.VISIBLE, item.st.getVisibility());
+        if (corner != null) assertEquals(corner, ReflectionHelpers.getField(item.st, "text"));
+    }
+
+    @Test
+    public void theSearchFindsAnAppWhoseDetailsDownloadIt() {
+        // as on a device where the app is installed and allowed to store its downloads
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Toolbar toolbar = Launch.home().binding.toolbar;
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        SearchActivity search = Launch.next(SearchActivity.class);
+        TextInputLayout field = search.findViewById(R.id.textInputLayout);
+        RecyclerView rv = search.findViewById(R.id.rv);
+        View fab = search.findViewById(R.id.fab);
+        fab.performClick();
+        assertEquals("请输入关键字", String.valueOf(field.getError()));
+        field.getEditText().setText("无此应用");
+        assertFalse(field.isErrorEnabled());
+        fab.performClick();
+        Launch.rows(rv, 0);
+        pause();
+        field.getEditText().setText("计算");
+        fab.performClick();
+        Launch.rows(rv, 1).getChildAt(0).performClick();
+
+        AppDetailsActivity details = Launch.next(AppDetailsActivity.class);
+        waitFor(() -> "计算器".equals(String.valueOf(details.binding.ctl.getTitle())));
+        assertEquals("2.5 MB  2024-04-20", String.valueOf(details.binding.toolbar.getSubtitle()));
+        assertEquals("科学计算与单位换算", details.binding.content.getText().toString());
+        Launch.row(Launch.rows(details.binding.rv, 4), 0).performClick();
+        assertEquals("101", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
+        details.binding.download.performClick();
+
+        DownloadActivity downloads = Launch.next(DownloadActivity.class);
+        RecyclerView tasks = Launch.rows(downloads.binding.recycerView, 1);
+        assertEquals("计算器.apk", ItemDownloadBinding.bind(tasks.getChildAt(0)).name.getText().toString());
+        // a long press cancels the task; the row goes when Aria tells of the cancel
+        tasks.getChildAt(0).performLongClick();
+        Launch.rows(tasks, 0);
+    }
+}

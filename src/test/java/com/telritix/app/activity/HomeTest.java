@@ -1,0 +1,87 @@
+package com.telritix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.telritix.app.AppTest;
+import com.telritix.app.fragment.HomeTwoFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 4, jobs 3-4: the home screen's tabs and banner, the tool grid and the tool search. */
+public class HomeTest extends AppTest {
+    private static final String[][] GRID = {HomeTwoFragment.title1, HomeTwoFragment.title2, HomeTwoFragment.title3,
+            HomeTwoFragment.title4, HomeTwoFragment.title5, HomeTwoFragment.title6, HomeTwoFragment.title7};
+
+    @Test
+    public void homeHasATabPerConfigCategoryAndTheBannerOpensItsLink() {
+        MainActivity home = Launch.home();
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < home.binding.tab.getTabCount(); i++) tabs.add(String.valueOf(home.binding.tab.getTabAt(i).getText()));
+        assertEquals(Arrays.asList("首页", "线报", "工具", "影音", "游戏"), tabs);
+        waitFor(() -> find(home.binding.banner, v -> v instanceof MaterialCardView) != null);
+        find(home.binding.banner, v -> v instanceof MaterialCardView).performClick();
+        assertEquals("http://www.server.example/", Launch.loaded(Launch.next(BrowserActivity.class)));
+    }
+
+    @Test
+    public void eachNameOfTheGridOpensTheScreenOfThatTitleOrItsRootDialog() throws ClassNotFoundException {
+        View grid = Launch.home().getWindow().getDecorView();
+        for (String[] names : GRID) {
+            for (String name : names) {
+                Launch.tap(grid, name);
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent == null) {
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    assertEquals(name, ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+                    dialog.dismiss();
+                    continue;
+                }
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                View ctl = find(screen.get().getWindow().getDecorView(), v -> v instanceof CollapsingToolbarLayout);
+                // 尺子 and 屏幕检测 are full screen, without a title
+                if (ctl != null) assertEquals(name, String.valueOf(((CollapsingToolbarLayout) ctl).getTitle()));
+                screen.pause().stop().destroy();
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            }
+        }
+    }
+
+    @Test
+    public void theToolSearchFiltersTheNamesAsYouTypeAndOpensThePickedOne() {
+        Launch.tap(Launch.home().getWindow().getDecorView(), "搜索功能");
+        SearchToolActivity search = Launch.next(SearchToolActivity.class);
+        int all = Arrays.stream(GRID).mapToInt(names -> names.length).sum();
+        RecyclerView rv = Launch.rows(search.binding.rv, all);
+        search.binding.textInputEditText.setText("图片");
+        Launch.rows(rv, 7);
+        search.binding.textInputEditText.setText("led");
+        Launch.rows(rv, 1);
+        search.binding.textInputEditText.setText("无此工具");
+        Launch.rows(rv, 0);
+        search.binding.textInputEditText.setText("");
+        Launch.rows(rv, all);
+        search.binding.textInputEditText.setText("网页");
+        Launch.rows(rv, 1).getChildAt(0).performClick();
+        Launch.intent(WebCodeActivity.class);
+    }
+}

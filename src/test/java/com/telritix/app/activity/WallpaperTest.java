@@ -1,0 +1,145 @@
+package com.telritix.app.activity;
+
+import static com.telritix.app.activity.ShortVideoTest.send;
+import static com.telritix.app.activity.YellowActivityTest.count;
+import static com.telritix.app.activity.YellowActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.telritix.app.AppTest;
+import com.telritix.app.videowallpaper.VideoLiveWallpaper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.List;
+
+import util.FileUtils;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/** Wallpapers by category and by search, 30 a page, saved when picked; video wallpapers previewed and set. */
+public class WallpaperTest extends AppTest {
+
+    @Test
+    public void aCategoryPagesItsWallpapersAndSavesAPick() {
+        WallpaperOneActivity categories = Tools.open("手机壁纸", WallpaperOneActivity.class).get();
+        waitFor(() -> count(categories.binding.rv) == 3);
+        tap(categories.binding.rv, 0);
+        Intent intent = shadowOf(categories).getNextStartedActivity();
+        assertEquals("风景", intent.getStringExtra("bt"));
+        pause();
+        WallpaperTwoActivity wallpapers = Robolectric.buildActivity(WallpaperTwoActivity.class, intent).setup().get();
+        // 风景 has 40: the first page of 30, then the last 10 appended
+        waitFor(() -> count(wallpapers.binding.rv) == 30);
+        pause();
+        wallpapers.binding.srl.autoLoadMore();
+        waitFor(() -> count(wallpapers.binding.rv) == 40);
+        tap(wallpapers.binding.rv, 39);
+        saves("保存图片");
+    }
+
+    @Test
+    public void aSearchNeedsAKeywordPagesAndStartsOverOnTheNext() {
+        WallpaperSearchActivity search = Tools.open("壁纸搜索", WallpaperSearchActivity.class).get();
+        send(search.binding.textInputLayout, "");
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        send(search.binding.textInputLayout, "山");
+        waitFor(() -> count(search.binding.rv) == 30);
+        pause();
+        search.binding.srl.autoLoadMore();
+        waitFor(() -> count(search.binding.rv) == 40);
+        pause();
+        send(search.binding.textInputLayout, "猫");
+        waitFor(() -> count(search.binding.rv) == 12);
+        tap(search.binding.rv, 11);
+        saves("保存图片");
+    }
+
+    @Test
+    public void aVideoWallpaperPreviewsSavesAndIsSet() {
+        VideoWallpaperOneActivity categories = Tools.open("视频壁纸", VideoWallpaperOneActivity.class).get();
+        waitFor(() -> count(categories.binding.rv) == 3);
+        tap(categories.binding.rv, 1);
+        pause();
+        VideoWallpaperTwoActivity videos = Robolectric.buildActivity(VideoWallpaperTwoActivity.class,
+                shadowOf(categories).getNextStartedActivity()).setup().get();
+        waitFor(() -> count(videos.binding.rv) == 6);
+        tap(videos.binding.rv, 5);
+        VideoWallpaperPlayerActivity preview = Robolectric.buildActivity(VideoWallpaperPlayerActivity.class,
+                shadowOf(videos).getNextStartedActivity()).setup().get();
+        waitFor(() -> preview.binding.videoview.getCurrentPlayState() == VideoView.STATE_PLAYBACK_COMPLETED);
+        preview.binding.button1.performClick();
+        saves("保存视频");
+        File wallpaper = new File(FileUtils.getWallpaperDir(), "file.mp4");
+        wallpaper.delete();
+        preview.binding.button2.performClick();
+        waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(new File("stubs/server/data/clip.mp4").length(), wallpaper.length());
+        assertSetsLiveWallpaper(shadowOf(preview).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedLocalVideoPlaysWithSoundSwitchedAndIsSet() {
+        VideoWallpaperActivity screen = Tools.open("桌面视频壁纸", VideoWallpaperActivity.class).get();
+        screen.binding.button2.performClick();
+        assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
+        screen.binding.button1.performClick();
+        File clip = new File("stubs/server/data/clip.mp4");
+        // the gallery answers with a content Uri, which the screen reads twice
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", picker.getType());
+        Uri uri = Uri.parse("content://media/external/video/media/7");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(clip);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> screen.binding.videoview.getCurrentPlayState() == VideoView.STATE_PLAYBACK_COMPLETED);
+        File unmute = new File(FileUtils.getWallpaperDir(), "unmute");
+        assertTrue(unmute.exists());
+        screen.binding.b2.performClick();
+        assertTrue(!unmute.exists());
+        List<Intent> told = shadowOf(screen.getApplication()).getBroadcastIntents();
+        assertEquals(false, told.get(told.size() - 1).getBooleanExtra("music", true));
+        screen.binding.b1.performClick();
+        assertTrue(unmute.exists());
+        // the click ends in WallpaperManager.clear(), which this Robolectric lacks; what comes before it runs
+        assertThrows(NoClassDefFoundError.class, () -> screen.binding.button2.performClick());
+        assertEquals(clip.length(), new File(FileUtils.getWallpaperDir(), "file.mp4").length());
+        assertSetsLiveWallpaper(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static void assertSetsLiveWallpaper(Intent intent) {
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", intent.getAction());
+        assertEquals(VideoLiveWallpaper.class.getName(), ((ComponentName) intent
+                .getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")).getClassName());
+    }
+
+    /** The save dialog with this title is shown; 保存 downloads the file to the phone's storage. */
+    static void saves(String title) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到："));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring(5)).length() > 0);
+    }
+}
