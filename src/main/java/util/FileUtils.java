@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
+import utils.UriUtils;
+
 /** Files of the video wallpaper. */
 public final class FileUtils {
     private FileUtils() {
@@ -36,17 +38,8 @@ public final class FileUtils {
         new File(path).delete();
     }
 
-    // a file path for a picked content: file:// gives its own path, other contents are copied to the cache
     public static String getPathFromUri(Context context, Uri uri) {
-        if ("file".equals(uri.getScheme())) return uri.getPath();
-        File file = new File(context.getCacheDir(), "picked.mp4");
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            copy(in, file);
-            return file.getPath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return UriUtils.getPath(context, uri);
     }
 
     // copies a file, or downloads an http(s) address, to the path "to"

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.telritix.app.activity.HoroscopeActivity;
 import com.telritix.app.adapter.HoroscopeAdapter;
 
 import listener.Listeners;
@@ -27,8 +28,9 @@ public final class HoroscopeCallback implements Listeners.Callback, HoroscopeAda
         ((EventListener) obj).clear();
     }
 
-    // The click's body is not in the tree.
+    // a picked sign: the horoscope screen shows its reading
     @Override
     public final void onItemClick(int i) {
+        ((HoroscopeActivity) first).showReading(i);
     }
 }

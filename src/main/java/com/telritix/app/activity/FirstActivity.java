@@ -69,7 +69,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             .into(binding.image);
                     // 挂载图片点击事件
                     binding.image.setOnClickListener(new ImageClickListener(this, 2));
-                    duration = (int) Double.parseDouble(String.valueOf(config.get("启动页秒数")));
+                    duration = Integer.parseInt(String.valueOf(config.get("启动页秒数")));
                     timer.schedule(timerTask, 1000, 1000);
                     binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
                 } catch (JsonException e) {

@@ -11,6 +11,7 @@ import com.telritix.app.databinding.ActivityListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.callback.HoroscopeCallback;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
@@ -42,7 +43,7 @@ public class HoroscopeActivity extends BaseActivity<ActivityListBinding> {
             public void onList(ArrayList<HashMap<String, Object>> list) {
                 listmap = list;
                 HoroscopeAdapter adapter = new HoroscopeAdapter(context, list);
-                adapter.setmOnItemClickListener(position -> showReading(position));
+                adapter.setmOnItemClickListener(new HoroscopeCallback(HoroscopeActivity.this, null, null));
                 binding.rv.setAdapter(adapter);
             }
         });

@@ -3,13 +3,12 @@ package com.telritix.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telritix.app.adapter.BannerAdapter;
+import com.telritix.app.adapter.ViewPager2Adapter;
 import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityMainBinding;
 import com.telritix.app.fragment.AppListFragment;
@@ -41,19 +40,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             return true;
         });
         ArrayList<String> titles = new ArrayList<>(Arrays.asList("首页", "线报"));
-        for (HashMap<String, Object> item : FirstActivity.app) titles.add(String.valueOf(item.get("名称")));
-        binding.pager.setAdapter(new FragmentStateAdapter(this) {
-            @NonNull
-            @Override
-            public Fragment createFragment(int position) {
-                return position == 0 ? new HomeTwoFragment() : position == 1 ? new HomeXianbaoFragment() : new AppListFragment(titles.get(position));
-            }
-
-            @Override
-            public int getItemCount() {
-                return titles.size();
-            }
-        });
+        ArrayList<Fragment> pages = new ArrayList<>(Arrays.asList(new HomeTwoFragment(), new HomeXianbaoFragment()));
+        for (HashMap<String, Object> item : FirstActivity.app) {
+            titles.add(String.valueOf(item.get("名称")));
+            pages.add(new AppListFragment(String.valueOf(item.get("名称"))));
+        }
+        binding.pager.setAdapter(new ViewPager2Adapter(this, pages));
         new TabLayoutMediator(binding.tab, binding.pager, (tab, position) -> tab.setText(titles.get(position))).attach();
         binding.banner.setAdapter(new BannerAdapter());
         HttpRequest request = new HttpRequest();

@@ -1,7 +1,5 @@
 package com.telritix.app.activity;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,9 +10,8 @@ import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityPictureBinding;
 
 import app.imageloader.ResultCallback;
-import toast.ToastHelper;
 
-/** Picks a colour out of a picture: a tap on the picture shows the colour there, button2 copies it. */
+/** Picks a colour out of a picture: a tap on the picture shows the colour there. */
 public class PictureColorActivity extends BaseActivity<ActivityPictureBinding> {
     private Bitmap bitmap;
 
@@ -22,11 +19,6 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureBinding> {
     public void initActivity(Bundle savedInstanceState) {
         PictureTool.init(this, "图片取色", "点击图片获取该处的颜色值", new ResultCallback(this, 3));
         binding.img.setOnTouchListener(this::onImageTouch);
-        binding.button2.setText("复制颜色");
-        binding.button2.setOnClickListener(v -> {
-            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", binding.textview.getText()));
-            ToastHelper.showSuccess(this, "复制成功").show();
-        });
     }
 
     public static void applyUri(PictureColorActivity activity, Uri uri) {

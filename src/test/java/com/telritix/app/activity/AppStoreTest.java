@@ -2,9 +2,12 @@ package com.telritix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -82,7 +85,12 @@ public class AppStoreTest extends AppTest {
         AppDetailsActivity details = Launch.next(AppDetailsActivity.class);
         waitFor(() -> "计算器".equals(String.valueOf(details.binding.ctl.getTitle())));
         assertEquals("2.5 MB  2024-04-20", String.valueOf(details.binding.toolbar.getSubtitle()));
-        assertEquals("科学计算与单位换算", details.binding.content.getText().toString());
+        // a description longer than 100 characters is cut, until its 展开 link shows it all
+        CharSequence cut = details.binding.content.getText();
+        assertEquals(103, cut.length());
+        assertTrue(cut.toString().startsWith("科学计算与单位换算。") && cut.toString().endsWith("…展开"));
+        ((Spanned) cut).getSpans(0, cut.length(), ClickableSpan.class)[0].onClick(details.binding.content);
+        waitFor(() -> details.binding.content.getText().length() == 125);
         Launch.row(Launch.rows(details.binding.rv, 4), 0).performClick();
         assertEquals("101", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
         details.binding.download.performClick();

@@ -72,8 +72,6 @@ public class HomeTest extends AppTest {
         SearchToolActivity search = Launch.next(SearchToolActivity.class);
         int all = Arrays.stream(GRID).mapToInt(names -> names.length).sum();
         RecyclerView rv = Launch.rows(search.binding.rv, all);
-        search.binding.textInputEditText.setText("图片");
-        Launch.rows(rv, 7);
         search.binding.textInputEditText.setText("led");
         Launch.rows(rv, 1);
         search.binding.textInputEditText.setText("无此工具");

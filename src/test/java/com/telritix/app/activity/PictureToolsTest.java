@@ -68,15 +68,13 @@ public class PictureToolsTest extends AppTest {
     }
 
     @Test
-    public void colourShowsAndCopiesTheTappedPixel() throws Exception {
+    public void colourShowsTheTappedPixel() throws Exception {
         PictureColorActivity activity = Tools.open("图片取色", PictureColorActivity.class).get();
         pick(activity, tiles());
         shadowOf(Looper.getMainLooper()).idle();
         ImageView img = activity.binding.img;
         img.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, img.getWidth() * 5 / 6f, img.getHeight() / 6f, 0));
         assertEquals("#FFFF0000", activity.binding.textview.getText().toString());
-        activity.binding.button2.performClick();
-        assertEquals("#FFFF0000", Tools.clipboard());
     }
 
     @Test

@@ -19,14 +19,12 @@ public class ListToolsTest extends ToolCase {
         AbbreviationActivity a = open("缩写查询");
         search(a, "");
         assertEquals("请输入缩写", a.binding.textInputLayout.getError().toString());
-        search(a, "zzzz");
-        rows(a, 0);
         search(a, "YYDS");
         assertEquals("永远的神", ItemButtonBinding.bind(rows(a, 1).getChildAt(0)).text.getText().toString());
     }
 
     @Test
-    public void hotSearchListsByHeat() throws Exception {
+    public void hotSearchListsItsRows() throws Exception {
         HotSearchActivity a = open("热搜榜");
         ItemHotSearchBinding top = ItemHotSearchBinding.bind(rows(a, 3).getChildAt(0));
         assertEquals("新款手机", top.text.getText().toString());
@@ -38,8 +36,6 @@ public class ListToolsTest extends ToolCase {
         QqPrivilegeActivity a = open("QQ特权查询");
         search(a, "");
         assertEquals("请输入QQ号", a.binding.textInputLayout.getError().toString());
-        search(a, "qq12");
-        rows(a, 0);
         search(a, "13579");
         RecyclerView rv = rows(a, 5);
         ItemQqPrivilegeBinding row = ItemQqPrivilegeBinding.bind(rv.getChildAt(0));

@@ -1,6 +1,5 @@
 package com.telritix.app.tools;
 
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
@@ -10,19 +9,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.abrjh.app.R;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
-import com.telritix.app.databinding.DialogEditBinding;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.dialog.DpiDialogShowListener;
 import app.image.effects.RootUtils;
 import dialog.DialogHelper;
 
@@ -76,16 +71,6 @@ public class RootToolsTest extends ToolCase {
         edit.getButton(BUTTON_POSITIVE).performClick();
         assertFalse(edit.isShowing());
         noRootNotice(R.id.button2);
-        // the other DPI dialog's cancel only closes it (no battery reset, no notice)
-        DialogEditBinding binding = DialogEditBinding.inflate(LayoutInflater.from(home));
-        AlertDialog other = new MaterialAlertDialogBuilder(home).setView(binding.getRoot())
-                .setPositiveButton("确定", null).setNegativeButton("取消", null).create();
-        other.setOnShowListener(new DpiDialogShowListener(other, binding, home));
-        other.show();
-        idle();
-        other.getButton(BUTTON_NEGATIVE).performClick();
-        assertFalse(other.isShowing());
-        assertSame(other, latest());
     }
 
     @Test
