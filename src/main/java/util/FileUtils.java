@@ -49,7 +49,7 @@ public final class FileUtils {
         }
     }
 
-    private static void copy(InputStream in, File to) throws IOException {
+    public static void copy(InputStream in, File to) throws IOException {
         to.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+
+import util.FileUtils;
 
 public final class UriUtils {
     private UriUtils() {
@@ -18,9 +18,8 @@ public final class UriUtils {
     public static String getPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
         File file = new File(context.getCacheDir(), uri.getLastPathSegment());
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            FileUtils.copy(in, file);
             return file.getPath();
         } catch (IOException e) {
             e.printStackTrace();

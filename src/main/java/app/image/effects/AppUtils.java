@@ -16,9 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
+
+import util.FileUtils;
 
 /** The screens' shared helpers: the loading dialog, the request guard, text cutting and saving files. */
 public final class AppUtils {
@@ -160,10 +160,8 @@ public final class AppUtils {
 
     private static String download(String url, String dir, String name) {
         File file = new File(dir, name);
-        file.getParentFile().mkdirs();
-        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        try {
+            FileUtils.copyFile(url, file.getPath());
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,6 @@
 package com.telritix.app.activity;
 
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 
 import app.image.effects.AppUtils;
@@ -20,12 +19,8 @@ public final class DictionaryActivityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String word = String.valueOf(dictionaryActivity.binding.textInputEditText.getText()).trim();
-        if (TextUtils.isEmpty(word)) {
-            dictionaryActivity.binding.textInputLayout.setError("请输入汉字");
-            return;
-        }
-        dictionaryActivity.binding.textInputLayout.setErrorEnabled(false);
+        String word = ListCallback.input(dictionaryActivity.binding.textInputLayout, "请输入汉字");
+        if (word == null) return;
         AppUtils.showLoading(dictionaryActivity);
         HttpRequest request = new HttpRequest();
         if (word.length() == 1) {

@@ -1,5 +1,9 @@
 package com.telritix.app.activity;
 
+import android.text.TextUtils;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -35,5 +39,16 @@ public abstract class ListCallback extends ActivityHolder {
     @Override
     public void onFailure(Exception error) {
         AppUtils.loadingDialog.dismiss();
+    }
+
+    /** The search field's text; an empty field shows the error instead, and gives null. */
+    static String input(TextInputLayout layout, String error) {
+        String text = String.valueOf(layout.getEditText().getText()).trim();
+        if (TextUtils.isEmpty(text)) {
+            layout.setError(error);
+            return null;
+        }
+        layout.setErrorEnabled(false);
+        return text;
     }
 }

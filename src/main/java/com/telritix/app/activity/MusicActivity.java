@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
@@ -47,12 +46,8 @@ public class MusicActivity extends BaseActivity<ActivitySearchListBinding> {
     }
 
     private void search() {
-        String key = String.valueOf(binding.textInputEditText.getText()).trim();
-        if (TextUtils.isEmpty(key)) {
-            binding.textInputLayout.setError("请输入歌名或歌手");
-            return;
-        }
-        binding.textInputLayout.setErrorEnabled(false);
+        String key = ListCallback.input(binding.textInputLayout, "请输入歌名或歌手");
+        if (key == null) return;
         AppUtils.showLoading(context);
         HttpRequest request = new HttpRequest();
         request.url = "http://www.server.example/api/music.php?key=" + Uri.encode(key) + "&page=1";

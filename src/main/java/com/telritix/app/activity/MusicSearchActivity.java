@@ -3,7 +3,6 @@ package com.telritix.app.activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -37,12 +36,8 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
     }
 
     private void search() {
-        String key = String.valueOf(binding.textInputEditText.getText()).trim();
-        if (TextUtils.isEmpty(key)) {
-            binding.textInputLayout.setError("请输入歌名或歌手");
-            return;
-        }
-        binding.textInputLayout.setErrorEnabled(false);
+        String key = ListCallback.input(binding.textInputLayout, "请输入歌名或歌手");
+        if (key == null) return;
         AppUtils.showLoading(context);
         HttpRequest request = new HttpRequest();
         request.url = "http://www.server.example/api/music.php?key=" + Uri.encode(key) + "&page=1";

@@ -2,7 +2,6 @@ package com.telritix.app.activity;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telritix.app.adapter.QqPrivilegeAdapter;
@@ -35,12 +34,8 @@ public class QqPrivilegeActivity extends BaseActivity<ActivitySearchListBinding>
     }
 
     private void search() {
-        String text = String.valueOf(binding.textInputEditText.getText()).trim();
-        if (TextUtils.isEmpty(text)) {
-            binding.textInputLayout.setError("请输入QQ号");
-            return;
-        }
-        binding.textInputLayout.setErrorEnabled(false);
+        String text = ListCallback.input(binding.textInputLayout, "请输入QQ号");
+        if (text == null) return;
         AppUtils.showLoading(context);
         HttpRequest request = new HttpRequest();
         request.url = "http://www.server.example/api/qqtequan.php?qq=" + Uri.encode(text);
