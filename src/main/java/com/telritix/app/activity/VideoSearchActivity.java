@@ -29,6 +29,7 @@ public class VideoSearchActivity extends BaseActivity<ActivityAtlasBinding> {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("视频搜索");
         binding.ctl.setSubtitle("搜索影视剧集");
+        binding.textInputLayout.setHint("影视名称");
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
