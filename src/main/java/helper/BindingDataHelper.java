@@ -17,34 +17,6 @@ public class BindingDataHelper {
         return bar.titleBar(toolbar).statusBarColor(color);
     }
 
-    public static ImmersionBar initBar(ImmersionBar bar, View toolbar, int color) {
-        return applyToolbar(bar, toolbar, color);
-    }
-
-    public static ImmersionBar setupBar(ImmersionBar bar, View toolbar, int color) {
-        return applyToolbar(bar, toolbar, color);
-    }
-
-    public static ImmersionBar setupStatusBar(ImmersionBar bar, View toolbar, int color) {
-        return applyToolbar(bar, toolbar, color);
-    }
-
-    public static ImmersionBar applyToolbarBar(ImmersionBar bar, View toolbar, int color) {
-        return applyToolbar(bar, toolbar, color);
-    }
-
-    public static ImmersionBar bindToolbar(ImmersionBar bar, View toolbar, int color) {
-        return applyToolbar(bar, toolbar, color);
-    }
-
-    public static ImmersionBar setupToolbar(ImmersionBar bar, View toolbar, int color) {
-        return applyToolbar(bar, toolbar, color);
-    }
-
-    public static ImmersionBar applyTitleBar(ImmersionBar bar, View toolbar, int color) {
-        return applyToolbar(bar, toolbar, color);
-    }
-
     public static void bindText(Map<String, Object> item, String key, TextView view) {
         view.setText(String.valueOf(item.get(key)));
     }

@@ -63,14 +63,6 @@ public class HttpCall {
         });
     }
 
-    public void execute(ActivityHolder callback) {
-        enqueue(callback);
-    }
-
-    public void subscribe(ActivityHolder callback) {
-        enqueue(callback);
-    }
-
     private RequestBody body() {
         if (request.parts != null && !request.parts.isEmpty() && request.parts.get(0) instanceof Part) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);

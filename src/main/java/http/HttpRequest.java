@@ -29,31 +29,7 @@ public class HttpRequest {
         return this;
     }
 
-    public HttpRequest setHeader(String name, String value) {
-        return header(name, value);
-    }
-
     public HttpCall build() {
         return new HttpCall(this);
-    }
-
-    public HttpCall execute() {
-        return build();
-    }
-
-    public HttpCall send() {
-        return build();
-    }
-
-    public HttpCall newCall() {
-        return build();
-    }
-
-    public HttpCall get() {
-        return build();
-    }
-
-    public HttpCall request() {
-        return build();
     }
 }

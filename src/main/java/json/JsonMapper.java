@@ -20,12 +20,4 @@ public class JsonMapper {
     public String toJson(Object value) {
         return GSON.toJson(value);
     }
-
-    public <T> T parse(String json, Type type) {
-        return fromJson(json, type);
-    }
-
-    public String stringify(Object value) {
-        return toJson(value);
-    }
 }

@@ -39,10 +39,6 @@ public class PermissionRequest {
         permissions.add(permission);
     }
 
-    public void setCallback(PermissionCallback callback) {
-        request(callback);
-    }
-
     public void request(PermissionCallback callback) {
         this.callback = callback;
         List<String> runtime = new ArrayList<>();

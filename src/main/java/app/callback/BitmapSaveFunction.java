@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.telritix.app.activity.PictureNineActivity;
 
 import app.functional.ThrowingFunction;
-import listener.Listeners;
+import playerutil.ListenerSet;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Holds the activity, target file and file name so a bitmap arriving later can be saved with them.
  */
-public final class BitmapSaveFunction implements Listeners.Callback, ThrowingFunction {
+public final class BitmapSaveFunction implements ListenerSet.Event, ThrowingFunction {
 
     public final Object activity;
 

@@ -14,12 +14,12 @@ import com.telritix.app.adapter.DictionaryAdapter;
 import com.telritix.app.base.BaseAdapter;
 
 import app.functional.ItemConsumer;
-import listener.Listeners;
+import playerutil.ListenerSet;
 import media.CompletionListener;
 import media.PreparedListener;
 import http.HttpRequest;
 import app.image.effects.AppUtils;
-import util.ImageTask;
+import app.image.effects.GridTask;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * three-argument onItemClick, and the other methods ignore kind and cast target directly, so
  * target must match the interface actually used.
  */
-public final class DispatchListener implements Listeners.Callback, DictionaryAdapter.OnItemClickListener, BaseAdapter.OnItemClickListener, ItemConsumer {
+public final class DispatchListener implements ListenerSet.Event, DictionaryAdapter.OnItemClickListener, BaseAdapter.OnItemClickListener, ItemConsumer {
     // Selects which target handles the item click.
     public final int kind;
     public final Object target;
@@ -88,11 +88,11 @@ public final class DispatchListener implements Listeners.Callback, DictionaryAda
      */
     @Override
     public final void accept(Object obj) {
-        ImageTask imageTask = (ImageTask) this.target;
+        GridTask imageTask = (GridTask) this.target;
         Throwable th = (Throwable) obj;
         Objects.requireNonNull(imageTask);
         th.printStackTrace();
-        ImageTask.Callback callback = imageTask.callback;
+        GridTask.Callback callback = imageTask.callback;
         if (callback != null) {
             ((PictureNineActivityListener) callback).run();
         }

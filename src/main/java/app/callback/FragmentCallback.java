@@ -11,13 +11,14 @@ import com.telritix.app.fragment.InformListFragment;
 import listener.Flags;
 import listener.Listeners;
 import model.EventData;
+import playerutil.ListenerSet;
 import source.EventSource;
 
 /**
  * kind selects only the single-argument invoke branch; the other methods read target and extra
  * with fixed types, so those must match the interface in use.
  */
-public final class FragmentCallback implements Listeners.FlagsCallback, Listeners.Callback, OnRefreshListener, OnLoadMoreListener {
+public final class FragmentCallback implements Listeners.FlagsCallback, ListenerSet.Event, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final Object target;
     public final Object extra;

@@ -3,13 +3,13 @@ package app.callback;
 import com.telritix.app.activity.HoroscopeActivity;
 import com.telritix.app.adapter.HoroscopeAdapter;
 
-import listener.Listeners;
+import playerutil.ListenerSet;
 
 /**
  * Stores three values for the click listener; invoke uses none of them and only clears the
  * listener.
  */
-public final class HoroscopeCallback implements Listeners.Callback, HoroscopeAdapter.OnItemClickListener {
+public final class HoroscopeCallback implements ListenerSet.Event, HoroscopeAdapter.OnItemClickListener {
 
     public final Object first;
 

@@ -1,11 +1,11 @@
 package app.callback;
 
-import listener.Listeners;
+import playerutil.ListenerSet;
 
 /**
  * kind 0 removes at index; every other kind updates at index.
  */
-public final class IndexedAction implements Listeners.Callback {
+public final class IndexedAction implements ListenerSet.Event {
     public final int kind;
     public final EventListener.Item item;
     public final int index;

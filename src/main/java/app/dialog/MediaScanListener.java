@@ -22,6 +22,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
       Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
       intent.setData(uri);
       context.sendBroadcast(intent);
-      AppUtils.progressDialog.dismiss();
+      AppUtils.loadingDialog.dismiss();
    }
 }

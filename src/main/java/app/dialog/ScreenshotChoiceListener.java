@@ -26,7 +26,7 @@ public final class ScreenshotChoiceListener implements DialogInterface.OnClickLi
       if (selected != -1) {
          // The progress dialog is shown before the background work starts. The worker is expected
          // to dismiss it.
-         AppUtils.showProgress(context);
+         AppUtils.showLoading(context);
          if (selected == 0) {
             new Thread(new SaveImageTask(context, 0)).start();
          }

@@ -33,7 +33,6 @@ public final class ActionDispatcher implements
         BaseAdapter.OnItemClickListener,
         ActivityResultCallback,
         Toolbar.OnMenuItemClickListener,
-        BaseAdapter.OnItemActionListener,
         OnLoadMoreListener
 {
     public final int type;
@@ -54,7 +53,7 @@ public final class ActionDispatcher implements
         ((PlaybackControl.EventListener) listener).onPlaybackSuppressionReasonChanged(that.playerError);
     }
 
-    // BaseAdapter.OnItemClickListener and BaseAdapter.OnItemActionListener
+    // BaseAdapter.OnItemClickListener
 
     @Override
     public final void onItemClick(View view, Object item, int position) {

@@ -13,7 +13,7 @@ import com.telritix.app.activity.WallpaperOneActivityListener;
 import com.telritix.app.activity.WallpaperTwoActivity;
 import com.telritix.app.base.BaseAdapter;
 import permission.PermissionCallback;
-import util.Listeners;
+import playerutil.ListenerSet;
 import util.Logger;
 import video.FrameReleaseHelper;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * The target's runtime class must match the type. Each cast is unchecked, so a mismatched pair
  * throws ClassCastException when the callback fires.
  */
-public final class ActivityEventListener implements Listeners.Listener , FrameReleaseHelper.Listener.Callback , BaseAdapter.OnItemClickListener , PermissionCallback {
+public final class ActivityEventListener implements ListenerSet.Event , FrameReleaseHelper.Listener.Callback , BaseAdapter.OnItemClickListener , PermissionCallback {
     public final Object target;
     public final int type;
     public ActivityEventListener(Object Event, int type) {

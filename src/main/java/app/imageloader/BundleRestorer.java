@@ -9,10 +9,11 @@ import app.extractor.base.Configurer;
 import app.extractor.base.Extractor;
 import app.extractor.mp4.Mp4Extractor;
 import app.extractor.ts.TsExtractor;
+import app.functional.ItemConsumer;
 import app.listener.Checks;
 import app.listener.Configurator;
-import app.listener.Listeners;
-import app.listener.Sink;
+import playerutil.ListenerSet;
+import util.UrlTransformer;
 import app.playlist.Playlist;
 import app.task.Tasks;
 
@@ -23,7 +24,7 @@ import java.util.Map;
  * Kind only affects fromBundle and createExtractors. The other methods behave the same for every
  * instance.
  */
-public final class BundleRestorer implements Listeners.Consumer, Rating.Creator, Listeners.Action, Sink, Configurer, ExtractorProvider {
+public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, ItemConsumer, UrlTransformer, Configurer, ExtractorProvider {
     public static final BundleRestorer heartBundle;
     public static final BundleRestorer thumbBundle;
     public static final BundleRestorer starBundle;
@@ -113,7 +114,7 @@ public final class BundleRestorer implements Listeners.Consumer, Rating.Creator,
         ((Tasks.Runner) obj).execute();
     }
 
-    @Override // app.listener.Listeners.Consumer
+    @Override // playerutil.ListenerSet.Event
     public final void invoke(Object obj) {
         ((Player.Listener) obj).onSeekProcessed();
     }

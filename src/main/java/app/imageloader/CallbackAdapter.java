@@ -11,8 +11,7 @@ import app.callback.SeekCallback;
 import app.image.effects.AppUtils;
 import app.image.effects.GridTask;
 import app.functional.ItemConsumer;
-import app.listener.Listeners;
-import app.util.Consumers;
+import playerutil.ListenerSet;
 import app.video.VideoSize;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -38,11 +37,11 @@ import java.util.List;
  * One class serves several callback roles. The kind and the target's runtime type must match, or
  * the cast fails with ClassCastException when the callback fires.
  */
-public final class CallbackAdapter implements Listeners.Consumer, Consumers.Consumer, BaseAdapter.Listener, ActivityResultCallback, KWebView.UrlHandler, OnLoadMoreListener, ItemConsumer {
+public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnItemClickListener, ActivityResultCallback, KWebView.UrlHandler, OnLoadMoreListener, ItemConsumer {
     public final int kind;
     public final Object target;
 
-    @Override // app.listener.Listeners.Consumer
+    @Override // playerutil.ListenerSet.Event
     public final void invoke(Object obj) {
         // Kind 0 expects a Playback target and kind 1 a VideoSize target. Any other kind treats
         // the listener as a SeekCallback and ignores the target.
@@ -60,7 +59,7 @@ public final class CallbackAdapter implements Listeners.Consumer, Consumers.Cons
         ((Player.Listener) obj).onPlaybackStateChanged(playback.state);
     }
 
-    @Override // com.telritix.app.base.BaseAdapter.Listener
+    @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, Object obj, int i) {
         int i2 = this.kind;
         // Every kind except 4 saves the item's "img" value, and String.valueOf turns a missing key
@@ -69,7 +68,7 @@ public final class CallbackAdapter implements Listeners.Consumer, Consumers.Cons
         if (i2 != 4) {
             WallpaperSearchActivityListener wallpaperSearchActivityListener = (WallpaperSearchActivityListener) this.target;
             HashMap hashMap = (HashMap) obj;
-            AppUtils.saveImageFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            AppUtils.saveFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
             return;
         }
         GameSearchActivity.openGameDetail((GameSearchActivity) this.target, view, (HashMap) obj, i);

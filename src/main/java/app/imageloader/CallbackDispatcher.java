@@ -19,10 +19,10 @@ import com.telritix.app.base.BaseAdapter;
 import com.telritix.app.widget.KWebView;
 import media.CompletionListener;
 import media.PreparedListener;
-import stream.ValueConsumer;
+import app.functional.ItemConsumer;
 import app.image.effects.AppUtils;
 import ui.ItemList;
-import util.Listeners;
+import playerutil.ListenerSet;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.Objects;
 /**
  * Shared callback whose behaviour for each interface is selected by {@code kind}.
  */
-public final class CallbackDispatcher implements Listeners.Handler, DictionaryAdapter.OnItemClickListener, BaseAdapter.OnItemClickListener, ItemList.OnItemClickListener, ActivityResultCallback, ValueConsumer {
+public final class CallbackDispatcher implements ListenerSet.Event, DictionaryAdapter.OnItemClickListener, BaseAdapter.OnItemClickListener, ItemList.OnItemClickListener, ActivityResultCallback, ItemConsumer {
 
     /**
      * Selects which branch invoke and the Object-taking onItemClick run; the target must be of the
@@ -106,7 +106,7 @@ public final class CallbackDispatcher implements Listeners.Handler, DictionaryAd
                 // throwing.
                 String content=""+historyactivity.listmap.get(p).get("gk");
                 content=content.trim();
-                AppUtils.show(historyactivity, title, content);
+                AppUtils.showMessage(historyactivity, title, content);
 
                 break;
         }

@@ -17,7 +17,7 @@ import com.telritix.app.fragment.InformListFragmentListener;
 
 import app.image.effects.AppUtils;
 import http.HttpRequest;
-import listener.Listeners;
+import playerutil.ListenerSet;
 import source.MediaSourceEventListener;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * One object serves several callback interfaces. kind chooses the action and the type target is
  * cast to, so a mismatched kind and target fails with ClassCastException only when dispatched.
  */
-public final class DispatchingListener implements Listeners.Callback,
+public final class DispatchingListener implements ListenerSet.Event,
         AppDetailsActivity.OnTransitionListener, BaseAdapter.OnItemClickListener {
 
     public final Object target;
@@ -97,7 +97,7 @@ public final class DispatchingListener implements Listeners.Callback,
                 request.url = builder.append(AppUtils.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""))
                         .append("&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e")
                         .toString();
-                request.build().execute(new MusicSearchCallback(callback));
+                request.build().enqueue(new MusicSearchCallback(callback));
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.listener.Listeners;
+import playerutil.ListenerSet;
 import app.text.Cue;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -26,11 +26,11 @@ import java.util.Objects;
  * Kind only matters in invoke. Each other method casts the target to its own expected activity or
  * listener type.
  */
-public final class ForwardingCallback implements Listeners.Consumer, KWebView.UrlHandler, OnRefreshListener, ActivityResultCallback, BaseAdapter.Listener {
+public final class ForwardingCallback implements ListenerSet.Event, KWebView.UrlHandler, OnRefreshListener, ActivityResultCallback, BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
 
-    @Override // app.listener.Listeners.Consumer
+    @Override // playerutil.ListenerSet.Event
     public final void invoke(Object obj) {
         // Kind 0 forwards Metadata. Any other kind forwards a Cue.
         if (this.kind != 0) {
@@ -47,7 +47,7 @@ public final class ForwardingCallback implements Listeners.Consumer, KWebView.Ur
         this.target = obj;
     }
 
-    @Override // com.telritix.app.base.BaseAdapter.Listener
+    @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, Object obj, int i) {
         VideoWallpaperOneActivityListener videoWallpaperOneActivityListener = (VideoWallpaperOneActivityListener) this.target;
         HashMap hashMap = (HashMap) obj;

@@ -43,9 +43,9 @@ public interface PlayerModule extends
             RendererSupplier rendererSupplier = new RendererSupplier(renderersFactory);
             // ValueSupplier2 returns this same factory object on every get, not a new one.
             ValueSupplier2 mediaSourceSupplier = new ValueSupplier2(mediaSourceFactory);
-            TrackSelectorSupplier trackSelectorSupplier = new TrackSelectorSupplier(trackSelectorFactory);
-            LoadControlSupplier loadControlSupplier = new LoadControlSupplier(loadControlFactory);
-            BandwidthMeterSupplier bandwidthMeterSupplier = new BandwidthMeterSupplier(bandwidthMeter);
+            RendererSupplier trackSelectorSupplier = new RendererSupplier(trackSelectorFactory);
+            RendererSupplier loadControlSupplier = new RendererSupplier(loadControlFactory);
+            RendererSupplier bandwidthMeterSupplier = new RendererSupplier(bandwidthMeter);
             AnalyticsFunction analyticsFunction = new AnalyticsFunction(analyticsCollectorFactory);
             // The suppliers are created before any field is assigned, so every final and supplier
             // field is set by the end of the constructor.

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Behaviour depends on kind. Kind 0 reads a rating type and hands off to that rating's creator.
  * Any other kind rebuilds a Playlist.Segment.
  */
-public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.Listener {
+public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.OnItemClickListener {
     public static final RatingBundleFactory heartRating;
     public static final RatingBundleFactory thumbRating;
     public static final RatingBundleFactory starRating;
@@ -31,7 +31,7 @@ public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.Li
         this.kind = kind;
     }
 
-    @Override // com.telritix.app.base.BaseAdapter.Listener
+    @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, Object obj, int i) {
         // Only checks the item type; clicks are otherwise ignored.
         HashMap hashMap = (HashMap) obj;

@@ -1,14 +1,14 @@
 package app.imageloader;
 
-import app.listener.Listeners;
+import playerutil.ListenerSet;
 
 /**
  * Passes the repeat mode fixed at construction to every Player.Listener it is invoked with.
  */
-public final class RepeatModeConsumer implements Listeners.Consumer {
+public final class RepeatModeConsumer implements ListenerSet.Event {
     public final int kind;
 
-    @Override // app.listener.Listeners.Consumer
+    @Override // playerutil.ListenerSet.Event
     public final void invoke(Object obj) {
         ((Player.Listener) obj).onRepeatModeChanged(this.kind);
     }

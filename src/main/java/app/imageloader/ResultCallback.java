@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import effects.ItemAdapter;
 import session.SessionListener;
-import util.Listeners;
+import playerutil.ListenerSet;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * The type selects the branch in invoke and onActivityResult, and the target's runtime class must
  * match it. onItemClick and onConfigureTab ignore the type.
  */
-public final class ResultCallback implements Listeners.Listener , BaseAdapter.OnItemClickListener , ActivityResultCallback , ItemAdapter.Listener , TabLayoutMediator.TabConfigurationStrategy {
+public final class ResultCallback implements ListenerSet.Event , BaseAdapter.OnItemClickListener , ActivityResultCallback , ItemAdapter.Listener , TabLayoutMediator.TabConfigurationStrategy {
     public final Object target;
     public final int type;
     public ResultCallback(Object Event, int i) {

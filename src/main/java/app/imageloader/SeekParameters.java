@@ -2,8 +2,8 @@ package app.imageloader;
 
 import androidx.annotation.Nullable;
 
-import listener.Assertions;
-import listener.Util;
+import util.Checks;
+import util.Util;
 
 /**
  * Seek tolerances in microseconds, both non-negative. DEFAULT (0, 0) asks for an exact seek.
@@ -31,11 +31,11 @@ public final class SeekParameters {
         } else {
             beforeValid = true;
         }
-        Assertions.checkArgument(beforeValid);
+        Checks.checkArgument(beforeValid);
         if (toleranceAfterUs < 0) {
             afterValid = false;
         }
-        Assertions.checkArgument(afterValid);
+        Checks.checkArgument(afterValid);
         this.toleranceBeforeUs = toleranceBeforeUs;
         this.toleranceAfterUs = toleranceAfterUs;
     }

@@ -3,7 +3,6 @@ package app.imageloader;
 import android.net.Uri;
 import android.os.Bundle;
 
-import action.Action;
 import callback.Config;
 import app.functional.ItemConsumer;
 import header.Header;
@@ -24,7 +23,7 @@ import java.util.Map;
  * One stateless object serves as parser factory, URL transformer, URI resolver and action; each
  * interface method ignores the others.
  */
-public final class StateRestorer implements Parser.Factory, UrlTransformer, UriResolver, Action {
+public final class StateRestorer implements Parser.Factory, UrlTransformer, UriResolver, ItemConsumer {
 
     public static final StateRestorer INSTANCE = new StateRestorer();
     public static final StateRestorer ALT_INSTANCE = new StateRestorer();

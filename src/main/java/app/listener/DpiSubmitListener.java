@@ -31,7 +31,7 @@ public final class DpiSubmitListener implements View.OnClickListener {
         if (RootUtils.isRoot()) {
             RootUtils.exec("wm density " + value);
         } else {
-            ToastHelper.error(context, "无Root权限").show();
+            ToastHelper.makeText(context, "无Root权限").show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.schedule;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Exchanger;
 
 /**
  * Runs the task on the looper thread and hands its result (null when it fails) to the waiting
@@ -8,9 +9,9 @@ import java.util.concurrent.Callable;
  */
 public final class ExchangeTask implements Runnable {
     public final Callable task;
-    public final ThreadExchanger<Object> exchanger;
+    public final Exchanger<Object> exchanger;
 
-    public ExchangeTask(MainThreadExecutor executor, Callable task, ThreadExchanger<Object> exchanger) {
+    public ExchangeTask(MainThreadExecutor executor, Callable task, Exchanger<Object> exchanger) {
         this.task = task;
         this.exchanger = exchanger;
     }

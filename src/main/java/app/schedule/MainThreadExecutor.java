@@ -18,7 +18,7 @@ public final class MainThreadExecutor implements Executor {
 	public static final ThreadLocal threadLocalExchanger = new ThreadLocal() {
 		@Override
 		public final Object initialValue() {
-			return new ThreadExchanger<>();
+			return new Exchanger<>();
 		}
 	};
 	public long timeoutMillis = 5000L;
@@ -73,7 +73,7 @@ public final class MainThreadExecutor implements Executor {
 				syncExchanger.exchangeValue = result;
 			} else {
 
-				ThreadExchanger<Object> threadExchanger = (ThreadExchanger<Object>) threadLocalExchanger.get();
+				Exchanger<Object> threadExchanger = (Exchanger<Object>) threadLocalExchanger.get();
 				exchanger = threadExchanger;
 
 				Runnable action = new ExchangeTask(this, task, threadExchanger);

@@ -22,9 +22,9 @@ public final class ScreenshotResultTask implements Runnable {
    @Override
    public void run() {
       if (path == null) {
-         ToastHelper.error(context, "保存失败").show();
+         ToastHelper.makeText(context, "保存失败").show();
       } else {
-         ToastHelper.showSuccess(context, "已保存到：" + AppUtils.joinPath(path, AppUtils.getExternalDir(context), "")).show();
+         ToastHelper.makeText(context, "已保存到：" + AppUtils.replace(path, AppUtils.getExternalDir(context), "")).show();
       }
    }
 }

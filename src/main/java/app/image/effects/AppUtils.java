@@ -1,6 +1,5 @@
 package app.image.effects;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,9 +21,8 @@ import util.FileUtils;
 
 /** The screens' shared helpers: the loading dialog, the request guard, text cutting and saving files. */
 public final class AppUtils {
-    /** The one loading dialog; both names dismiss it, whether or not it is showing. */
+    /** The one loading dialog; dismissing it is safe whether or not it is showing. */
     public static final Loading loadingDialog = new Loading();
-    public static final Loading progressDialog = loadingDialog;
 
     // a request made sooner than this after the last one is a repeated tap
     private static final long REPEAT_MILLIS = 300;
@@ -52,14 +50,6 @@ public final class AppUtils {
         loadingDialog.dialog = dialog;
     }
 
-    public static void showLoadingDialog(Context context) {
-        showLoading(context);
-    }
-
-    public static void showProgress(Context context) {
-        showLoading(context);
-    }
-
     /** True when this request repeats one made a moment ago: the repeated tap is dropped. */
     public static boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
@@ -67,34 +57,6 @@ public final class AppUtils {
         if (gap > 0 && gap < REPEAT_MILLIS) return true;
         lastRequest = now;
         return false;
-    }
-
-    public static boolean isBusy() {
-        return isFastClick();
-    }
-
-    public static boolean isLoading() {
-        return isFastClick();
-    }
-
-    public static boolean isRequestBlocked() {
-        return isFastClick();
-    }
-
-    public static boolean shouldSkipRequest() {
-        return isFastClick();
-    }
-
-    public static boolean isNetworkAvailable() {
-        return isFastClick();
-    }
-
-    public static boolean hasNetwork() {
-        return isFastClick();
-    }
-
-    public static boolean isLoadingShown() {
-        return isFastClick();
     }
 
     /** The text after the first {@code start} up to the next {@code end}: an empty start is the beginning, an empty end the end; "" when one is missing. */
@@ -106,32 +68,12 @@ public final class AppUtils {
         return to < 0 ? "" : text.substring(from, to);
     }
 
-    public static String between(String text, String start, String end) {
-        return substringBetween(text, start, end);
-    }
-
-    public static String extractBetween(String text, String start, String end) {
-        return substringBetween(text, start, end);
-    }
-
     public static String replace(String text, String target, String replacement) {
         return text.replace(target, replacement);
     }
 
-    public static String replaceText(String text, String target, String replacement) {
-        return replace(text, target, replacement);
-    }
-
-    public static String joinPath(String text, String target, String replacement) {
-        return replace(text, target, replacement);
-    }
-
     public static void showMessage(Context context, String title, String message) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
-    }
-
-    public static void show(Activity activity, String title, String message) {
-        showMessage(activity, title, message);
     }
 
     /** Asks, then downloads {@code url} to {@code dir}/{@code name} under the phone's storage. */
@@ -152,10 +94,6 @@ public final class AppUtils {
                     }).start();
                 })
                 .show();
-    }
-
-    public static void saveImageFile(Context context, String title, String message, String url, String dir, String name) {
-        saveFile(context, title, message, url, dir, name);
     }
 
     private static String download(String url, String dir, String name) {

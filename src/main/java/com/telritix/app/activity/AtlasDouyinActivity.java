@@ -15,12 +15,12 @@ import com.telritix.app.databinding.ActivityAtlasBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 import app.imageloader.ActionDispatcher;
 import http.HttpRequest;
 import toast.ToastHelper;
-import utils.ImmersionBarUtils;
+import helper.BindingDataHelper;
 import utils.LinkUtils;
 
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 
 	private void performSearch(View view) {
 		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
-			ToastHelper.warning(context, "输入不能为空").show();
-		} else if (!AppUtils.isBusy()) {
+			ToastHelper.makeText(context, "输入不能为空").show();
+		} else if (!AppUtils.isFastClick()) {
 			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://api.kit9.cn/api/aggregate_atlas/api.php?link=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
-			request.build().execute(new AtlasDouyinActivityListener(this) {
+			request.build().enqueue(new AtlasDouyinActivityListener(this) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();
@@ -58,11 +58,11 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 						// The reply is read twice: first the whole body, then its "data" object is
 						// turned back into JSON and read again, so "images_link" is looked up
 						// inside "data", not at the top level.
-						map = (HashMap<String, Object>) new JsonConverter().fromJson(responseText, new DouyinResponseType().type);
-						map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("data")),
+						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new DouyinResponseType().type);
+						map = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("data")),
 						new DouyinDataType().type
 						);
-						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("images_link")), new DouyinImagesType().type);
+						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images_link")), new DouyinImagesType().type);
 						// Each link becomes a one-key row under "img", the shape the adapter
 						// reads; the order of the reply is kept.
 						for (String _item : image_link_temp.toArray(new String[0])) {
@@ -89,7 +89,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
 		// The bar styling is chosen from whether uiMode is exactly 33; any other value, including
 		// other night-mode combinations, takes the other branch.
 		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

@@ -16,12 +16,12 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 import listeners.CategoryItemClickAction;
 import http.HttpRequest;
 import toast.ToastHelper;
-import utils.ImmersionBarUtils;
+import helper.BindingDataHelper;
 import utils.LinkUtils;
 
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 
 	private void performSearch(View view) {
 		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
-			ToastHelper.warning(context, "输入不能为空").show();
-		} else if (!AppUtils.isBusy()) {
+			ToastHelper.makeText(context, "输入不能为空").show();
+		} else if (!AppUtils.isFastClick()) {
 			HttpRequest _requestHelper = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			_requestHelper.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
-			_requestHelper.build().execute(new ActivityHolder(1) {
+			_requestHelper.build().enqueue(new ActivityHolder(1) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();
@@ -58,8 +58,8 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						listmap.clear();
 						// The body is parsed in a single step; there is no "data" wrapper here,
 						// unlike the Douyin reply.
-						map = (HashMap<String, Object>) new JsonConverter().fromJson(_response, new KuaishouResponseType().type);
-						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("images")), new KuaishouImagesType().type);
+						map = (HashMap<String, Object>) new JsonMapper().fromJson(_response, new KuaishouResponseType().type);
+						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images")), new KuaishouImagesType().type);
 						for (String _item : image_link_temp.toArray(new String[0])) {
 							HashMap<String, Object> _item_ = new HashMap<>();
 							_item_.put("img", _item);
@@ -84,7 +84,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 	@Override
 	public void  initActivity(Bundle savedInstanceState) {
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
 		// The status bar styling depends on uiMode being exactly 33.
 		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);

@@ -15,10 +15,10 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 import http.HttpRequest;
-import utils.ImmersionBarUtils;
+import helper.BindingDataHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityAvatarBinding) binding).toolbar, android.R.color.transparent);
+		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAvatarBinding) binding).toolbar, android.R.color.transparent);
 		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		_immersionBar.init();
@@ -45,10 +45,10 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 		((ActivityAvatarBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
 		// When another request is busy the categories are never fetched and the pager stays empty;
 		// nothing retries later.
-		if (!AppUtils.isBusy()) {
+		if (!AppUtils.isFastClick()) {
 			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url = "http://m.adesk.com/v1/avatar/category";
-			request.build().execute(new ActivityHolder(1) {
+			request.build().enqueue(new ActivityHolder(1) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();
@@ -59,13 +59,13 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 					String responseText = (String) response;
 					AppUtils.loadingDialog.dismiss();
 					try {
-						map = (HashMap<String, Object>) new JsonConverter().fromJson(responseText, new AvatarResponseType().type);
+						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new AvatarResponseType().type);
 						// The categories sit under "res" and then "category", so the reply is
 						// parsed in two steps.
-						map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("res")),
+						map = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")),
 						new AvatarResultType().type
 						);
-						listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("category")), new AvatarCategoryType().type);
+						listmap = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new AvatarCategoryType().type);
 						ArrayList<Fragment> fragments = new ArrayList<>();
 						ArrayList<String> titles = new ArrayList<>();
 						((ActivityAvatarBinding) binding).viewpager.setOffscreenPageLimit(listmap.size());

@@ -15,7 +15,7 @@ import com.telritix.app.databinding.ActivityBase64Binding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import toast.ToastHelper;
-import utils.ImmersionBarUtils;
+import helper.BindingDataHelper;
 
 import java.io.UnsupportedEncodingException;
 
@@ -27,7 +27,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = ImmersionBarUtils.setupToolbar(_immersionBar, ((ActivityBase64Binding) binding).toolbar, android.R.color.transparent);
+		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityBase64Binding) binding).toolbar, android.R.color.transparent);
 		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		_immersionBar.init();
@@ -84,7 +84,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	private void decodeText(View view) {
 	
 		if (TextUtils.isEmpty(((ActivityBase64Binding) binding).textInputEditText.getText())){
-			ToastHelper.warning(context, "请输入内容").show();
+			ToastHelper.makeText(context, "请输入内容").show();
 		} else {
 			// The transition starts before the text changes so that the resize of the result view
 			// is animated.
@@ -104,7 +104,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	private void encodeText(View view) {
 	
 		if (TextUtils.isEmpty(((ActivityBase64Binding) binding).textInputEditText.getText())){
-			ToastHelper.warning(context, "请输入内容").show();
+			ToastHelper.makeText(context, "请输入内容").show();
 		} else {
 			TransitionManager.beginDelayedTransition(binding.getRoot(),
 			new AutoTransition());
@@ -124,7 +124,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	 */
 	private void copyText(View view) {
 		((ClipboardManager)context.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", ((ActivityBase64Binding) binding).textview.getText().toString()));
-		ToastHelper.success(Base64Activity.this, "复制成功").show();
+		ToastHelper.makeText(Base64Activity.this, "复制成功").show();
 	}
 
 

@@ -25,7 +25,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import android.support.v4.media.u628ufe99u630u646_2;
 
 import app.imageloader.ActivityEventListener;
-import statusbar.BindingDataHelper;
+import helper.BindingDataHelper;
 import toast.ToastHelper;
 import permission.PermissionRequest;
 import permission.PermissionUtils;
@@ -84,7 +84,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar mImmersionBar = BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar mImmersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
         mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
         mImmersionBar.init();
@@ -151,10 +151,10 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
             if (ret) {
                 startListenAudio();
             } else {
-                ToastHelper.error(context,"启动录音失败").show();
+                ToastHelper.makeText(context,"启动录音失败").show();
             }
         } catch (Exception e) {
-            ToastHelper.error(context, "录音机已被占用或录音权限被禁止").show();
+            ToastHelper.makeText(context, "录音机已被占用或录音权限被禁止").show();
             e.printStackTrace();
         }
 
@@ -185,7 +185,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 
     public static void onPermissionResult(@NonNull DecibelActivity activity, List<String> permissions, boolean granted) {
         Context context = activity.context;
-        (granted ? ToastHelper.success(context, "授权成功") : ToastHelper.error(context, "授权失败")).show();
+        (granted ? ToastHelper.makeText(context, "授权成功") : ToastHelper.makeText(context, "授权失败")).show();
     }
 
     public static void emptyAction() {

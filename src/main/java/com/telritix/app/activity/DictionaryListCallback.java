@@ -10,7 +10,7 @@ import com.telritix.app.adapter.DictionaryAdapter;
 import app.imageloader.CallbackDispatcher;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 
 /**
@@ -30,7 +30,7 @@ public final class DictionaryListCallback extends ActivityHolder {
         // The response must be a String; any other type throws ClassCastException before the
         // dialog is dismissed.
         final String response = (String) objHolder;
-        AppUtils.progressDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
         try {
 
             // Cleared first so a failed parse leaves empty collections rather than old entries.
@@ -38,20 +38,20 @@ public final class DictionaryListCallback extends ActivityHolder {
             this.listener.dictionaryActivity.listmap.clear();
             // First pass parses the whole response into a map.
             this.listener.dictionaryActivity.map =
-                    new JsonConverter().fromJson(
+                    new JsonMapper().fromJson(
                             response, new MapTokenAlpha27().type);
             // The "data" value is turned back into text and parsed again, so the map becomes that
             // inner object.
             this.listener.dictionaryActivity.map =
-                    new JsonConverter().fromJson(
-                            new JsonConverter().toJson(
+                    new JsonMapper().fromJson(
+                            new JsonMapper().toJson(
                                     this.listener.dictionaryActivity.map.get("data")),
                             new MapToken11().type);
             // The same step again on "blog", which must sit inside "data"; the map finally holds
             // only that object.
             this.listener.dictionaryActivity.map =
-                    new JsonConverter().fromJson(
-                            new JsonConverter().toJson(
+                    new JsonMapper().fromJson(
+                            new JsonMapper().toJson(
                                     this.listener.dictionaryActivity.map.get("blog")),
                             new MapToken8().type);
             // The list always ends with exactly one entry, the "blog" object.
@@ -75,7 +75,7 @@ public final class DictionaryListCallback extends ActivityHolder {
      */
     @Override
     public void onError(Exception e) {
-        AppUtils.progressDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
     }
 
 }

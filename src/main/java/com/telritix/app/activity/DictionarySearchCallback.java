@@ -10,7 +10,7 @@ import com.telritix.app.adapter.DictionaryAdapter;
 import app.callback.DispatchListener;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 
 /**
@@ -32,7 +32,7 @@ public final class DictionarySearchCallback extends ActivityHolder {
         final String response = (String) objHolder;
 
         // Dismissed first so the dialog closes even when parsing later fails.
-        AppUtils.progressDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
         try {
             // Both collections are cleared first so no earlier result stays if parsing fails
             // partway.
@@ -41,8 +41,8 @@ public final class DictionarySearchCallback extends ActivityHolder {
             // Only the text after "list": up to the first ] is parsed, with ] added back; a nested
             // ] inside an item cuts the array short.
             this.listener.dictionaryActivity.listmap =
-                    new JsonConverter().fromJson(
-                            AppUtils.extractBetween(response, "\"list\":", "]").concat("]"),
+                    new JsonMapper().fromJson(
+                            AppUtils.substringBetween(response, "\"list\":", "]").concat("]"),
                             new ListMapTokenAlpha07().type);
             // Animates the list becoming visible instead of letting it appear at once.
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(),
@@ -62,6 +62,6 @@ public final class DictionarySearchCallback extends ActivityHolder {
      */
     @Override
     public void onError(Exception exception) {
-        AppUtils.progressDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
     }
 }

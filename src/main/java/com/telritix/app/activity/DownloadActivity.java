@@ -16,7 +16,7 @@ import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityDownloadBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import statusbar.BindingDataHelper;
+import helper.BindingDataHelper;
 import listener.DownloadNavigationListener;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar mImmersionBar = BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar mImmersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
         mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
         mImmersionBar.init();

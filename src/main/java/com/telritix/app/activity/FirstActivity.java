@@ -15,7 +15,6 @@ import http.HttpRequest;
 import permission.PermissionCancelListener;
 import json.JsonMapper;
 import json.JsonException;
-import click.ImageClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         // 获取配置文件
         HttpRequest request = new HttpRequest();
         request.url = "https://www.appsite.example/wenan/wn.json";
-        request.execute().enqueue(new FirstActivityListener(this) {
+        request.build().enqueue(new FirstActivityListener(this) {
             // 成功代码,此函数用来解析 Json 数据
             @Override
             public void onSuccess(Object object) {
@@ -68,7 +67,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                             .into(binding.image);
                     // 挂载图片点击事件
-                    binding.image.setOnClickListener(new ImageClickListener(this, 2));
+                    binding.image.setOnClickListener(new PermissionCancelListener(this, 2));
                     duration = Integer.parseInt(String.valueOf(config.get("启动页秒数")));
                     timer.schedule(timerTask, 1000, 1000);
                     binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));

@@ -10,10 +10,9 @@ import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityFontSizeBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import immersion.BindingDataHelper;
+import helper.BindingDataHelper;
 import listener.ApplyFontScaleListener;
 import listener.RequestWriteSettingsListener;
-import listener.ResetFontScaleListener;
 import navigation.NavigationListener;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
@@ -34,7 +33,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = BindingDataHelper.bindToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         // 33 is uiMode for night mode with the normal UI type
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
@@ -90,7 +89,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             }
         });
         binding.button1.setOnClickListener(new ApplyFontScaleListener(this, 1));
-        binding.button2.setOnClickListener(new ResetFontScaleListener(this, 2));
+        binding.button2.setOnClickListener(new ApplyFontScaleListener(this, 2));
     }
 
     /**
@@ -107,7 +106,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                 e.printStackTrace();
             }
         }else {
-            ToastHelper.makeToast(activity, "请授予相关权限后才能够使用").show();
+            ToastHelper.makeText(activity, "请授予相关权限后才能够使用").show();
         }
     }
 
@@ -118,7 +117,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     public static void requestWriteSettings(FontSizeActivity activity, View view) {
         PermissionRequest request = new PermissionRequest(activity);
         request.addPermission(Manifest.permission.WRITE_SETTINGS);
-        request.setCallback(new PermissionCallback() {
+        request.request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permission, boolean all) {
                 if (all) {
@@ -152,7 +151,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                 e.printStackTrace();
             }
         }else {
-            ToastHelper.makeToast(activity, "请授予相关权限后才能够使用").show();
+            ToastHelper.makeText(activity, "请授予相关权限后才能够使用").show();
         }
     }
 }

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.imageloader.CallbackAdapter;
 import app.imageloader.ForwardingCallback;
 import app.image.effects.AppUtils;
-import immersion.BindingDataHelper;
+import helper.BindingDataHelper;
 import listener.NavigationBackListener;
 import listener.SearchIconClickListener;
 import runnable.ShowResultsRunnable;
@@ -36,7 +36,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = BindingDataHelper.bindToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         // 33 is uiMode for night mode with the normal UI type
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
@@ -94,7 +94,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
      */
     public static void onSearchClick(GameSearchActivity activity, View view) {
         if (TextUtils.isEmpty(activity.binding.textInputEditText.getText())) {
-            ToastHelper.makeToast(activity.context, "输入不能为空").show();
+            ToastHelper.makeText(activity.context, "输入不能为空").show();
         }else {
             AppUtils.showLoading(activity.context);
             activity.webView.loadUrl(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://www.yikm.net/search?name=").append(Uri.encode(String.valueOf(activity.binding.textInputEditText.getText()))).toString());
@@ -111,13 +111,13 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             activity.listmap.clear();
             // Cuts the HTML to the block between "搜索结果" and "下一页", then splits on each card's
             // opening div; each non-empty piece becomes one result.
-            for (String item : AppUtils.between(AppUtils.between(response, "搜索结果", "下一页"), "<div class=\"col-md-3 col-xs-6\">", "上一页").split("<div class=\"col-md-3 col-xs-6\">")) {
+            for (String item : AppUtils.substringBetween(AppUtils.substringBetween(response, "搜索结果", "下一页"), "<div class=\"col-md-3 col-xs-6\">", "上一页").split("<div class=\"col-md-3 col-xs-6\">")) {
                 if (item.isEmpty()) continue;
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("图片", AppUtils.between(item, "<img class=\"img img-raised\" src=\"", "\""));
+                map.put("图片", AppUtils.substringBetween(item, "<img class=\"img img-raised\" src=\"", "\""));
                 // Turns "&amp;" into "&" so query strings in links are usable.
-                map.put("链接", AppUtils.between(AppUtils.between(item, "<h4 class=\"card-caption\">", "</h4>"), "href=\"", "\">").replace("&amp;", "&"));
-                map.put("标题", AppUtils.between(AppUtils.between(item, "<h4 class=\"card-caption\">", "</h4>"), "\">", "</a>"));
+                map.put("链接", AppUtils.substringBetween(AppUtils.substringBetween(item, "<h4 class=\"card-caption\">", "</h4>"), "href=\"", "\">").replace("&amp;", "&"));
+                map.put("标题", AppUtils.substringBetween(AppUtils.substringBetween(item, "<h4 class=\"card-caption\">", "</h4>"), "\">", "</a>"));
                 activity.listmap.add(map);
             }
             activity.runOnUiThread(new ShowResultsRunnable(activity, 1));

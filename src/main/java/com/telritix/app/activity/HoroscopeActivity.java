@@ -16,9 +16,9 @@ import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
-import json.TypeToken;
+import typeinfo.TypeHolder;
 
 /**
  * Lists the twelve signs; a tap on one shows its reading for today.
@@ -58,9 +58,9 @@ public class HoroscopeActivity extends BaseActivity<ActivityListBinding> {
             public void onSuccess(Object result) {
                 AppUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> root = new JsonConverter().fromJson((String) result, new TypeToken<HashMap<String, Object>>() {}.type);
-                    HashMap<String, Object> data = new JsonConverter().fromJson(new JsonConverter().toJson(root.get("data")),
-                            new TypeToken<HashMap<String, Object>>() {}.type);
+                    HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new TypeHolder<HashMap<String, Object>>() {}.type);
+                    HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")),
+                            new TypeHolder<HashMap<String, Object>>() {}.type);
                     AppUtils.showMessage(context, data.get("name") + "（" + data.get("date") + "）",
                             "综合：" + data.get("summary") + "\n爱情：" + data.get("love") + "\n事业：" + data.get("work")
                                     + "\n财运：" + data.get("money") + "\n健康：" + data.get("health"));

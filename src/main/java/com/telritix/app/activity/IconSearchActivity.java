@@ -25,7 +25,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = statusbar.StatusBarHelper.applyTitleBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar immersionBar = helper.BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
@@ -39,7 +39,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     private void search() {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-            ToastHelper.warning(context, "请输入关键词").show();
+            ToastHelper.makeText(context, "请输入关键词").show();
             binding.srl.finishRefresh();
         } else {
             AppUtils.showLoading(context);

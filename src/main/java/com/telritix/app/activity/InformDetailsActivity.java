@@ -14,7 +14,7 @@ import com.telritix.app.databinding.ActivityInformDetailsBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.imageloader.LoadRequestFactory;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 import http.HttpCall;
 import http.HttpRequest;
@@ -47,7 +47,7 @@ public class InformDetailsActivity extends AppCompatActivity {
         binding.ctl.setTitle("");
         binding.ctl.setSubtitle("");
         binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
-        if (!AppUtils.isLoading()) {
+        if (!AppUtils.isFastClick()) {
             AppUtils.showLoading(InformDetailsActivity.this);
             ArrayList headers = new ArrayList<>();
             SharedPreferences sharedPreferences = getSharedPreferences("sp", MODE_PRIVATE);
@@ -65,7 +65,7 @@ public class InformDetailsActivity extends AppCompatActivity {
                         public void onSuccess(Object object) {
                             AppUtils.loadingDialog.dismiss();
                             try {
-                                HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter().fromJson((String) object, new MapTypeToken().type);
+                                HashMap<String, Object> map = (HashMap<String, Object>) new JsonMapper().fromJson((String) object, new MapTypeToken().type);
                                 if (String.valueOf(map.get("msg")).contains("成功")) {
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                     binding.ctl.setTitle(String.valueOf(map.get("name")));

@@ -1,9 +1,9 @@
 package com.telritix.app.activity;
 
-import util.RequestCallback;
+import app.image.effects.ActivityHolder;
 
 /** InformDetailsActivity's request callback; the rich text's callback keeps it. */
-public abstract class InformDetailsListener extends RequestCallback {
+public abstract class InformDetailsListener extends ActivityHolder {
     public final InformDetailsActivity activity;
 
     public InformDetailsListener(InformDetailsActivity activity) {

@@ -34,7 +34,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = BindingDataHelper.initBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
@@ -43,11 +43,11 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         binding.ctl.setSubtitle("让手机变成一个小电视");
         binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
         binding.rv.setItemViewCacheSize(9999);
-        if (!AppUtils.isLoading()) {
+        if (!AppUtils.isFastClick()) {
             AppUtils.showLoading(IptvActivity.this);
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://cdn.jsdelivr.net/gh/example-user/iptv/iptv.txt";
-            httpRequest.send().enqueue(new IptvActivityListener(this) {
+            httpRequest.build().enqueue(new IptvActivityListener(this) {
                 @Override
                 public void onSuccess(Object result) {
                     AppUtils.loadingDialog.dismiss();

@@ -1,9 +1,9 @@
 package com.telritix.app.activity;
 
-import util.RequestCallback;
+import app.image.effects.ActivityHolder;
 
 /** The reply callback of IptvActivity's request; the helpers it hands itself to reach the screen through {@link #activity}. */
-public abstract class IptvActivityListener extends RequestCallback {
+public abstract class IptvActivityListener extends ActivityHolder {
     public final IptvActivity activity;
 
     public IptvActivityListener(IptvActivity activity) {

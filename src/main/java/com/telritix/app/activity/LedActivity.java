@@ -24,7 +24,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = BindingDataHelper.initBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();

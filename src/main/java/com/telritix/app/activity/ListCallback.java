@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
-import json.TypeToken;
+import typeinfo.TypeHolder;
 
 /**
  * A reply whose "list" rows a screen shows; the loading dialog closes either way.
@@ -28,9 +28,9 @@ public abstract class ListCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         AppUtils.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> root = new JsonConverter().fromJson((String) result, new TypeToken<HashMap<String, Object>>() {}.type);
-            onList(new JsonConverter().fromJson(new JsonConverter().toJson(root.get("list")),
-                    new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type));
+            HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new TypeHolder<HashMap<String, Object>>() {}.type);
+            onList(new JsonMapper().fromJson(new JsonMapper().toJson(root.get("list")),
+                    new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type));
         } catch (JsonFormatException e) {
             e.printStackTrace();
         }

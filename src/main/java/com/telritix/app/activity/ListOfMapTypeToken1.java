@@ -3,7 +3,7 @@ package com.telritix.app.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import typeinfo.TypeHolder;
 
-public final class ListOfMapTypeToken1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class ListOfMapTypeToken1 extends TypeHolder<ArrayList<HashMap<String, Object>>> {
 }

@@ -2,7 +2,7 @@ package com.telritix.app.activity;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import typeinfo.TypeHolder;
 
-public final class ListOfStringTypeToken extends TypeToken<ArrayList<String>> {
+public final class ListOfStringTypeToken extends TypeHolder<ArrayList<String>> {
 }

@@ -23,7 +23,7 @@ public class LiveListActivity extends BaseActivity<ActivityWallpaperOneBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
+        BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra("title"));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());

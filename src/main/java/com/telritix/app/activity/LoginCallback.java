@@ -49,10 +49,10 @@ public final class LoginCallback extends ActivityHolder {
                 activity.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("notice", String.valueOf(config.get("notice"))).apply();
                 activity.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("user", String.valueOf(config.get("user"))).apply();
                 activity.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("time", String.valueOf(config.get("time"))).apply();
-                ToastHelper.success(activity, "登录成功").show();
+                ToastHelper.makeText(activity, "登录成功").show();
                 activity.startActivity(new Intent(activity, MainActivity.class));
             } else {
-                ToastHelper.error(activity, "登录失败").show();
+                ToastHelper.makeText(activity, "登录失败").show();
                 activity.startActivity(new Intent(activity, LoginActivity.class));
             }
         } catch (JsonException e) {

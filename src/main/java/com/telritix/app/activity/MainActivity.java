@@ -23,7 +23,7 @@ import app.image.effects.ActivityHolder;
 import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonMapper;
-import json.TypeToken;
+import typeinfo.TypeHolder;
 import model.BannerItem;
 
 /**
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void onSuccess(Object result) {
                 HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha03().type);
                 if (String.valueOf(map.get("msg")).contains("成功")) {
-                    binding.banner.create(new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<BannerItem>>() {}.type));
+                    binding.banner.create(new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeHolder<ArrayList<BannerItem>>() {}.type));
                 }
             }
         });

@@ -2,7 +2,7 @@ package com.telritix.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import typeinfo.TypeHolder;
 
-public final class MapTypeToken5 extends TypeToken<HashMap<String, Object>> {
+public final class MapTypeToken5 extends TypeHolder<HashMap<String, Object>> {
 }

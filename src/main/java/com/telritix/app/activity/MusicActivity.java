@@ -20,8 +20,8 @@ import java.util.HashMap;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.TypeToken;
+import json.JsonMapper;
+import typeinfo.TypeHolder;
 
 /**
  * Searches songs; a picked song plays in a dialog that shows its lyrics and lets the user seek.
@@ -58,8 +58,8 @@ public class MusicActivity extends BaseActivity<ActivitySearchListBinding> {
         AppUtils.loadingDialog.dismiss();
         DialogMusicBinding dialogBinding = DialogMusicBinding.inflate(getLayoutInflater());
         lrcView = dialogBinding.lrcView;
-        lrcView.setLyrics(new JsonConverter().fromJson(new JsonConverter().toJson(data.get("lrclist")),
-                new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type));
+        lrcView.setLyrics(new JsonMapper().fromJson(new JsonMapper().toJson(data.get("lrclist")),
+                new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type));
         dialogBinding.seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(listener, mediaPlayer));
         // moves the seek bar and the lyrics along with the song, twice a second
         Runnable tick = new Runnable() {

@@ -2,7 +2,7 @@ package com.telritix.app.activity;
 
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 
 import java.util.HashMap;
@@ -19,9 +19,9 @@ public final class MusicInfoCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         final String response = (String) result;
         try {
-            final HashMap<String, Object> root = new JsonConverter().fromJson(response, new MapTokenAlpha13().type);
-            final HashMap<String, Object> data = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) root).get("data")), new MapTokenAlpha16().type);
-            final HashMap<String, Object> songInfo = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) data).get("songinfo")), new MapToken14().type);
+            final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MapTokenAlpha13().type);
+            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) root).get("data")), new MapTokenAlpha16().type);
+            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) data).get("songinfo")), new MapToken14().type);
             outer.musicActivity.dialog(data, songInfo);
         } catch (JsonFormatException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 
 import java.util.HashMap;
@@ -22,9 +22,9 @@ public final class MusicSearchCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         final String response = (String) result;
         try {
-            final HashMap<String, Object> root = new JsonConverter().fromJson(response, new MapToken21().type);
-            final HashMap<String, Object> data = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) root).get("data")), new MapToken20().type);
-            final HashMap<String, Object> songInfo = new JsonConverter().fromJson(new JsonConverter().toJson(((HashMap) data).get("songinfo")), new MapTypeToken1().type);
+            final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MapToken21().type);
+            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) root).get("data")), new MapToken20().type);
+            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) data).get("songinfo")), new MapTypeToken1().type);
             outer.activity.playMusic(data, songInfo);
             outer.activity.binding.downCard.setOnClickListener(v -> {
                 Intent intent = new Intent();

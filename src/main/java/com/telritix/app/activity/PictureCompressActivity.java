@@ -42,7 +42,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureBinding
 
     private void save() {
         if (jpeg == null) {
-            ToastHelper.showWarning(this, "请选择图片").show();
+            ToastHelper.makeText(this, "请选择图片").show();
             return;
         }
         File file = new File(UriUtils.getRootDir() + PictureTool.DIR, PictureTool.fileName(".jpg"));

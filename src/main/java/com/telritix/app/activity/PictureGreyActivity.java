@@ -24,7 +24,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureBinding> {
     public static void onUriPicked(PictureGreyActivity activity, Uri uri) {
         Bitmap source = PictureTool.decode(activity, uri);
         if (source != null) {
-            AppUtils.showProgress(activity);
+            AppUtils.showLoading(activity);
             new Thread(() -> {
                 int width = source.getWidth(), height = source.getHeight();
                 int[] pixels = new int[width * height];
@@ -41,7 +41,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureBinding> {
     }
 
     public static void refreshPreview(PictureGreyActivity activity) {
-        AppUtils.progressDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
         activity.binding.img.setImageBitmap(activity.grey);
     }
 }

@@ -27,19 +27,19 @@ import app.callback.DispatchListener;
 import app.imageloader.ActionDispatcher;
 import app.imageloader.CallbackAdapter;
 import toast.ToastHelper;
-import util.ImageTask;
+import app.image.effects.GridTask;
 import utils.UriUtils;
 
 /** Cuts a picked picture into a grid of three by three, shows the nine pieces and saves them. */
 public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding> {
-    public final ImageTask bitmapSlicer = new ImageTask();
+    public final GridTask bitmapSlicer = new GridTask();
     public List<ImageView> ninePicImageViews;
     public List<ImageView> currentImageViewList;
     public List<Bitmap> lastDesBitmaps;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = statusbar.StatusBarHelper.applyTitleBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar immersionBar = helper.BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
@@ -78,7 +78,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
 
     private void save() {
         if (lastDesBitmaps == null) {
-            ToastHelper.showWarning(this, "请选择图片").show();
+            ToastHelper.makeText(this, "请选择图片").show();
             return;
         }
         File dir = new File(UriUtils.getRootDir() + PictureTool.DIR);

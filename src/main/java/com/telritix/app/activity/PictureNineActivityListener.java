@@ -15,7 +15,7 @@ public final class PictureNineActivityListener implements GridTask.Callback {
 
     public void onError() {
         activity.binding.layoutProgress.setVisibility(View.GONE);
-        ToastHelper.error(activity, "切图失败").show();
+        ToastHelper.makeText(activity, "切图失败").show();
     }
 
     public void run() {

@@ -35,7 +35,7 @@ final class PictureTool {
     /** Sets up the bar and titles; button1 picks a picture for {@code picked}, button2 saves what the image view shows. */
     static void init(BaseActivity<ActivityPictureBinding> activity, String title, String subtitle, ActivityResultCallback<Uri> picked) {
         ActivityPictureBinding binding = activity.binding;
-        ImmersionBar immersionBar = statusbar.StatusBarHelper.applyTitleBar(ImmersionBar.with(activity), binding.toolbar, android.R.color.transparent);
+        ImmersionBar immersionBar = helper.BindingDataHelper.applyToolbar(ImmersionBar.with(activity), binding.toolbar, android.R.color.transparent);
         immersionBar.statusBarDarkFont(activity.getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(activity.getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
@@ -47,7 +47,7 @@ final class PictureTool {
         binding.button1.setOnClickListener(v -> pickImage.launch("image/*"));
         binding.button2.setOnClickListener(v -> {
             if (binding.img.getDrawable() == null) {
-                ToastHelper.showWarning(activity, "请选择图片").show();
+                ToastHelper.makeText(activity, "请选择图片").show();
             } else {
                 showSaved(activity, AppUtils.saveBitmap(((BitmapDrawable) binding.img.getDrawable()).getBitmap(), DIR, fileName(".png")));
             }

@@ -47,9 +47,9 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         // The path field is filled only by onPictureSelected, so an empty field means no picture
         // has been chosen yet.
         if (TextUtils.isEmpty(binding.path.getText())) {
-            toast.ToastHelper.showWarning(this, "请选择图片").show();
+            toast.ToastHelper.makeText(this, "请选择图片").show();
         } else {
-            AppUtils.showProgress(this);
+            AppUtils.showLoading(this);
             ArrayList<multipart.Part> parts = new ArrayList<>();
             // The uploaded part is named after the last path segment of the picked file.
             String fileName = new File(String.valueOf(binding.path.getText())).getName();
@@ -60,14 +60,14 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                     "http://pic.sogou.com/pic/upload_pic.jsp", null, null, parts);
             // The progress dialog opened above is dismissed in both callbacks, so each branch must
             // keep its dismiss call or the dialog stays up.
-            new http.HttpCall(request).execute(new ActivityHolder(1) {
+            new http.HttpCall(request).enqueue(new ActivityHolder(1) {
 
                 @Override
                 public void onSuccess(Object msg) {
                     // The reply body is assumed to be a String; another type here would throw a
                     // ClassCastException.
                     String content = (String) msg;
-                    AppUtils.progressDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
                     ui.LayoutHelper.hideLoading(binding.getRoot());
                     binding.textview.setText(content);
                 }
@@ -75,7 +75,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                 @Override
                 public void onFailure(Exception e) {
                     AppUtils.showMessage(PictureUrlActivity.this, "", e.toString());
-                    AppUtils.progressDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
 
                 }
             });
@@ -86,7 +86,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = statusbar.StatusBarHelper.applyTitleBar(ImmersionBar.with(this),
+        ImmersionBar immersionBar = helper.BindingDataHelper.applyToolbar(ImmersionBar.with(this),
                 binding.toolbar, android.R.color.transparent);
         // 非夜间模式时使用深色的状态栏和导航栏图标
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -123,7 +123,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         // yet.
         ClipData clipData = ClipData.newPlainText("clipboard", String.valueOf(binding.textview.getText()));
         clipboardManager.setPrimaryClip(clipData);
-        toast.ToastHelper.showSuccess(this, "复制成功").show();
+        toast.ToastHelper.makeText(this, "复制成功").show();
 
     }
 

@@ -69,7 +69,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     }
 
     private void showSavedMessage(String path) {
-        toast.ToastHelper.showSuccess(context, "已保存到：" + AppUtils.joinPath(path, UriUtils.getRootDir(),
+        toast.ToastHelper.makeText(context, "已保存到：" + AppUtils.replace(path, UriUtils.getRootDir(),
                 "")).show();
     }
 
@@ -94,7 +94,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(uri);
                         context.sendBroadcast(intent);
-                        AppUtils.progressDialog.dismiss();
+                        AppUtils.loadingDialog.dismiss();
                         runOnUiThread(() -> showSavedMessage(imgPath));
                     }
             );
@@ -102,7 +102,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         } else {
             // A null path means the save failed; the dialog is still closed, but no message is
             // shown.
-            AppUtils.progressDialog.dismiss();
+            AppUtils.loadingDialog.dismiss();
         }
     }
 
@@ -170,7 +170,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     }
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = statusbar.StatusBarHelper.applyTitleBar(ImmersionBar.with(this),
+        ImmersionBar immersionBar = helper.BindingDataHelper.applyToolbar(ImmersionBar.with(this),
                 binding.toolbar, android.R.color.transparent);
         // 非夜间模式时使用深色的状态栏和导航栏图标
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -269,9 +269,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     private void onSaveClick(View v) {
         // A null bitmap means no image has been picked yet.
         if (bitmap == null) {
-            toast.ToastHelper.showWarning(this, "请选择图片").show();
+            toast.ToastHelper.makeText(this, "请选择图片").show();
         } else {
-            AppUtils.showProgress(context);
+            AppUtils.showLoading(context);
             // The save runs off the UI thread. saveBitmap dismisses the progress dialog on every
             // path.
             new Thread(() -> saveBitmap()).start();

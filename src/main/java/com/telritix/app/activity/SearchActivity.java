@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 import http.HttpCall;
 import http.HttpRequest;
@@ -88,7 +88,7 @@ public class SearchActivity extends AppCompatActivity {
             if (AppUtils.isFastClick()) {
                 return;
             }
-            AppUtils.showLoadingDialog(SearchActivity.this);
+            AppUtils.showLoading(SearchActivity.this);
             ArrayList fileArrayList = new ArrayList<>();
             Map params = new LinkedHashMap<>();
             params.put("type", "search");
@@ -96,7 +96,7 @@ public class SearchActivity extends AppCompatActivity {
             params.put("page", "1");
             params.put("content", String.valueOf(binding.textInputEditText.getText()));
             HttpRequest request = new HttpRequest("http://www.appstore.example/api/app.php", params, null, fileArrayList);
-            new HttpCall(request).execute(new ActivityHolder(1) {
+            new HttpCall(request).enqueue(new ActivityHolder(1) {
                 @Override
                 public final void onSuccess(Object o) {
                     String str = (String) o;
@@ -104,13 +104,13 @@ public class SearchActivity extends AppCompatActivity {
                     // screen after a reply.
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> resultMap = (HashMap) new JsonConverter().fromJson(str, new MapTokenAlpha14().type);
+                        HashMap<String, Object> resultMap = (HashMap) new JsonMapper().fromJson(str, new MapTokenAlpha14().type);
                         // Success is decided by the server's msg text containing "成功", not by an
                         // HTTP status.
                         if (String.valueOf(resultMap.get("msg")).contains("成功")) {
                             // The list is re-serialised and parsed again to turn the generic JSON
                             // value into a list of maps.
-                            listmap = (ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(resultMap.get("list")), new ListMapTokenAlpha02().type);
+                            listmap = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(resultMap.get("list")), new ListMapTokenAlpha02().type);
                             // Results are shown in the reverse of the order the server sent them.
                             Collections.reverse(listmap);
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());

@@ -11,7 +11,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import dialog.DialogHelper;
-import ui.BarStyleHelper;
+import helper.BindingDataHelper;
 
 import com.telritix.app.adapter.ToolAdapter;
 import com.telritix.app.base.BaseActivity;
@@ -34,7 +34,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = BarStyleHelper.applyTitleBar(ImmersionBar.with(this),
+        ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this),
                 binding.toolbar, android.R.color.transparent);
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

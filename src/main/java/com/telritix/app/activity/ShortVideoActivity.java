@@ -57,11 +57,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	
 	///获取视频链接
 	private void getVideoUrl(String api,String url){
-		if (!AppUtils.isNetworkAvailable()){
+		if (!AppUtils.isFastClick()){
 			binding.videoview.release();
 			HttpRequest request=androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url=android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ(api).append(UrlHelper.encode(url)).toString();
-			request.newCall().enqueue(new ShortVideoActivityListener(this) {
+			request.build().enqueue(new ShortVideoActivityListener(this) {
 				@Override
 				@SuppressLint("SimpleDateFormat")
 				public void onSuccess(Object result) {
@@ -74,7 +74,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 							// Each piece left after the split gets its own thread running
 							// LinkRunnable with mode 2, so several links in one reply are handled
 							// in parallel.
-							for (String newurl : AppUtils.replaceText(url, "http", "").split("http")) {
+							for (String newurl : AppUtils.replace(url, "http", "").split("http")) {
 								new Thread(new LinkRunnable(this, newurl, 2)).start();
 							}
 						} else {
@@ -107,7 +107,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar bar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this),binding.toolbar,android.R.color.transparent);
+		ImmersionBar bar = BindingDataHelper.applyToolbar(ImmersionBar.with(this),binding.toolbar,android.R.color.transparent);
 		bar.statusBarDarkFont(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
 		bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
 		bar.init();
@@ -154,7 +154,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 						if (checkedItemPosition != -1) {
 							api=String.valueOf(FirstActivity.shortvideo_api.get(checkedItemPosition).get("网址"));
 							position=checkedItemPosition;
-							ToastHelper.makeSuccessText(context,"切换成功").show();
+							ToastHelper.makeText(context,"切换成功").show();
 						}
 
 					})

@@ -46,7 +46,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 
     @Override
 	public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar bar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+        ImmersionBar bar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
         bar.statusBarDarkFont(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
         bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL));
         bar.init();
@@ -71,7 +71,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 				ToastHelper.makeText(context, "输入不能为空").show();
 				return;
 			}
-			AppUtils.showLoadingDialog(this);
+			AppUtils.showLoading(this);
 			final String str = UrlHelper.encode(String.valueOf(binding.textInputEditText.getText()));
 			// The parser is picked before the page loads, because parseUrl reads mParser when the
 			// web view reports HTML.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import binding.BindingDataHelper;
+import helper.BindingDataHelper;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 
@@ -32,7 +32,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		// Both status calls below receive the same flag, computed by comparing the configuration
 		// uiMode against 33.
-		var status = BindingDataHelper.applyToolbarBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+		var status = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
 		status.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		status.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		status.init();
@@ -41,29 +41,29 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 		binding.ctl.setSubtitle(getIntent().getStringExtra("sub"));
 		binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
 		// When the request is skipped, no adapter is ever set, so the pager and tabs stay empty.
-		if (!AppUtils.shouldSkipRequest()) {
+		if (!AppUtils.isFastClick()) {
 			var request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url = getIntent().getStringExtra("url");
-			request.setHeader("User-Agent", WebSettings.getDefaultUserAgent(this));
-			request.request().enqueue(new ActivityHolder(1) {
+			request.header("User-Agent", WebSettings.getDefaultUserAgent(this));
+			request.build().enqueue(new ActivityHolder(1) {
 				@Override
 				public void onSuccess(Object result) {
 					var res = (String) result;
 					// Dismissed before parsing, so the dialog closes even if parsing throws below.
-					AppUtils.progressDialog.dismiss();
+					AppUtils.loadingDialog.dismiss();
 					try {
 						// Fresh lists on every response keep a repeated success from appending
 						// duplicate tabs.
 						strings = new ArrayList<>();
 						fragments = new ArrayList<>();
 						// Each category is a <ty id="..."> entry inside the <class> block
-						list_fl = new ArrayList<String>(Arrays.asList(AppUtils.extractBetween(res, "<class><ty", "</class>").split("<ty")));
+						list_fl = new ArrayList<String>(Arrays.asList(AppUtils.substringBetween(res, "<class><ty", "</class>").split("<ty")));
 						// Each piece adds one title and one fragment at the same index, so the two
 						// lists stay the same length and order for PagerAdapter.
 						for (int i = 0; i < list_fl.size(); i++) {
-							strings.add(AppUtils.extractBetween(list_fl.get(i), "\">", "</ty>").trim());
+							strings.add(AppUtils.substringBetween(list_fl.get(i), "\">", "</ty>").trim());
 							// The URL ends with "&pg=", so a page value can be appended after it.
-							var fragment = new VideoListFragment(getIntent().getStringExtra("url") + AppUtils.extractBetween(list_fl.get(i), "id=\"", "\"") + "&pg=");
+							var fragment = new VideoListFragment(getIntent().getStringExtra("url") + AppUtils.substringBetween(list_fl.get(i), "id=\"", "\"") + "&pg=");
 							fragments.add(fragment);
 						}
 						// Started before the adapter is set so the layout change is animated.
@@ -78,7 +78,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 
 				@Override
 				public void onError(Exception error) {
-					AppUtils.progressDialog.dismiss();
+					AppUtils.loadingDialog.dismiss();
 					AppUtils.showMessage(context, "", error.toString());
 				}
 			});

@@ -66,7 +66,7 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
                 requestBuilder.apply(RequestOptions.bitmapTransform(imageTransform)))
                 .into(binding.image);
 
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AppUtils.isFastClick()) {
             final HttpRequest req = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
             req.url = getIntent().getStringExtra("url");
             req.build().enqueue(new VideoDetailsListener(this) {

@@ -1,9 +1,9 @@
 package com.telritix.app.activity;
 
-import utils.ResponseCallback;
+import app.image.effects.ActivityHolder;
 
 /** The reply callback of VideoDetailsActivity's page request; the tab listener reaches the screen through it. */
-public abstract class VideoDetailsListener extends ResponseCallback {
+public abstract class VideoDetailsListener extends ActivityHolder {
     public final VideoDetailsActivity videoDetailsActivity;
 
     public VideoDetailsListener(VideoDetailsActivity videoDetailsActivity) {

@@ -7,5 +7,5 @@ import java.util.HashMap;
  * Empty subclass whose only content is its generic argument, a list of String-keyed maps.
  */
 public final class VideoListType
-        extends u632ufecdu62fu62c.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>> {
+        extends typeinfo.TypeHolder<ArrayList<HashMap<String, Object>>> {
 }

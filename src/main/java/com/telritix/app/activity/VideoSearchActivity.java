@@ -25,7 +25,7 @@ public class VideoSearchActivity extends BaseActivity<ActivityAtlasBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
+        BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("视频搜索");
         binding.ctl.setSubtitle("搜索影视剧集");

@@ -50,7 +50,7 @@ private StandardVideoController controller;
 
 @Override
 public void initActivity(Bundle savedInstanceState) {
-ImmersionBar immersionBar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
 // The same test drives both calls: they run with true unless uiMode is exactly 33.
 immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);

@@ -33,7 +33,7 @@ private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
 @Override
 public void initActivity(Bundle savedInstanceState) {
-ImmersionBar immersionBar = BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
 immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 immersionBar.init();
@@ -43,12 +43,12 @@ binding.ctl.setSubtitle("多分类手机动态视频壁纸");
 binding.toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 10));
 // A cache this large keeps nearly every row bound rather than recycled.
 binding.rv.setItemViewCacheSize(999);
-// The request runs only when hasNetwork returns false; if it returns true, nothing is loaded and
+// The request runs only when isFastClick returns false; if it returns true, nothing is loaded and
 // the list stays empty.
-if (!AppUtils.hasNetwork()) {
+if (!AppUtils.isFastClick()) {
     HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
     request.url = "http://service.videowp.adesk.com/v1/aibizhi/category?adult=false&first=1";
-    request.get().enqueue(new VideoWallpaperOneActivityListener(this) {
+    request.build().enqueue(new VideoWallpaperOneActivityListener(this) {
         @Override
         public final void onSuccess(Object o) {
             String s = (String) o;

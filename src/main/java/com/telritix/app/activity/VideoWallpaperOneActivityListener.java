@@ -1,9 +1,9 @@
 package com.telritix.app.activity;
 
-import util.HttpCallback;
+import app.image.effects.ActivityHolder;
 
 /** The reply callback of VideoWallpaperOneActivity's request; the helpers it hands itself to reach the screen through {@link #activity}. */
-public abstract class VideoWallpaperOneActivityListener extends HttpCallback {
+public abstract class VideoWallpaperOneActivityListener extends ActivityHolder {
     public final VideoWallpaperOneActivity activity;
 
     public VideoWallpaperOneActivityListener(VideoWallpaperOneActivity activity) {

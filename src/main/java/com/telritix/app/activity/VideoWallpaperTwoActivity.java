@@ -26,7 +26,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwo
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
+        BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra("bt"));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());

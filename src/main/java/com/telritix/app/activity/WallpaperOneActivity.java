@@ -22,7 +22,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        BindingDataHelper.setupStatusBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
+        BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("手机壁纸");
         binding.ctl.setSubtitle("多分类高清手机壁纸");

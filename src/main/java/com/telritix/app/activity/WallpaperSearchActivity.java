@@ -43,9 +43,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     private void searchWallpapers(View view) {
         // An empty query only shows a toast and sends no request.
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-            ToastHelper.make(context, "输入不能为空")
+            ToastHelper.makeText(context, "输入不能为空")
                     .show();
-        } else if (!AppUtils.isBusy()) {
+        } else if (!AppUtils.isFastClick()) {
             AppUtils.showLoading(context);
             // A new search restarts paging, so the following load-more asks for skip=30.
             offset = 0;
@@ -87,7 +87,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     }
 
     private void loadMoreWallpapers(RefreshLayout loadState) {
-        if (!AppUtils.isBusy()) {
+        if (!AppUtils.isFastClick()) {
             // Advances before the request is sent, so pages are requested at skip 30, 60, 90 and
             // so on. A failed page still moves the offset forward, so the next load-more request
             // skips it.

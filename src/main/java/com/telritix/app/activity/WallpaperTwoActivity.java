@@ -35,7 +35,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     private int offset = 0;
 
     private void loadMore(RefreshLayout loadState) {
-        if (!AppUtils.isBusy()) {
+        if (!AppUtils.isFastClick()) {
             // The offset advances before the request, so page n asks for skip=30*n. It is not
             // rolled back when the request fails.
             offset = ((int) (offset) + 30);
@@ -98,7 +98,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         binding.rv.setItemViewCacheSize(9999);
         // The first page uses offset 0. The load-more listener at the end is registered even when
         // this request is skipped because AppUtils reports busy.
-        if (!AppUtils.isBusy()) {
+        if (!AppUtils.isFastClick()) {
             HttpRequest xxxbbb = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
             xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");

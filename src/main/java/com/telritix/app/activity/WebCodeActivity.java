@@ -22,7 +22,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // uiMode 33 is night mode with the normal UI type
-        BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
+        BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("网页获源");
         binding.ctl.setSubtitle("获取指定网页的源码");
@@ -36,7 +36,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 
     private void fetchSource(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-            ToastHelper.error(context, "输入不能为空").show();
+            ToastHelper.makeText(context, "输入不能为空").show();
         } else {
             HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
             request.url = String.valueOf(binding.textInputEditText.getText());

@@ -20,7 +20,7 @@ public class YellowActivity extends BaseActivity<ActivityYellowBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // uiMode 33 is night mode with the normal UI type
-        BindingDataHelper.setupBar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
+        BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("限时福利");
         binding.ctl.setSubtitle("限时福利，接口随时失效");

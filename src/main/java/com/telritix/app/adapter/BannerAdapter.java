@@ -49,7 +49,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
     }
 
     public static void onBannerItemClick(BannerAdapter adapter, BannerItem item, View _view) {
-        if (!AppUtils.isLoadingShown()) {
+        if (!AppUtils.isFastClick()) {
             AppUtils.showLoading(_view.getContext());
             ArrayList<String> extraList = new ArrayList<>();
             String id = item.id;

@@ -11,7 +11,7 @@ import com.telritix.app.databinding.ItemGameSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Game search results: the "标题" entry under the picture from "图片".

@@ -10,7 +10,7 @@ import com.telritix.app.databinding.ItemHotSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * 热搜适配器

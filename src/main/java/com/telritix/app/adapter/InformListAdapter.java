@@ -13,7 +13,7 @@ import com.telritix.app.databinding.ItemInformListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Notice list rows with "name", "date" and an image from "img".

@@ -10,7 +10,7 @@ import com.telritix.app.databinding.ItemButtonBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Rows showing only the "name" entry in a button layout, the same layout ToolAdapter uses.

@@ -13,7 +13,7 @@ import com.telritix.app.databinding.ItemLiveListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * 直播列表适配器

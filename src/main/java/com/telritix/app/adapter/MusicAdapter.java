@@ -10,7 +10,7 @@ import com.telritix.app.databinding.ItemMusicBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Music rows; the keys are upper case, "SONGNAME" and "ARTIST", and must match the source maps

@@ -14,7 +14,7 @@ import com.telritix.app.databinding.ItemQqPrivilegeBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Privilege rows: name, expiry line and two images, a small icon and a level icon.

@@ -13,7 +13,7 @@ import com.telritix.app.databinding.ItemVideoBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Video rows: "title" text and an "img" thumbnail.

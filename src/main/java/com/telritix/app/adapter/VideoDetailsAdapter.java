@@ -10,7 +10,7 @@ import com.telritix.app.databinding.ItemVideoDetailsBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Rows that show only the "name" entry of each map.

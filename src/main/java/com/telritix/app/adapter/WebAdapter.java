@@ -10,7 +10,7 @@ import com.telritix.app.databinding.ItemButtonBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /**
  * Website rows showing the "名称" entry in the shared button layout.

@@ -12,7 +12,7 @@ import com.telritix.app.databinding.ItemLiveListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.BindingDataHelper;
+import helper.BindingDataHelper;
 
 /** Rows of a text and a picture: 福利视频 rows ("标题", "图片"), or the given keys. */
 public class YellowOneAdapter extends BaseAdapter<HashMap<String, Object>> {

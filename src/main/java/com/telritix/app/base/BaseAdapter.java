@@ -85,10 +85,4 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
     public interface OnItemClickListener<T> {
         void onItemClick(View view, T item, int position);
     }
-
-    public interface Listener<T> extends OnItemClickListener<T> {
-    }
-
-    public interface OnItemActionListener<T> extends OnItemClickListener<T> {
-    }
 }

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import json.JsonException;
 import json.JsonMapper;
-import json.TypeToken;
+import typeinfo.TypeHolder;
 import listener.ItemClickListener;
 import http.HttpCall;
 import http.HttpRequest;
@@ -63,14 +63,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
        private void doRefresh(final FragmentAppListBinding binding,final RefreshLayout melon){
              // A busy check returns before any state changes, so the page counter is not reset
              // while another request is in flight.
-             if (AppUtils.isBusy())return;
+             if (AppUtils.isFastClick())return;
                    pg = "1";
                    ArrayList<String> list = new ArrayList<>();
                    Map<String, String> params = new LinkedHashMap<>();
                    params.put("type", str);
                    params.put("page", "1");
                    HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-                   new HttpCall(requestParams).subscribe(new ActivityHolder(1){
+                   new HttpCall(requestParams).enqueue(new ActivityHolder(1){
 @Override
 public void onError(Exception e){binding.srl.finishRefresh(false);
 }
@@ -80,10 +80,10 @@ public void onSuccess(Object Result){
       binding.srl.finishRefresh(true);
              HashMap<String, Object> map = null;
              try {
-                map = (HashMap<String, Object>) new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
+                map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
                 // The "list" value is turned back into JSON and parsed again to get it typed as a
                 // list of maps; a missing "list" key leaves whatever the parser returns for null.
-                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                // Page one is shown in reverse of the server order, while later pages are appended
                // as received, so the combined order is not uniform.
                Collections.reverse(listmap);
@@ -101,7 +101,7 @@ public void onSuccess(Object Result){
 }
 
        private void doLoadMore(final FragmentAppListBinding binding,final RefreshLayout melon){
-        if(AppUtils.isBusy())return;
+        if(AppUtils.isFastClick())return;
             // The counter advances before the request and is not rolled back on error, so a failed
             // load skips that page next time.
             pg=String.valueOf(Integer.parseInt(pg) + 1);
@@ -110,7 +110,7 @@ public void onSuccess(Object Result){
             params.put("type", str);
             params.put("page", pg);
             HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-            new HttpCall(requestParams).subscribe(new ActivityHolder(1) {
+            new HttpCall(requestParams).enqueue(new ActivityHolder(1) {
 @Override
 public void onError(Exception e){binding.srl.finishLoadMore(false);
 }
@@ -121,8 +121,8 @@ public void onSuccess(Object Result){
              HashMap<String, Object> map = null;
              ArrayList<HashMap<String, Object>> listmap1 = null;
              try {
-               map = (HashMap<String, Object>) new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
-                listmap1=(ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+               map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
+                listmap1=(ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                 // A null page adds nothing and leaves the adapter untouched.
                 if (listmap1 != null) { 
                     listmap.addAll(listmap1);

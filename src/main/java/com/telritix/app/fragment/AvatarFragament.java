@@ -19,7 +19,7 @@ import java.util.Objects;
 import http.HttpRequest;
 import json.JsonException;
 import json.JsonMapper;
-import json.TypeToken;
+import typeinfo.TypeHolder;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.image.effects.ActivityHolder;
@@ -50,7 +50,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshListener = melon -> {
         // Returning here leaves the offset unchanged when another request is busy.
-        if (AppUtils.isBusy())return;
+        if (AppUtils.isFastClick())return;
         ye = 0;
         HttpRequest xxx = new HttpRequest();
          // The offset ye and the trailing query are joined onto the builder holding the base URL
@@ -58,8 +58,8 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
          xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
             .append(str)
             .append("&limit=30&skip="), ye, "&adult=false&first=0&order=new");
-        xxx.execute()
-            .subscribe(new ActivityHolder(1){
+        xxx.build()
+            .enqueue(new ActivityHolder(1){
 @Override
 public void onError(Exception e){
 binding.srl.finishRefresh(false);
@@ -70,17 +70,17 @@ public void onSuccess(Object Result){
            String s = (String) Result;
            binding.srl.finishRefresh(true);
            try {
-                map = (HashMap<String, Object>)new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
                 // The response nests the avatars under "res", then "avatar", so parsing is done
                 // twice to reach the inner object.
-                map = (HashMap<String, Object>)new JsonMapper().parse(
-                    new JsonMapper().stringify(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.type);
-                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(
+                    new JsonMapper().toJson(map.get("res")), new TypeHolder<HashMap<String, Object>>() {}.type);
+                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                // A new adapter over the fresh list replaces any earlier one, discarding loaded
                // pages.
                BaseAdapter adapter = new AvatarAdapter(listmap);
-                 adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(this,8));
+                 adapter.setOnItemClickListener(new listeners.CategoryItemClickAction(this,8));
                  binding.rv.setAdapter(adapter);
           }catch (JsonException e) {
                 e.printStackTrace();
@@ -98,7 +98,7 @@ public void lazyLoad() {
 ((FragmentAvatarBinding)binding).srl.autoRefresh();
 }
  private void doLoadMore(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
-      if (AppUtils.isBusy())return;
+      if (AppUtils.isFastClick())return;
                // The offset grows before the request and is not undone on error, so a failed page
                // of 30 is skipped.
                ye = ye + 30;
@@ -108,8 +108,8 @@ public void lazyLoad() {
                xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
             .append(str)
             .append("&limit=30&skip="), ye, "&adult=false&first=1&order=new");
-               xxx.execute()
-            .subscribe(new ActivityHolder(1){
+               xxx.build()
+            .enqueue(new ActivityHolder(1){
 @Override
 public void onError(Exception e){
 binding.srl.finishLoadMore(false);
@@ -120,10 +120,10 @@ public void onSuccess(Object Result){
            String s = (String) Result;
            binding.srl.finishLoadMore(true);
            try {
-                map = (HashMap<String, Object>)new JsonMapper().parse(s, new TypeToken<HashMap<String, Object>>() {}.type);
-                map = (HashMap<String, Object>)new JsonMapper().parse(
-                    new JsonMapper().stringify(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.type);
-                listmap1 = (ArrayList<HashMap<String, Object>>)new JsonMapper().parse(new JsonMapper().stringify(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(
+                    new JsonMapper().toJson(map.get("res")), new TypeHolder<HashMap<String, Object>>() {}.type);
+                listmap1 = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
                 // The list is appended in place because the adapter holds this same list object.
                 listmap.addAll(listmap1);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

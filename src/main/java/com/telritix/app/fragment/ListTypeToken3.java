@@ -3,7 +3,7 @@ package com.telritix.app.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import typeinfo.TypeHolder;
 
 public final class ListTypeToken3 extends TypeHolder<ArrayList<HashMap<String, Object>>> {
 }

@@ -2,7 +2,7 @@ package com.telritix.app.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import typeinfo.TypeHolder;
 
 public final class MapTypeToken11 extends TypeHolder<HashMap<String, Object>> {
 }

@@ -49,7 +49,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
     }
 
     private void doRefresh(FragmentVideoListBinding this_binding, RefreshLayout ref) {
-        if (!AppUtils.isRequestBlocked()) {
+        if (!AppUtils.isFastClick()) {
             page = 1;
             HttpRequest request = new HttpRequest();
             request.url = category + "1";
@@ -103,7 +103,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
 
     private void doLoadMore(FragmentVideoListBinding this_binding, RefreshLayout ref) {
 
-        if (!AppUtils.isRequestBlocked()) {
+        if (!AppUtils.isFastClick()) {
             page++;
             HttpRequest request = new HttpRequest();
             request.url = category + page;

@@ -35,7 +35,7 @@ public class YellowOneFragment extends BaseFragment<FragmentYellowOneBinding> {
                     if (!context.getSharedPreferences("sp", Activity.MODE_PRIVATE)
                             .getString("user", "").equals("true"))
                     {
-                        ToastHelper.make(context, "请开通会员后使用").show();
+                        ToastHelper.makeText(context, "请开通会员后使用").show();
                         return;
                     }
                     else intent = new Intent();

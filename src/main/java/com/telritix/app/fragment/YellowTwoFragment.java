@@ -19,7 +19,7 @@ import app.callback.ListItemClickListener;
 import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import http.HttpRequest;
-import json.JsonConverter;
+import json.JsonMapper;
 import json.JsonFormatException;
 
 public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
@@ -32,7 +32,7 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
     @Override
     public void lazyLoad() {
         AppUtils.showLoading(context);
-        if (!AppUtils.isRequestBlocked()) {
+        if (!AppUtils.isFastClick()) {
             HttpRequest request = new HttpRequest();
             request.url = String.valueOf(FirstActivity.config.get("福利直播"));
             request.build().enqueue(new ActivityHolder(1) {
@@ -44,8 +44,8 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
                     AppUtils.loadingDialog.dismiss();
                     try {
                         HashMap<String, Object> urlmap;
-                        urlmap = new JsonConverter().fromJson(_response, new MapTypeToken3().type);
-                        ArrayList<HashMap<String, Object>> anilist = new JsonConverter().fromJson(new JsonConverter().toJson(urlmap.get("pingtai")), new ListTypeToken1().type);
+                        urlmap = new JsonMapper().fromJson(_response, new MapTypeToken3().type);
+                        ArrayList<HashMap<String, Object>> anilist = new JsonMapper().fromJson(new JsonMapper().toJson(urlmap.get("pingtai")), new ListTypeToken1().type);
 
 
                         AutoTransition buua = new AutoTransition();

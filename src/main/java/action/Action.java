@@ -1,4 +1,0 @@
-package action;
-
-public interface Action extends app.functional.ItemConsumer {
-}

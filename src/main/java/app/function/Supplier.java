@@ -1,4 +1,0 @@
-package app.function;
-
-public interface Supplier extends functions.Provider {
-}

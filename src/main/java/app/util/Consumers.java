@@ -1,6 +1,0 @@
-package app.util;
-
-public interface Consumers {
-    interface Consumer extends app.functional.ItemConsumer {
-    }
-}

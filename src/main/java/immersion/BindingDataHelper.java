@@ -1,4 +1,0 @@
-package immersion;
-
-public class BindingDataHelper extends helper.BindingDataHelper {
-}

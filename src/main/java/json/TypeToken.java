@@ -1,4 +1,0 @@
-package json;
-
-public abstract class TypeToken<T> extends typeinfo.TypeHolder<T> {
-}

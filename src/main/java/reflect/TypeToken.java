@@ -1,4 +1,0 @@
-package reflect;
-
-public abstract class TypeToken<T> extends typeinfo.TypeHolder<T> {
-}

@@ -1,4 +1,0 @@
-package statusbar;
-
-public class BindingDataHelper extends helper.BindingDataHelper {
-}

@@ -1,4 +1,0 @@
-package statusbar;
-
-public class StatusBarHelper extends helper.BindingDataHelper {
-}

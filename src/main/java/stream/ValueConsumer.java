@@ -1,4 +1,0 @@
-package stream;
-
-public interface ValueConsumer extends app.functional.ItemConsumer {
-}
