@@ -80,7 +80,7 @@ public void onSuccess(Object Result){
                // A new adapter over the fresh list replaces any earlier one, discarding loaded
                // pages.
                BaseAdapter adapter = new AvatarAdapter(listmap);
-                 adapter.setOnItemClickListener(new listeners.CategoryItemClickAction(this,8));
+                 adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(this,8));
                  binding.rv.setAdapter(adapter);
           }catch (JsonException e) {
                 e.printStackTrace();
