@@ -62,7 +62,7 @@ public final class DictionaryListCallback extends ActivityHolder {
                     new DictionaryAdapter(this.listener.dictionaryActivity.listmap);
             dictionaryAdapter.setmOnItemClickListener(new CallbackDispatcher(this, 2));
             this.listener.dictionaryActivity.binding.rv.setAdapter(dictionaryAdapter);
-        } catch (final JsonFormatException | NullPointerException e) {
+        } catch (final JsonFormatException e) {
             // a reply without an entry (an unknown character) shows the cleared list
             this.listener.dictionaryActivity.binding.rv.setAdapter(new DictionaryAdapter(this.listener.dictionaryActivity.listmap));
             e.printStackTrace();

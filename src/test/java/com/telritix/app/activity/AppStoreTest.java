@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,8 +24,12 @@ import com.telritix.app.databinding.ItemDownloadBinding;
 import com.telritix.app.fragment.AppListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 /** Issue 5, job 1 (and 5 from the details): the app store's category lists, its search, an app's details and its download. */
 public class AppStoreTest extends AppTest {
@@ -62,9 +68,10 @@ public class AppStoreTest extends AppTest {
 
     @Test
     public void theSearchFindsAnAppWhoseDetailsDownloadIt() {
-        // as on a device where the app is installed and allowed to store its downloads
+        // as on a device where the app is installed and allowed to store its downloads, with room for them
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         Toolbar toolbar = Launch.home().binding.toolbar;
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
         SearchActivity search = Launch.next(SearchActivity.class);
@@ -84,7 +91,7 @@ public class AppStoreTest extends AppTest {
 
         AppDetailsActivity details = Launch.next(AppDetailsActivity.class);
         waitFor(() -> "计算器".equals(String.valueOf(details.binding.ctl.getTitle())));
-        assertEquals("2.5 MB  2024-04-20", String.valueOf(details.binding.toolbar.getSubtitle()));
+        assertEquals("2.5 MB  2024-04-20", String.valueOf(ReflectionHelpers.<CharSequence>getField(details.binding.ctl, "subtitle")));
         // a description longer than 100 characters is cut, until its 展开 link shows it all
         CharSequence cut = details.binding.content.getText();
         assertEquals(103, cut.length());
@@ -92,14 +99,36 @@ public class AppStoreTest extends AppTest {
         ((Spanned) cut).getSpans(0, cut.length(), ClickableSpan.class)[0].onClick(details.binding.content);
         waitFor(() -> details.binding.content.getText().length() == 125);
         Launch.row(Launch.rows(details.binding.rv, 4), 0).performClick();
-        assertEquals("101", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
+        Intent related = Launch.intent(AppDetailsActivity.class);
+        assertEquals("101", related.getStringExtra("appid"));
         details.binding.download.performClick();
+        finished(Launch.rows(Launch.next(DownloadActivity.class).binding.recycerView, 1), "计算器.apk");
 
-        DownloadActivity downloads = Launch.next(DownloadActivity.class);
-        RecyclerView tasks = Launch.rows(downloads.binding.recycerView, 1);
-        assertEquals("计算器.apk", ItemDownloadBinding.bind(tasks.getChildAt(0)).name.getText().toString());
+        // a second app, downloaded after the first, has a row of its own
+        AppDetailsActivity other = Robolectric.buildActivity(AppDetailsActivity.class, related).setup().get();
+        waitFor(() -> "手电筒".equals(String.valueOf(other.binding.ctl.getTitle())));
+        other.binding.download.performClick();
+        RecyclerView tasks = Launch.rows(Launch.next(DownloadActivity.class).binding.recycerView, 2);
+        finished(tasks, "计算器.apk");
+        finished(tasks, "手电筒.apk");
         // a long press cancels the task; the row goes when Aria tells of the cancel
         tasks.getChildAt(0).performLongClick();
-        Launch.rows(tasks, 0);
+        Launch.rows(tasks, 1);
+    }
+
+    /** The task's row, once it shows the whole file written where the app saves downloads. */
+    private static void finished(RecyclerView tasks, String name) {
+        File file = new File(Environment.getExternalStorageDirectory(), "示例工具箱/下载/" + name);
+        File served = new File("stubs/server/data/app.apk");
+        waitFor(() -> {
+            for (int i = 0; i < tasks.getChildCount(); i++) {
+                ItemDownloadBinding row = ItemDownloadBinding.bind(tasks.getChildAt(i));
+                if (row.name.getText().toString().equals(name)) {
+                    return row.progress.getProgress() == 100 && row.state.getText().toString().equals("100%  " + served.length() + ".0b");
+                }
+            }
+            return false;
+        });
+        assertEquals(served.length(), file.length());
     }
 }

@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.abrjh.app.R;
@@ -21,6 +20,7 @@ import com.telritix.app.fragment.InformListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 4 (the 线报 tab) and issue 5, job 6: the notices of a signed-in user, page by page, and a notice's details. */
 public class NoticeTest extends AppTest {
@@ -52,7 +52,7 @@ public class NoticeTest extends AppTest {
         TextView rtv = details.findViewById(R.id.rtv);
         waitFor(() -> rtv.getText().length() > 0);
         assertEquals("欢迎使用示例工具箱", ((CollapsingToolbarLayout) details.findViewById(R.id.ctl)).getTitle().toString());
-        assertEquals("2024-05-01", ((Toolbar) details.findViewById(R.id.toolbar)).getSubtitle().toString());
+        assertEquals("2024-05-01", String.valueOf(ReflectionHelpers.<CharSequence>getField(details.findViewById(R.id.ctl), "subtitle")));
         assertEquals("感谢使用示例工具箱。", rtv.getText().toString().substring(0, 10));
         ImageSpan[] pictures = ((Spanned) rtv.getText()).getSpans(0, rtv.length(), ImageSpan.class);
         assertTrue(pictures[0].getDrawable().getIntrinsicWidth() > 0);

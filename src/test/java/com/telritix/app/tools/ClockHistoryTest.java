@@ -5,15 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.telritix.app.activity.ClockActivity;
 import com.telritix.app.activity.HistoryActivity;
-import com.telritix.app.activity.HistoryActivityListener;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
-
-import http.HttpRequest;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ClockHistoryTest extends ToolCase {
     @Test
@@ -27,18 +29,19 @@ public class ClockHistoryTest extends ToolCase {
         screen.destroy();
     }
 
-    /** The screen asks for today; the stand-in knows seven dates, so a known day's reply goes through the screen's callback. */
+    /** The screen asks for today's events; the stand-in knows one for every day, and a tap on it shows its summary. */
     @Test
-    public void historyAsksForTodayAndShowsAnEventsSummary() throws Exception {
+    public void historyShowsTodaysEventAndItsSummary() throws Exception {
         HistoryActivity a = open("历史上的今天");
         LocalDate today = LocalDate.now();
-        assertEquals(today.getMonthValue() + "月" + today.getDayOfMonth() + "日", a.binding.toolbar.getSubtitle().toString());
-        waitFor(() -> a.binding.rv.getAdapter() != null);
-        HttpRequest request = new HttpRequest();
-        request.url = "http://www.server.example/api/lishi.php?month=7&day=20";
-        request.build().enqueue(new HistoryActivityListener(a));
-        waitFor(() -> a.binding.rv.getChildCount() > 0 && a.listmap.get(0).get("year").equals("1969"));
+        String date = today.getMonthValue() + "-" + today.getDayOfMonth();
+        assertEquals(today.getMonthValue() + "月" + today.getDayOfMonth() + "日", String.valueOf(ReflectionHelpers.<CharSequence>getField(a.binding.ctl, "subtitle")));
+        Matcher event = Pattern.compile("\\{\"date\":\"" + date + "\",\"year\":\"([^\"]+)\",\"title\":\"([^\"]+)\",\"gk\":\"([^\"]+)\"")
+                .matcher(Files.readString(Path.of("stubs/server/data/history.json")));
+        assertTrue(event.find());
+        waitFor(() -> a.binding.rv.getChildCount() > 0);
+        assertEquals(event.group(2), a.listmap.get(0).get("title"));
         a.binding.rv.getChildAt(0).performClick();
-        assertEquals("阿姆斯特朗成为第一个踏上月球的人。", message("事件概况"));
+        assertEquals(event.group(3), message("事件概况"));
     }
 }

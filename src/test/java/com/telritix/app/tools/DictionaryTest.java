@@ -46,5 +46,10 @@ public class DictionaryTest extends ToolCase {
         waitFor(a.mediaPlayer::isPlaying);
         search(a, "龘");
         rows(a, 0);
+        // the unknown character's reply leaves empty lists, and the next searches show their rows
+        search(a, "大");
+        assertEquals("大：dà", ItemDictionaryBinding.bind(rows(a, 1).getChildAt(0)).textview1.getText().toString());
+        search(a, "中国");
+        rows(a, 2);
     }
 }
