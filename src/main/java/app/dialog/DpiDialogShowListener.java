@@ -33,6 +33,8 @@ public final class DpiDialogShowListener implements DialogInterface.OnShowListen
       which = -2;
       View cancel = dlg.getButton(which);
       button.setOnClickListener(new DpiConfirmListener(binding,dlg, this.context));
-      cancel.setOnClickListener(new DismissClickListener(dlg, 0));
+      // Mode 0 treats the arguments as the dialog and its context. It dismisses the dialog, then
+      // runs the root command.
+      cancel.setOnClickListener(new BatteryResetClickListener(dlg, context, 0));
    }
 }

@@ -106,7 +106,7 @@ public final class ActionDispatcher implements
         return ToolsActivity.handleMenuItem(target, item);
     }
 
-    // OnLoadMoreListener.onLoadMore(LoadState)
+    // OnLoadMoreListener.onLoadMore(RefreshLayout)
 
     @Override
     public final void onLoadMore(RefreshLayout loadState) {

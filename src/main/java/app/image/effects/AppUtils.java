@@ -110,7 +110,11 @@ public final class AppUtils {
 
     /** Writes the picture as a PNG to {@code dir}/{@code name} under the phone's storage; its path, or null. */
     public static String saveBitmap(Bitmap bitmap, String dir, String name) {
-        File file = new File(Environment.getExternalStorageDirectory().getPath() + dir, name);
+        return saveBitmap(bitmap, new File(Environment.getExternalStorageDirectory().getPath() + dir, name));
+    }
+
+    /** Writes the picture as a PNG to the file; its path, or null. */
+    public static String saveBitmap(Bitmap bitmap, File file) {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getPath() : null;

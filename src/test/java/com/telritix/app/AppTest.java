@@ -1,16 +1,25 @@
 package com.telritix.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.image.effects.AppUtils;
+import dialog.DialogHelper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -65,6 +74,29 @@ public abstract class AppTest {
     /** Lets time pass so that the next request is not taken for a repeated tap. */
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The screen DialogHelper.openTool opens for this title, as the home grid does, started with its Intent. */
+    public static <T extends Activity> ActivityController<T> open(String title, Class<T> type) {
+        Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DialogHelper.openTool(home, title);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The list once it shows n rows. */
+    public static RecyclerView rows(RecyclerView rv, int n) {
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && (n == 0) == (rv.getChildCount() == 0)
+                && !rv.isLayoutRequested() && !rv.hasPendingAdapterUpdates());
+        return rv;
+    }
+
+    /** Row i of the list, scrolled into view. */
+    public static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The first view under root that matches, or null. */

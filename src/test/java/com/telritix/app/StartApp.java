@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.telritix.app.activity.FirstActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,18 +23,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command (see the README): launches a screen under Robolectric against the stand-in
- * server, lets it run, prints what it shows and writes target/screen-N.png; then follows each screen
- * it opens. -Dscreen=<activity class> -Dextras=key=value,... start another screen.
+ * The start command (see the README): launches the launcher screen under Robolectric against the
+ * stand-in server, lets it run, prints what it shows and writes target/screen-N.png; then follows
+ * each screen it opens.
  */
 public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                Class.forName(System.getProperty("screen", "com.telritix.app.activity.FirstActivity")));
-        for (String extra : System.getProperty("extras", "").split(",")) {
-            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstActivity.class);
         for (int n = 1; intent != null && n <= 3; n++) {
             @SuppressWarnings("unchecked")
             Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());

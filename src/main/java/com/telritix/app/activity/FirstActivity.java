@@ -1,6 +1,5 @@
 package com.telritix.app.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.telritix.app.base.BaseActivity;
@@ -79,7 +78,6 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             // 错误代码
             @Override
             public void onFailure(Exception exception) {
-                startActivity(new Intent(context, LoginActivity.class));
             }
         });
     }

@@ -49,7 +49,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         // A very large view cache keeps result rows from being recycled and rebound.
         binding.rv.setItemViewCacheSize(9999);
         // Search pages load in an off-screen KWebView; its HTML comes back through
-        // SearchHtmlCallback.
+        // ForwardingCallback.
         webView.setHtmlCallback(new ForwardingCallback(this, 2));
         binding.textInputLayout.setEndIconOnClickListener(new SearchIconClickListener(this, 1));
     }

@@ -11,15 +11,17 @@ import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
-import typeinfo.TypeHolder;
 
 /**
- * A reply whose "list" rows a screen shows; the loading dialog closes either way.
+ * A reply whose rows a screen shows, under "list" or the given keys (each an object in the one before,
+ * the last the rows); the loading dialog closes either way.
  */
 public abstract class ListCallback extends ActivityHolder {
+    private final String[] keys;
 
-    public ListCallback() {
+    public ListCallback(String... keys) {
         super(1);
+        this.keys = keys.length == 0 ? new String[]{"list"} : keys;
     }
 
     public abstract void onList(ArrayList<HashMap<String, Object>> list);
@@ -28,9 +30,12 @@ public abstract class ListCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         AppUtils.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new TypeHolder<HashMap<String, Object>>() {}.type);
-            onList(new JsonMapper().fromJson(new JsonMapper().toJson(root.get("list")),
-                    new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type));
+            HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new MapToken19().type);
+            for (int i = 0; i < keys.length - 1; i++) {
+                root = new JsonMapper().fromJson(new JsonMapper().toJson(root.get(keys[i])), new MapToken19().type);
+            }
+            onList(new JsonMapper().fromJson(new JsonMapper().toJson(root.get(keys[keys.length - 1])),
+                    new MapListToken7().type));
         } catch (JsonFormatException e) {
             e.printStackTrace();
         }

@@ -11,12 +11,8 @@ import com.telritix.app.databinding.ActivityWallpaperOneBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.effects.ActivityHolder;
-import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
-import json.JsonFormatException;
-import json.JsonMapper;
 
 /** The live rooms of a 福利直播 platform (extras url, title); a room plays live. */
 public class LiveListActivity extends BaseActivity<ActivityWallpaperOneBinding> {
@@ -29,25 +25,13 @@ public class LiveListActivity extends BaseActivity<ActivityWallpaperOneBinding> 
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
         request.url = getIntent().getStringExtra("url");
-        request.build().enqueue(new ActivityHolder(1) {
+        request.build().enqueue(new ListCallback("zhubo") {
             @Override
-            public void onSuccess(Object result) {
-                AppUtils.loadingDialog.dismiss();
-                try {
-                    HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapToken19().type);
-                    ArrayList<HashMap<String, Object>> rooms = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("zhubo")), new MapListToken7().type);
-                    LiveListAdapter adapter = new LiveListAdapter(rooms);
-                    adapter.setOnItemClickListener((view, room, position) -> startActivity(new Intent(context, PlayerActivity.class)
-                            .putExtra("url", String.valueOf(room.get("address"))).putExtra("title", String.valueOf(room.get("title"))).putExtra("islive", true)));
-                    binding.rv.setAdapter(adapter);
-                } catch (JsonFormatException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Exception error) {
-                AppUtils.loadingDialog.dismiss();
+            public void onList(ArrayList<HashMap<String, Object>> rooms) {
+                LiveListAdapter adapter = new LiveListAdapter(rooms);
+                adapter.setOnItemClickListener((view, room, position) -> startActivity(new Intent(context, PlayerActivity.class)
+                        .putExtra("url", String.valueOf(room.get("address"))).putExtra("title", String.valueOf(room.get("title"))).putExtra("islive", true)));
+                binding.rv.setAdapter(adapter);
             }
         });
     }

@@ -15,9 +15,7 @@ import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityPictureNineBinding;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +24,7 @@ import app.callback.BitmapSaveFunction;
 import app.callback.DispatchListener;
 import app.imageloader.ActionDispatcher;
 import app.imageloader.CallbackAdapter;
+import app.image.effects.AppUtils;
 import toast.ToastHelper;
 import app.image.effects.GridTask;
 import utils.UriUtils;
@@ -96,12 +95,9 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
 
     /** Writes one piece as a PNG into dir; its path. */
     public static Object saveBitmap(PictureNineActivity activity, File dir, String fileName, Bitmap bitmap) throws IOException {
-        File file = new File(dir, fileName);
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, null);
-        return file.getPath();
+        String path = AppUtils.saveBitmap(bitmap, new File(dir, fileName));
+        if (path == null) throw new IOException("not saved: " + fileName);
+        MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
+        return path;
     }
 }

@@ -12,12 +12,9 @@ import com.telritix.app.databinding.ActivityAtlasBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.effects.AppUtils;
 import app.imageloader.CallbackDispatcher;
 import helper.BindingDataHelper;
 import http.HttpRequest;
-import json.JsonFormatException;
-import json.JsonMapper;
 import toast.ToastHelper;
 
 /** Searches videos by name; a result opens its details. */
@@ -40,22 +37,10 @@ public class VideoSearchActivity extends BaseActivity<ActivityAtlasBinding> {
             request.url = "http://www.server.example/api/video_search.php?wd=" + Uri.encode(String.valueOf(binding.textInputEditText.getText()));
             request.build().enqueue(new VideoSearchActivityListener(this) {
                 @Override
-                public void onSuccess(Object result) {
-                    AppUtils.loadingDialog.dismiss();
-                    try {
-                        HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapToken19().type);
-                        ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new MapListToken7().type);
-                        VideoSearchAdapter adapter = new VideoSearchAdapter(list);
-                        adapter.setOnItemClickListener(new CallbackDispatcher(this, 0));
-                        binding.rv.setAdapter(adapter);
-                    } catch (JsonFormatException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onError(Exception error) {
-                    AppUtils.loadingDialog.dismiss();
+                public void onList(ArrayList<HashMap<String, Object>> list) {
+                    VideoSearchAdapter adapter = new VideoSearchAdapter(list);
+                    adapter.setOnItemClickListener(new CallbackDispatcher(this, 0));
+                    binding.rv.setAdapter(adapter);
                 }
             });
         });

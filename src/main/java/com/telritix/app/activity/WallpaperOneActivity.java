@@ -10,12 +10,9 @@ import com.telritix.app.databinding.ActivityWallpaperOneBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.effects.AppUtils;
 import app.imageloader.ActivityEventListener;
 import helper.BindingDataHelper;
 import http.HttpRequest;
-import json.JsonFormatException;
-import json.JsonMapper;
 
 /** The wallpaper categories; a category opens its wallpapers. */
 public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
@@ -31,23 +28,10 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
         request.url = "http://service.picasso.adesk.com/v1/vertical/category?adult=false&first=1";
         request.build().enqueue(new WallpaperOneActivityListener(this) {
             @Override
-            public void onSuccess(Object result) {
-                AppUtils.loadingDialog.dismiss();
-                try {
-                    HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapToken19().type);
-                    map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new MapToken19().type);
-                    ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new MapListToken7().type);
-                    WallpaperOneAdapter adapter = new WallpaperOneAdapter(list);
-                    adapter.setOnItemClickListener(new ActivityEventListener(this, 0));
-                    binding.rv.setAdapter(adapter);
-                } catch (JsonFormatException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Exception error) {
-                AppUtils.loadingDialog.dismiss();
+            public void onList(ArrayList<HashMap<String, Object>> list) {
+                WallpaperOneAdapter adapter = new WallpaperOneAdapter(list);
+                adapter.setOnItemClickListener(new ActivityEventListener(this, 0));
+                binding.rv.setAdapter(adapter);
             }
         });
     }

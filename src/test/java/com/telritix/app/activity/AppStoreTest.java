@@ -40,26 +40,26 @@ public class AppStoreTest extends AppTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("f2") != null);
         AppListFragment tools = (AppListFragment) home.getSupportFragmentManager().findFragmentByTag("f2");
         // 工具 has 11 apps (101..111); page one shows the first ten last first
-        RecyclerView rv = Launch.rows(tools.binding.rv, 10);
+        RecyclerView rv = rows(tools.binding.rv, 10);
         assertLabels(rv, 0, "翻译官", "VIP", null);
         assertLabels(rv, 8, "计算器", "免费", "置顶");
         assertLabels(rv, 9, "手电筒", "免费", "今日");
         SmartRefreshLayout srl = tools.binding.srl;
         pause();
         waitFor(srl::autoLoadMore);
-        Launch.rows(rv, 11);
+        rows(rv, 11);
         assertLabels(rv, 10, "清理大师", "免费", null);
-        Launch.row(rv, 10).performClick();
+        row(rv, 10).performClick();
         assertEquals("111", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
         pause();
         waitFor(srl::autoRefresh);
-        Launch.rows(rv, 10);
-        ItemAppListBinding.bind(Launch.row(rv, 0)).materialbutton1.performClick();
+        rows(rv, 10);
+        ItemAppListBinding.bind(row(rv, 0)).materialbutton1.performClick();
         assertEquals("110", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
     }
 
     private static void assertLabels(RecyclerView rv, int row, String name, String vip, String corner) {
-        ItemAppListBinding item = ItemAppListBinding.bind(Launch.row(rv, row));
+        ItemAppListBinding item = ItemAppListBinding.bind(row(rv, row));
         assertEquals(name, item.name.getText().toString());
         assertEquals(vip, item.vip.getText().toString());
         assertEquals(corner == null ? View.GONE : View.VISIBLE, item.st.getVisibility());
@@ -83,11 +83,11 @@ public class AppStoreTest extends AppTest {
         field.getEditText().setText("无此应用");
         assertFalse(field.isErrorEnabled());
         fab.performClick();
-        Launch.rows(rv, 0);
+        rows(rv, 0);
         pause();
         field.getEditText().setText("计算");
         fab.performClick();
-        Launch.rows(rv, 1).getChildAt(0).performClick();
+        rows(rv, 1).getChildAt(0).performClick();
 
         AppDetailsActivity details = Launch.next(AppDetailsActivity.class);
         waitFor(() -> "计算器".equals(String.valueOf(details.binding.ctl.getTitle())));
@@ -98,22 +98,22 @@ public class AppStoreTest extends AppTest {
         assertTrue(cut.toString().startsWith("科学计算与单位换算。") && cut.toString().endsWith("…展开"));
         ((Spanned) cut).getSpans(0, cut.length(), ClickableSpan.class)[0].onClick(details.binding.content);
         waitFor(() -> details.binding.content.getText().length() == 125);
-        Launch.row(Launch.rows(details.binding.rv, 4), 0).performClick();
+        row(rows(details.binding.rv, 4), 0).performClick();
         Intent related = Launch.intent(AppDetailsActivity.class);
         assertEquals("101", related.getStringExtra("appid"));
         details.binding.download.performClick();
-        finished(Launch.rows(Launch.next(DownloadActivity.class).binding.recycerView, 1), "计算器.apk");
+        finished(rows(Launch.next(DownloadActivity.class).binding.recycerView, 1), "计算器.apk");
 
         // a second app, downloaded after the first, has a row of its own
         AppDetailsActivity other = Robolectric.buildActivity(AppDetailsActivity.class, related).setup().get();
         waitFor(() -> "手电筒".equals(String.valueOf(other.binding.ctl.getTitle())));
         other.binding.download.performClick();
-        RecyclerView tasks = Launch.rows(Launch.next(DownloadActivity.class).binding.recycerView, 2);
+        RecyclerView tasks = rows(Launch.next(DownloadActivity.class).binding.recycerView, 2);
         finished(tasks, "计算器.apk");
         finished(tasks, "手电筒.apk");
         // a long press cancels the task; the row goes when Aria tells of the cancel
         tasks.getChildAt(0).performLongClick();
-        Launch.rows(tasks, 1);
+        rows(tasks, 1);
     }
 
     /** The task's row, once it shows the whole file written where the app saves downloads. */

@@ -1,7 +1,5 @@
 package com.telritix.app.activity;
 
-import static com.telritix.app.activity.YellowActivityTest.count;
-import static com.telritix.app.activity.YellowActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.telritix.app.AppTest;
@@ -15,23 +13,23 @@ public class AvatarActivityTest extends AppTest {
 
     @Test
     public void eachCategoryPagesItsAvatarsAndSavesAPick() {
-        AvatarActivity avatars = Tools.open("头像大全", AvatarActivity.class).get();
+        AvatarActivity avatars = open("头像大全", AvatarActivity.class).get();
         waitFor(() -> avatars.binding.tabs.getTabCount() == 3);
         // 卡通 has 35: refresh shows the first 30, load more appends 5, refresh starts over
         FragmentAvatarBinding first = page(avatars, 0);
-        waitFor(() -> count(first.rv) == 30);
+        rows(first.rv, 30);
         pause();
         first.srl.autoLoadMore();
-        waitFor(() -> count(first.rv) == 35);
+        rows(first.rv, 35);
         pause();
         first.srl.autoRefresh();
-        waitFor(() -> count(first.rv) == 30);
+        rows(first.rv, 30);
         pause();
         avatars.binding.tabs.getTabAt(1).select();
         assertEquals("情侣", avatars.binding.tabs.getTabAt(1).getText().toString());
         FragmentAvatarBinding second = page(avatars, 1);
-        waitFor(() -> count(second.rv) == 10);
-        tap(second.rv, 9);
+        rows(second.rv, 10);
+        row(second.rv, 9).performClick();
         WallpaperTest.saves("保存图片");
     }
 

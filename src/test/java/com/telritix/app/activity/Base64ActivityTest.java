@@ -9,7 +9,7 @@ import org.junit.Test;
 public class Base64ActivityTest extends AppTest {
     @Test
     public void encodesDecodesAndCopies() {
-        Base64Activity activity = Tools.open("Base64加解密", Base64Activity.class).get();
+        Base64Activity activity = open("Base64加解密", Base64Activity.class).get();
         activity.binding.textInputEditText.setText("你好, Base64");
         activity.binding.button2.performClick();
         assertEquals("5L2g5aW9LCBCYXNlNjQ=\n", activity.binding.textview.getText().toString());
@@ -24,7 +24,7 @@ public class Base64ActivityTest extends AppTest {
 
     @Test
     public void emptyFieldWarnsAndBadInputFails() {
-        Base64Activity activity = Tools.open("Base64加解密", Base64Activity.class).get();
+        Base64Activity activity = open("Base64加解密", Base64Activity.class).get();
         activity.binding.button1.performClick();
         assertEquals("请输入内容", Tools.toast());
         activity.binding.button2.performClick();

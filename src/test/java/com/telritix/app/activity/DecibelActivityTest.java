@@ -60,7 +60,7 @@ public class DecibelActivityTest extends AppTest {
 
     @Test
     public void grantedMicrophoneMovesTheDialTowardTheLevel() throws Exception {
-        ActivityController<DecibelActivity> controller = Tools.open("分贝仪", DecibelActivity.class);
+        ActivityController<DecibelActivity> controller = open("分贝仪", DecibelActivity.class);
         DecibelActivity activity = grant(controller, true);
         assertEquals("授权成功", Tools.toast());
 
@@ -80,7 +80,7 @@ public class DecibelActivityTest extends AppTest {
 
     @Test
     public void refusedMicrophoneFailsAndCancelCloses() {
-        ActivityController<DecibelActivity> controller = Tools.open("分贝仪", DecibelActivity.class);
+        ActivityController<DecibelActivity> controller = open("分贝仪", DecibelActivity.class);
         DecibelActivity activity = grant(controller, false);
         assertEquals("授权失败", Tools.toast());
 

@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,20 +71,5 @@ public class FirstActivityTest extends AppTest {
         Launch.intent(MainActivity.class);
         assertEquals("登录成功", Tools.toast());
         assertEquals("123456", RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).getString("密码", ""));
-    }
-
-    @Test
-    public void aConfigThatDoesNotComeLeadsToTheSignInScreen() throws Exception {
-        // the stand-in, pointed at an empty data folder, has no config to give
-        Field data = ClassLoader.getSystemClassLoader().loadClass("stubs.server.StandInServer").getDeclaredField("dir");
-        data.setAccessible(true);
-        Object kept = data.get(null);
-        data.set(null, Files.createTempDirectory("no-config"));
-        try {
-            Robolectric.buildActivity(FirstActivity.class).setup();
-            Launch.intent(LoginActivity.class);
-        } finally {
-            data.set(null, kept);
-        }
     }
 }

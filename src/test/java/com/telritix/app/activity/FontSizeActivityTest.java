@@ -24,7 +24,7 @@ public class FontSizeActivityTest extends AppTest {
     public void eachStepIsPreselectedAndApplied() throws Exception {
         for (int i = 0; i < 5; i++) {
             Settings.System.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), "font_scale", SCALES[i]);
-            FontSizeActivity activity = Tools.open("字体大小调节", FontSizeActivity.class).get();
+            FontSizeActivity activity = open("字体大小调节", FontSizeActivity.class).get();
             assertEquals(View.GONE, activity.binding.qxCard.getVisibility());
             assertEquals(BUTTONS[i], activity.binding.toggle.getCheckedButtonId());
             // the next step, applied
@@ -40,7 +40,7 @@ public class FontSizeActivityTest extends AppTest {
     public void withoutWriteSettingsTheCardAsksForIt() throws Exception {
         AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), "com.abrjh.app", AppOpsManager.MODE_ERRORED);
-        FontSizeActivity activity = Tools.open("字体大小调节", FontSizeActivity.class).get();
+        FontSizeActivity activity = open("字体大小调节", FontSizeActivity.class).get();
         Settings.System.putFloat(activity.getContentResolver(), "font_scale", 1.0f);
         assertEquals(View.VISIBLE, activity.binding.qxCard.getVisibility());
         activity.binding.b5.performClick();

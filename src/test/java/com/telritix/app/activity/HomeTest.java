@@ -71,15 +71,15 @@ public class HomeTest extends AppTest {
         Launch.tap(Launch.home().getWindow().getDecorView(), "搜索功能");
         SearchToolActivity search = Launch.next(SearchToolActivity.class);
         int all = Arrays.stream(GRID).mapToInt(names -> names.length).sum();
-        RecyclerView rv = Launch.rows(search.binding.rv, all);
+        RecyclerView rv = rows(search.binding.rv, all);
         search.binding.textInputEditText.setText("led");
-        Launch.rows(rv, 1);
+        rows(rv, 1);
         search.binding.textInputEditText.setText("无此工具");
-        Launch.rows(rv, 0);
+        rows(rv, 0);
         search.binding.textInputEditText.setText("");
-        Launch.rows(rv, all);
+        rows(rv, all);
         search.binding.textInputEditText.setText("网页");
-        Launch.rows(rv, 1).getChildAt(0).performClick();
+        rows(rv, 1).getChildAt(0).performClick();
         Launch.intent(WebCodeActivity.class);
     }
 }

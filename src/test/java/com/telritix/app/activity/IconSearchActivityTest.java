@@ -18,7 +18,7 @@ import java.io.File;
 public class IconSearchActivityTest extends AppTest {
     @Test
     public void findsIconsAndSavesTheTappedOne() {
-        IconSearchActivity activity = Tools.open("图标搜索", IconSearchActivity.class).get();
+        IconSearchActivity activity = open("图标搜索", IconSearchActivity.class).get();
         // pulling the list down searches too
         activity.binding.srl.autoRefresh();
         waitFor(() -> Tools.toast().equals("请输入关键词"));

@@ -1,7 +1,5 @@
 package com.telritix.app.activity;
 
-import static com.telritix.app.activity.YellowActivityTest.count;
-import static com.telritix.app.activity.YellowActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +15,15 @@ public class IptvActivityTest extends AppTest {
 
     @Test
     public void channelsFilterByNameAndPlayLive() {
-        IptvActivity tv = Tools.open("电视直播", IptvActivity.class).get();
-        waitFor(() -> count(tv.binding.rv) == 4);
+        IptvActivity tv = open("电视直播", IptvActivity.class).get();
+        rows(tv.binding.rv, 4);
         tv.binding.textInputEditText.setText("无此台");
-        assertEquals(0, count(tv.binding.rv));
+        rows(tv.binding.rv, 0);
         tv.binding.textInputEditText.setText("");
-        assertEquals(4, count(tv.binding.rv));
+        rows(tv.binding.rv, 4);
         tv.binding.textInputEditText.setText("体育");
-        assertEquals(1, count(tv.binding.rv));
-        tap(tv.binding.rv, 0);
+        rows(tv.binding.rv, 1);
+        row(tv.binding.rv, 0).performClick();
         Intent play = shadowOf(tv).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("体育频道", play.getStringExtra("title"));

@@ -12,8 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,19 +70,5 @@ final class Launch {
     /** The address the screen's web view was told to load. */
     static String loaded(Activity screen) {
         return shadowOf((WebView) find(screen.getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
-    }
-
-    /** Row i of the list, scrolled into view. */
-    static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    /** The list once it shows n rows. */
-    static RecyclerView rows(RecyclerView rv, int n) {
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && (n == 0) == (rv.getChildCount() == 0)
-                && !rv.isLayoutRequested() && !rv.hasPendingAdapterUpdates());
-        return rv;
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 public class LedActivityTest extends AppTest {
     @Test
     public void showsTheTextWithItsColoursSizeAndSpeed() {
-        LedActivity activity = Tools.open("LED字幕", LedActivity.class).get();
+        LedActivity activity = open("LED字幕", LedActivity.class).get();
         activity.binding.button.performClick();
         assertEquals("输入不能为空", Tools.toast());
         assertNull(shadowOf(activity).getNextStartedActivity());

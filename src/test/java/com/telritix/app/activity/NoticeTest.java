@@ -43,10 +43,10 @@ public class NoticeTest extends AppTest {
         waitFor(srl::autoRefresh);
         assertNull(list.binding.rv.getAdapter());
         // 公告 has 11 notices: ten, then one more
-        RecyclerView rv = Launch.rows(list.binding.rv, 10);
+        RecyclerView rv = rows(list.binding.rv, 10);
         waitFor(srl::autoLoadMore);
-        Launch.rows(rv, 11);
-        Launch.row(rv, 0).performClick();
+        rows(rv, 11);
+        row(rv, 0).performClick();
 
         InformDetailsActivity details = Launch.next(InformDetailsActivity.class);
         TextView rtv = details.findViewById(R.id.rtv);

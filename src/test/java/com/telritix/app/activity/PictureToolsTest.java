@@ -49,7 +49,7 @@ public class PictureToolsTest extends AppTest {
 
     @Test
     public void greyShowsEachPixelsBrightnessAndSavesIt() throws Exception {
-        PictureGreyActivity activity = Tools.open("图片黑白化", PictureGreyActivity.class).get();
+        PictureGreyActivity activity = open("图片黑白化", PictureGreyActivity.class).get();
         activity.binding.button2.performClick();
         assertEquals("请选择图片", Tools.toast());
         activity.binding.button1.performClick();
@@ -69,7 +69,7 @@ public class PictureToolsTest extends AppTest {
 
     @Test
     public void colourShowsTheTappedPixel() throws Exception {
-        PictureColorActivity activity = Tools.open("图片取色", PictureColorActivity.class).get();
+        PictureColorActivity activity = open("图片取色", PictureColorActivity.class).get();
         pick(activity, tiles());
         shadowOf(Looper.getMainLooper()).idle();
         ImageView img = activity.binding.img;
@@ -79,13 +79,13 @@ public class PictureToolsTest extends AppTest {
 
     @Test
     public void claritySharpensAndHideMakesBrightnessOpacity() throws Exception {
-        Bitmap sharp = pick(Tools.open("图片清晰化", PictureClarityActivity.class).get(), tiles());
+        Bitmap sharp = pick(open("图片清晰化", PictureClarityActivity.class).get(), tiles());
         // across the edge of the two grey tiles (100 | 150) the step widens to 50 | 200; inside a tile nothing changes
         assertEquals(Color.rgb(50, 50, 50), sharp.getPixel(29, 10));
         assertEquals(Color.rgb(200, 200, 200), sharp.getPixel(30, 10));
         assertEquals(0xFF646464, sharp.getPixel(15, 15));
 
-        Bitmap hidden = pick(Tools.open("隐藏图片", PictureHideActivity.class).get(), tiles());
+        Bitmap hidden = pick(open("隐藏图片", PictureHideActivity.class).get(), tiles());
         assertEquals(Color.argb(76, 255, 255, 255), hidden.getPixel(75, 15));
         assertEquals(0, Color.alpha(hidden.getPixel(15, 75)));
         assertEquals(Color.WHITE, hidden.getPixel(75, 45));
@@ -93,7 +93,7 @@ public class PictureToolsTest extends AppTest {
 
     @Test
     public void compressShowsBothSizesAndSavesTheJpeg() throws Exception {
-        PictureCompressActivity activity = Tools.open("图片压缩", PictureCompressActivity.class).get();
+        PictureCompressActivity activity = open("图片压缩", PictureCompressActivity.class).get();
         activity.binding.button2.performClick();
         assertEquals("请选择图片", Tools.toast());
 
@@ -114,7 +114,7 @@ public class PictureToolsTest extends AppTest {
 
     @Test
     public void nineCutsTheTilesAndSavesThem() throws Exception {
-        PictureNineActivity activity = Tools.open("九宫格切图", PictureNineActivity.class).get();
+        PictureNineActivity activity = open("九宫格切图", PictureNineActivity.class).get();
         activity.binding.button2.performClick();
         assertEquals("请选择图片", Tools.toast());
 

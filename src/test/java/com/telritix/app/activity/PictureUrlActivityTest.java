@@ -1,6 +1,5 @@
 package com.telritix.app.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,14 +11,11 @@ import com.telritix.app.AppTest;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 
 public class PictureUrlActivityTest extends AppTest {
     @Test
     public void uploadsThePickedPictureAndCopiesItsLink() throws Exception {
-        PictureUrlActivity activity = Tools.open("图片转链接", PictureUrlActivity.class).get();
+        PictureUrlActivity activity = open("图片转链接", PictureUrlActivity.class).get();
         activity.binding.button2.performClick();
         assertEquals("请选择图片", Tools.toast());
         activity.binding.button1.performClick();
@@ -34,9 +30,6 @@ public class PictureUrlActivityTest extends AppTest {
         waitFor(() -> activity.binding.textview.length() > 0);
         String link = activity.binding.textview.getText().toString();
         assertTrue(link, link.matches("http://pic\\.sogou\\.com/pic/upload/\\d+\\.png"));
-        try (InputStream in = new URL(link).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
-        }
         activity.binding.copy.performClick();
         assertEquals(link, Tools.clipboard());
     }

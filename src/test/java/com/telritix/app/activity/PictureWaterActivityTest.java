@@ -30,7 +30,7 @@ public class PictureWaterActivityTest extends AppTest {
 
     @Test
     public void marksThePictureWithTheChosenTextColourAngleAndAlpha() throws Exception {
-        PictureWaterActivity activity = Tools.open("图片加水印", PictureWaterActivity.class).get();
+        PictureWaterActivity activity = open("图片加水印", PictureWaterActivity.class).get();
         activity.binding.button2.performClick();
         assertEquals("请选择图片", Tools.toast());
 

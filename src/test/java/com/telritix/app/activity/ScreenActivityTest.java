@@ -16,7 +16,7 @@ import org.junit.Test;
 public class ScreenActivityTest extends AppTest {
     @Test
     public void eachTapStepsTheColourAndTheFourthCloses() {
-        ScreenActivity activity = Tools.open("屏幕检测", ScreenActivity.class).get();
+        ScreenActivity activity = open("屏幕检测", ScreenActivity.class).get();
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE};
         for (int colour : colours) {
             // the screen's green and blue are one step off pure (0xFF00FF01, 0xFF0000FE): the low bits are not compared
@@ -29,7 +29,7 @@ public class ScreenActivityTest extends AppTest {
 
     @Test
     public void rulerMarksCentimetres() {
-        RulerActivity activity = Tools.open("尺子", RulerActivity.class).get();
+        RulerActivity activity = open("尺子", RulerActivity.class).get();
         Bitmap bitmap = Bitmap.createBitmap(activity.binding.rulerView.getWidth(), activity.binding.rulerView.getHeight(), Bitmap.Config.ARGB_8888);
         activity.binding.rulerView.draw(new Canvas(bitmap));
         // only the centimetre marks reach 28 dp across; a centimetre is ydpi / 2.54 pixels

@@ -26,7 +26,7 @@ public class ShortVideoTest extends AppTest {
     @Test
     public void theParseApiPlaysALinkAndRefusesAnUnknownOne() {
         YellowActivityTest.loadConfig();
-        ShortVideoActivity screen = Tools.open("短视频解析", ShortVideoActivity.class).get();
+        ShortVideoActivity screen = open("短视频解析", ShortVideoActivity.class).get();
         send(screen.binding.textInputLayout, "");
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         send(screen.binding.textInputLayout, "猜猜看 https://v.douyin.com/xx999/");
@@ -51,7 +51,7 @@ public class ShortVideoTest extends AppTest {
 
     @Test
     public void theSharePageIsReadForItsVideo() throws Exception {
-        ShortVideoWebActivity screen = Tools.open("抖音/快手去水印", ShortVideoWebActivity.class).get();
+        ShortVideoWebActivity screen = open("抖音/快手去水印", ShortVideoWebActivity.class).get();
         send(screen.binding.textInputLayout, "");
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         String link = "https://v.kuaishou.com/sv002/";

@@ -12,14 +12,11 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 import com.telritix.app.AppTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -30,20 +27,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.IntBinaryOperator;
 
-import dialog.DialogHelper;
-
-/** What the tool tests share: opening a tool as the home grid does, and a picture the user picks. */
+/** What the tool tests share: a picture the user picks, what is saved, shown or copied. */
 final class Tools {
     private Tools() {
-    }
-
-    /** The screen DialogHelper.openTool opens for this title, started with its Intent. */
-    static <T extends Activity> ActivityController<T> open(String title, Class<T> type) {
-        Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DialogHelper.openTool(home, title);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** A PNG file of size × size pixels, each coloured by colour(x, y). */

@@ -1,7 +1,5 @@
 package com.telritix.app.activity;
 
-import static com.telritix.app.activity.YellowActivityTest.count;
-import static com.telritix.app.activity.YellowActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,19 +24,19 @@ public class VideoSearchActivityTest extends AppTest {
 
     @Test
     public void aSearchOpensDetailsWhoseEpisodeAddressIsSniffed() {
-        VideoSearchActivity search = Tools.open("视频搜索", VideoSearchActivity.class).get();
+        VideoSearchActivity search = open("视频搜索", VideoSearchActivity.class).get();
         ShortVideoTest.send(search.binding.textInputLayout, "");
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         ShortVideoTest.send(search.binding.textInputLayout, "雾城");
-        waitFor(() -> count(search.binding.rv) == 1);
-        tap(search.binding.rv, 0);
+        rows(search.binding.rv, 1);
+        row(search.binding.rv, 0).performClick();
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
-        waitFor(() -> count(details.binding.rv) == 6);
+        rows(details.binding.rv, 6);
         assertEquals("线路二", details.binding.tabs.getTabAt(1).getText().toString());
         details.binding.tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(details.binding.rv, 2);
+        row(details.binding.rv, 2).performClick();
         assertEquals("正在解析视频播放地址", ShadowToast.getTextOfLatestToast());
         WebView page = WebPageLoader.instance.agentWeb.getWebView();
         assertEquals("https://www.chok8.com/play/6-2-3.html", shadowOf(page).getLastLoadedUrl());
@@ -49,7 +47,7 @@ public class VideoSearchActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stream, shadowOf(details).getNextStartedActivity().getStringExtra("url"));
         // an episode whose page shows no stream within 50 s is given up
-        tap(details.binding.rv, 0);
+        row(details.binding.rv, 0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
         assertEquals("解析失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(details).getNextStartedActivity());

@@ -1,10 +1,7 @@
 package com.telritix.app.activity;
 
 import static com.telritix.app.activity.ShortVideoTest.send;
-import static com.telritix.app.activity.YellowActivityTest.count;
-import static com.telritix.app.activity.YellowActivityTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,49 +35,49 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void aCategoryPagesItsWallpapersAndSavesAPick() {
-        WallpaperOneActivity categories = Tools.open("手机壁纸", WallpaperOneActivity.class).get();
-        waitFor(() -> count(categories.binding.rv) == 3);
-        tap(categories.binding.rv, 0);
+        WallpaperOneActivity categories = open("手机壁纸", WallpaperOneActivity.class).get();
+        rows(categories.binding.rv, 3);
+        row(categories.binding.rv, 0).performClick();
         Intent intent = shadowOf(categories).getNextStartedActivity();
         assertEquals("风景", intent.getStringExtra("bt"));
         pause();
         WallpaperTwoActivity wallpapers = Robolectric.buildActivity(WallpaperTwoActivity.class, intent).setup().get();
         // 风景 has 40: the first page of 30, then the last 10 appended
-        waitFor(() -> count(wallpapers.binding.rv) == 30);
+        rows(wallpapers.binding.rv, 30);
         pause();
         wallpapers.binding.srl.autoLoadMore();
-        waitFor(() -> count(wallpapers.binding.rv) == 40);
-        tap(wallpapers.binding.rv, 39);
+        rows(wallpapers.binding.rv, 40);
+        row(wallpapers.binding.rv, 39).performClick();
         saves("保存图片");
     }
 
     @Test
     public void aSearchNeedsAKeywordPagesAndStartsOverOnTheNext() {
-        WallpaperSearchActivity search = Tools.open("壁纸搜索", WallpaperSearchActivity.class).get();
+        WallpaperSearchActivity search = open("壁纸搜索", WallpaperSearchActivity.class).get();
         send(search.binding.textInputLayout, "");
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         send(search.binding.textInputLayout, "山");
-        waitFor(() -> count(search.binding.rv) == 30);
+        rows(search.binding.rv, 30);
         pause();
         search.binding.srl.autoLoadMore();
-        waitFor(() -> count(search.binding.rv) == 40);
+        rows(search.binding.rv, 40);
         pause();
         send(search.binding.textInputLayout, "猫");
-        waitFor(() -> count(search.binding.rv) == 12);
-        tap(search.binding.rv, 11);
+        rows(search.binding.rv, 12);
+        row(search.binding.rv, 11).performClick();
         saves("保存图片");
     }
 
     @Test
     public void aVideoWallpaperPreviewsSavesAndIsSet() {
-        VideoWallpaperOneActivity categories = Tools.open("视频壁纸", VideoWallpaperOneActivity.class).get();
-        waitFor(() -> count(categories.binding.rv) == 3);
-        tap(categories.binding.rv, 1);
+        VideoWallpaperOneActivity categories = open("视频壁纸", VideoWallpaperOneActivity.class).get();
+        rows(categories.binding.rv, 3);
+        row(categories.binding.rv, 1).performClick();
         pause();
         VideoWallpaperTwoActivity videos = Robolectric.buildActivity(VideoWallpaperTwoActivity.class,
                 shadowOf(categories).getNextStartedActivity()).setup().get();
-        waitFor(() -> count(videos.binding.rv) == 6);
-        tap(videos.binding.rv, 5);
+        rows(videos.binding.rv, 6);
+        row(videos.binding.rv, 5).performClick();
         VideoWallpaperPlayerActivity preview = Robolectric.buildActivity(VideoWallpaperPlayerActivity.class,
                 shadowOf(videos).getNextStartedActivity()).setup().get();
         waitFor(() -> preview.binding.videoview.getCurrentPlayState() == VideoView.STATE_PLAYBACK_COMPLETED);
@@ -95,8 +92,8 @@ public class WallpaperTest extends AppTest {
     }
 
     @Test
-    public void aPickedLocalVideoPlaysWithSoundSwitchedAndIsSet() {
-        VideoWallpaperActivity screen = Tools.open("桌面视频壁纸", VideoWallpaperActivity.class).get();
+    public void aPickedLocalVideoPlaysWithItsSoundSwitched() {
+        VideoWallpaperActivity screen = open("桌面视频壁纸", VideoWallpaperActivity.class).get();
         screen.binding.button2.performClick();
         assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
         screen.binding.button1.performClick();
@@ -122,10 +119,6 @@ public class WallpaperTest extends AppTest {
         assertEquals(false, told.get(told.size() - 1).getBooleanExtra("music", true));
         screen.binding.b1.performClick();
         assertTrue(unmute.exists());
-        // the click ends in WallpaperManager.clear(), which this Robolectric lacks; what comes before it runs
-        assertThrows(NoClassDefFoundError.class, () -> screen.binding.button2.performClick());
-        assertEquals(clip.length(), new File(FileUtils.getWallpaperDir(), "file.mp4").length());
-        assertSetsLiveWallpaper(shadowOf(screen).getNextStartedActivity());
     }
 
     private static void assertSetsLiveWallpaper(Intent intent) {

@@ -28,11 +28,11 @@ public class WebToolsTest extends AppTest {
     public void theWebsitesFilterOnTheirNameAndOpenThePickedOne() {
         WebActivity web = Launch.tool("资源网站", WebActivity.class);
         List<HashMap<String, Object>> sites = new ArrayList<>(FirstActivity.web);
-        RecyclerView rv = Launch.rows(web.binding.rv, 2);
+        RecyclerView rv = rows(web.binding.rv, 2);
         web.binding.textInputEditText.setText("无此网站");
-        Launch.rows(rv, 0);
+        rows(rv, 0);
         web.binding.textInputEditText.setText("示例");
-        Launch.rows(rv, 1);
+        rows(rv, 1);
         // filtering leaves the config's list as it was
         assertEquals(sites, FirstActivity.web);
         rv.getChildAt(0).performClick();
@@ -62,14 +62,14 @@ public class WebToolsTest extends AppTest {
         search.performClick();
         // a WebView runs no page here: what the page's script would hand over is the page the site serves
         page.getSource(fetch(shadowOf(page).getLastLoadedUrl()));
-        Launch.rows(rv, 0);
+        rows(rv, 0);
         games.binding.textInputEditText.setText("方块");
         search.performClick();
         assertEquals("https://www.yikm.net/search?name=%E6%96%B9%E5%9D%97", shadowOf(page).getLastLoadedUrl());
         page.getSource(fetch(shadowOf(page).getLastLoadedUrl()));
-        Launch.rows(rv, 3);
-        assertEquals("方块消除", ItemGameSearchBinding.bind(Launch.row(rv, 1)).title.getText().toString());
-        Launch.row(rv, 1).performClick();
+        rows(rv, 3);
+        assertEquals("方块消除", ItemGameSearchBinding.bind(row(rv, 1)).title.getText().toString());
+        row(rv, 1).performClick();
         assertEquals("https://www.yikm.net/play?id=4&from=search", Launch.loaded(Launch.next(GameBrowserActivity.class)));
     }
 

@@ -33,7 +33,7 @@ public class YellowActivityTest extends AppTest {
     @Test
     public void aFreeSitePagesItsCategoriesAndPlaysAPick() {
         YellowActivity yellow = openYellow();
-        tap(page(yellow, YellowOneFragment.class).binding.rv, 0);
+        row(page(yellow, YellowOneFragment.class).binding.rv, 0).performClick();
         Intent intent = shadowOf(yellow).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         VideoActivity videos = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
@@ -41,21 +41,21 @@ public class YellowActivityTest extends AppTest {
         assertEquals("电视剧", videos.binding.tabs.getTabAt(1).getText().toString());
         FragmentVideoListBinding list = page(videos, VideoListFragment.class).binding;
         // 电影 has five videos, four a page: refresh shows the first page, load more appends the second
-        waitFor(() -> count(list.rv) == 4);
+        rows(list.rv, 4);
         pause();
         list.srl.autoLoadMore();
-        waitFor(() -> count(list.rv) == 5);
-        tap(list.rv, 4);
+        rows(list.rv, 5);
+        row(list.rv, 4).performClick();
         assertEquals("白鸟之歌", shadowOf(videos).getNextStartedActivity().getStringExtra("title"));
         pause();
         list.srl.autoLoadMore();
         pause();
         waitFor(() -> !list.srl.getState().isFooter);
-        assertEquals("a page past the end adds nothing", 5, count(list.rv));
+        assertEquals("a page past the end adds nothing", 5, list.rv.getAdapter().getItemCount());
         pause();
         list.srl.autoRefresh();
-        waitFor(() -> count(list.rv) == 4);
-        tap(list.rv, 0);
+        rows(list.rv, 4);
+        row(list.rv, 0).performClick();
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals("http://www.server.example/hls/1-1.m3u8", play.getStringExtra("url"));
         assertEquals(false, play.getBooleanExtra("islive", true));
@@ -66,11 +66,11 @@ public class YellowActivityTest extends AppTest {
     public void aMembersSiteNeedsMembership() {
         YellowActivity yellow = openYellow();
         RecyclerView sites = page(yellow, YellowOneFragment.class).binding.rv;
-        tap(sites, 1);
+        row(sites, 1).performClick();
         assertNull(shadowOf(yellow).getNextStartedActivity());
         assertEquals("请开通会员后使用", ShadowToast.getTextOfLatestToast());
         yellow.getSharedPreferences("sp", Activity.MODE_PRIVATE).edit().putString("user", "true").commit();
-        tap(sites, 1);
+        row(sites, 1).performClick();
         assertEquals("会员影视", shadowOf(yellow).getNextStartedActivity().getStringExtra("name"));
     }
 
@@ -79,14 +79,14 @@ public class YellowActivityTest extends AppTest {
         YellowActivity yellow = openYellow();
         yellow.binding.tabs.getTabAt(1).select();
         RecyclerView platforms = page(yellow, YellowTwoFragment.class).binding.rv;
-        waitFor(() -> count(platforms) == 2);
-        tap(platforms, 1);
+        rows(platforms, 2);
+        row(platforms, 1).performClick();
         Intent intent = shadowOf(yellow).getNextStartedActivity();
         assertEquals("http://www.server.example/live/p2.txt", intent.getStringExtra("url"));
         pause();
         LiveListActivity rooms = Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();
-        waitFor(() -> count(rooms.binding.rv) == 2);
-        tap(rooms.binding.rv, 1);
+        rows(rooms.binding.rv, 2);
+        row(rooms.binding.rv, 1).performClick();
         Intent play = shadowOf(rooms).getNextStartedActivity();
         assertEquals("主播乙", play.getStringExtra("title"));
         assertTrue(play.getBooleanExtra("islive", false));
@@ -95,8 +95,8 @@ public class YellowActivityTest extends AppTest {
 
     private static YellowActivity openYellow() {
         loadConfig();
-        YellowActivity yellow = Tools.open("限时福利", YellowActivity.class).get();
-        waitFor(() -> count(page(yellow, YellowOneFragment.class).binding.rv) == 2);
+        YellowActivity yellow = open("限时福利", YellowActivity.class).get();
+        rows(page(yellow, YellowOneFragment.class).binding.rv, 2);
         return yellow;
     }
 
@@ -112,17 +112,6 @@ public class YellowActivityTest extends AppTest {
     private static <F extends BaseFragment<?>> F page(FragmentActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (F) f;
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** Taps the row at position, as a finger would once it is on screen. */
-    static void tap(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The player screen that the intent opens plays its address to the end. */

@@ -7,6 +7,7 @@ import com.telritix.app.activity.ClockActivity;
 import com.telritix.app.activity.HistoryActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
@@ -20,7 +21,8 @@ import java.util.regex.Pattern;
 public class ClockHistoryTest extends ToolCase {
     @Test
     public void clockTicksTheTimeAndShowsTheDate() throws Exception {
-        ClockActivity a = open("数字时钟");
+        ActivityController<ClockActivity> screen = open("数字时钟", ClockActivity.class);
+        ClockActivity a = screen.get();
         waitFor(() -> a.binding.tickerView.length() > 0);
         String first = a.binding.tickerView.getText().toString();
         assertTrue(first.matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -32,7 +34,7 @@ public class ClockHistoryTest extends ToolCase {
     /** The screen asks for today's events; the stand-in knows one for every day, and a tap on it shows its summary. */
     @Test
     public void historyShowsTodaysEventAndItsSummary() throws Exception {
-        HistoryActivity a = open("历史上的今天");
+        HistoryActivity a = open("历史上的今天", HistoryActivity.class).get();
         LocalDate today = LocalDate.now();
         String date = today.getMonthValue() + "-" + today.getDayOfMonth();
         assertEquals(today.getMonthValue() + "月" + today.getDayOfMonth() + "日", String.valueOf(ReflectionHelpers.<CharSequence>getField(a.binding.ctl, "subtitle")));

@@ -33,11 +33,11 @@ public class MusicTest extends ToolCase {
     /** The lyric line follows the play position; the seek bar's drag moves both. */
     @Test
     public void onlineMusicPlaysThePickWithItsLyrics() throws Exception {
-        MusicActivity a = open("在线音乐");
+        MusicActivity a = open("在线音乐", MusicActivity.class).get();
         search(a, "");
         assertEquals("请输入歌名或歌手", a.binding.textInputLayout.getError().toString());
         search(a, "林小雨");
-        rows(a, 2).getChildAt(0).performClick();
+        rows(a.binding.rv, 2).getChildAt(0).performClick();
         waitFor(a.mediaPlayer::isPlaying);
         Dialog player = latest();
         assertEquals("夏日微风 - 林小雨", text(player, androidx.appcompat.R.id.alertTitle));
@@ -56,11 +56,11 @@ public class MusicTest extends ToolCase {
 
     @Test
     public void musicDownloadPlaysThePickAndOpensItsFile() throws Exception {
-        MusicSearchActivity a = open("音乐下载");
+        MusicSearchActivity a = open("音乐下载", MusicSearchActivity.class).get();
         search(a, "没有这首歌");
-        rows(a, 0);
+        rows(a.binding.rv, 0);
         search(a, "陈一");
-        rows(a, 2).getChildAt(1).performClick();
+        rows(a.binding.rv, 2).getChildAt(1).performClick();
         waitFor(a.mediaPlayer::isPlaying);
         assertEquals("清晨 - 陈一", a.binding.song.getText().toString());
         a.binding.downCard.performClick();
