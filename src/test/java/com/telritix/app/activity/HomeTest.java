@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.abrjh.app.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.telritix.app.AppTest;
@@ -59,11 +63,32 @@ public class HomeTest extends AppTest {
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
                 View ctl = find(screen.get().getWindow().getDecorView(), v -> v instanceof CollapsingToolbarLayout);
                 // 尺子 and 屏幕检测 are full screen, without a title
-                if (ctl != null) assertEquals(name, String.valueOf(((CollapsingToolbarLayout) ctl).getTitle()));
+                if (ctl != null) {
+                    assertEquals(name, String.valueOf(((CollapsingToolbarLayout) ctl).getTitle()));
+                    assertShowsTitles((CollapsingToolbarLayout) ctl);
+                }
                 screen.pause().stop().destroy();
                 shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             }
         }
+    }
+
+    /** Under the toolbar, the header draws two lines of light text on the bar: its title, and under it its subtitle. */
+    private static void assertShowsTitles(CollapsingToolbarLayout ctl) {
+        Bitmap bitmap = Bitmap.createBitmap(ctl.getWidth(), ctl.getHeight(), Bitmap.Config.ARGB_8888);
+        ctl.draw(new Canvas(bitmap));
+        int lines = 0;
+        boolean inLine = false;
+        for (int y = ctl.findViewById(R.id.toolbar).getBottom(); y < ctl.getHeight(); y++) {
+            boolean light = false;
+            for (int x = 0; x < bitmap.getWidth() && !light; x++) {
+                int c = bitmap.getPixel(x, y);
+                light = Color.red(c) > 200 && Color.green(c) > 200 && Color.blue(c) > 200;
+            }
+            if (light && !inLine) lines++;
+            inLine = light;
+        }
+        assertEquals(String.valueOf(ctl.getTitle()), 2, lines);
     }
 
     @Test
