@@ -14,7 +14,7 @@ import json.JsonFormatException;
 
 /**
  * A reply whose rows a screen shows, under "list" or the given keys (each an object in the one before,
- * the last the rows); the loading dialog closes either way.
+ * the last the rows), or an empty list when the reply has none; the loading dialog closes either way.
  */
 public abstract class ListCallback extends ActivityHolder {
     private final String[] keys;
@@ -37,6 +37,7 @@ public abstract class ListCallback extends ActivityHolder {
             onList(new JsonMapper().fromJson(new JsonMapper().toJson(root.get(keys[keys.length - 1])),
                     new MapListToken7().type));
         } catch (JsonFormatException e) {
+            onList(new ArrayList<>());
             e.printStackTrace();
         }
     }

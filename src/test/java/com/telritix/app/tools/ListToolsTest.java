@@ -43,5 +43,7 @@ public class ListToolsTest extends ToolCase {
         ItemQqPrivilegeBinding row = ItemQqPrivilegeBinding.bind(rv.getChildAt(0));
         assertEquals("QQ会员", row.title.getText().toString());
         assertTrue(row.subtitle.getText().toString().startsWith("到期时间："));
+        search(a, "12ab");
+        rows(a.binding.rv, 0);
     }
 }
