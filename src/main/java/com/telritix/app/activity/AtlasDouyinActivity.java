@@ -53,7 +53,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 					AppUtils.loadingDialog.dismiss();
 					try {
 						// The old rows are dropped before parsing, so a reply that fails to parse
-						// still leaves the list empty while the grid keeps its old adapter.
+						// still leaves the list empty, and the grid is then shown empty.
 						listmap.clear();
 						// The reply is read twice: first the whole body, then its "data" object is
 						// turned back into JSON and read again, so "images_link" is looked up
@@ -80,6 +80,8 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
+						((ActivityAtlasBinding) binding).rv.setAdapter(new WallpaperTwoAdapter(listmap));
+						ToastHelper.makeText(context, "解析失败").show();
 					}
 				}
 			});

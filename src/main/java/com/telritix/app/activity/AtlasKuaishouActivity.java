@@ -54,7 +54,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 					AppUtils.loadingDialog.dismiss();
 					try {
 						// The old rows are cleared first, so a reply that fails to parse leaves an
-						// empty list behind the existing adapter.
+						// empty list, and the grid is then shown empty.
 						listmap.clear();
 						// The body is parsed in a single step; there is no "data" wrapper here,
 						// unlike the Douyin reply.
@@ -75,6 +75,8 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
+						((ActivityAtlasBinding) binding).rv.setAdapter(new WallpaperTwoAdapter(listmap));
+						ToastHelper.makeText(context, "解析失败").show();
 					}
 				}
 			});

@@ -68,7 +68,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 						listmap = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new AvatarCategoryType().type);
 						ArrayList<Fragment> fragments = new ArrayList<>();
 						ArrayList<String> titles = new ArrayList<>();
-						((ActivityAvatarBinding) binding).viewpager.setOffscreenPageLimit(listmap.size());
+						((ActivityAvatarBinding) binding).viewpager.setOffscreenPageLimit(Math.max(1, listmap.size()));
 						for (int i = 0; i < listmap.size(); i++) {
 							// Each page is keyed by the category "_id"; a missing value becomes
 							// the string "null" through String.valueOf.

@@ -13,6 +13,8 @@ import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
 
+import java.util.HashMap;
+
 /**
  * Fills the dictionary list from a search response and shows it in the recycler view.
  */
@@ -38,11 +40,10 @@ public final class DictionarySearchCallback extends ActivityHolder {
             // partway.
             this.listener.dictionaryActivity.map.clear();
             this.listener.dictionaryActivity.listmap.clear();
-            // Only the text after "list": up to the first ] is parsed, with ] added back; a nested
-            // ] inside an item cuts the array short.
+            // The reply's "list" value is turned back into text and parsed as the list of entries.
             this.listener.dictionaryActivity.listmap =
                     new JsonMapper().fromJson(
-                            AppUtils.substringBetween(response, "\"list\":", "]").concat("]"),
+                            new JsonMapper().toJson(new JsonMapper().<HashMap<String, Object>>fromJson(response, new MapTokenAlpha27().type).get("list")),
                             new ListMapTokenAlpha07().type);
             // Animates the list becoming visible instead of letting it appear at once.
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(),

@@ -70,14 +70,19 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     duration = Integer.parseInt(String.valueOf(config.get("启动页秒数")));
                     timer.schedule(timerTask, 1000, 1000);
                     binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
-                } catch (JsonException e) {
+                } catch (JsonException | NumberFormatException e) {
                     e.printStackTrace();
+                    // without a usable config the countdown runs from its default
+                    timer.schedule(timerTask, 1000, 1000);
+                    binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
                 }
             }
 
             // 错误代码
             @Override
             public void onFailure(Exception exception) {
+                timer.schedule(timerTask, 1000, 1000);
+                binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
             }
         });
     }

@@ -83,7 +83,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
      */
     public static void openGameDetail(GameSearchActivity activity, View view, HashMap map, int position) {
         Intent intent = new Intent();
-        intent.putExtra("网址", android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://www.yikm.net").append(activity.listmap.get(position).get("链接")).toString());
+        intent.putExtra("网址", android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://www.yikm.net").append(map.get("链接")).toString());
         intent.setClass(activity.context, GameBrowserActivity.class);
         activity.startActivity(intent);
     }
@@ -106,9 +106,9 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
      */
     public static void parseSearchResults(GameSearchActivity activity, String response) {
         try {
-            // Clearing first means a parse failure leaves an empty or partial list and no results
+            // A new list each time: the adapter on screen keeps its own rows until the new ones
             // are shown.
-            activity.listmap.clear();
+            activity.listmap = new ArrayList<>();
             // Cuts the HTML to the block between "搜索结果" and "下一页", then splits on each card's
             // opening div; each non-empty piece becomes one result.
             for (String item : AppUtils.substringBetween(AppUtils.substringBetween(response, "搜索结果", "下一页"), "<div class=\"col-md-3 col-xs-6\">", "上一页").split("<div class=\"col-md-3 col-xs-6\">")) {

@@ -56,7 +56,7 @@ public class InformDetailsActivity extends AppCompatActivity {
             paramsMap.put("email", email);
             paramsMap.put("token", getSharedPreferences("sp", MODE_PRIVATE).getString("token", ""));
             paramsMap.put("id", getIntent().getStringExtra("id"));
-            HttpRequest requestParams = new HttpRequest("http://www.server.example/api/wrie_tali.php", paramsMap, null, headers);
+            HttpRequest requestParams = new HttpRequest("https://www.server.example/api/wrie_tali.php", paramsMap, null, headers);
             //申请请求
             new HttpCall(requestParams)
                     .enqueue(new InformDetailsListener(InformDetailsActivity.this) {

@@ -57,6 +57,8 @@ public final class LoginCallback extends ActivityHolder {
             }
         } catch (JsonException e) {
             e.printStackTrace();
+            ToastHelper.makeText(activity, "登录失败").show();
+            activity.startActivity(new Intent(activity, LoginActivity.class));
         }
     }
 

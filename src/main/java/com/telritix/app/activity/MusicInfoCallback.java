@@ -24,6 +24,7 @@ public final class MusicInfoCallback extends ActivityHolder {
             final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) data).get("songinfo")), new MapToken14().type);
             outer.musicActivity.dialog(data, songInfo);
         } catch (JsonFormatException e) {
+            AppUtils.loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -27,6 +27,7 @@ public final class MusicSearchCallback extends ActivityHolder {
             final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) data).get("songinfo")), new MapTypeToken1().type);
             outer.activity.playMusic(data, songInfo);
             outer.activity.binding.downCard.setOnClickListener(v -> {
+                if (songInfo.get("relist_file_link") == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(((HashMap) songInfo).get("relist_file_link").toString()));
@@ -34,6 +35,7 @@ public final class MusicSearchCallback extends ActivityHolder {
             });
             outer.activity.binding.bottom.setOnClickListener(v -> outer.activity.playMusic(data, songInfo));
         } catch (JsonFormatException | NullPointerException e) {
+            AppUtils.loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -124,12 +124,14 @@ public class SearchActivity extends AppCompatActivity {
                         }
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
+                        ToastHelper.makeText(SearchActivity.this, "搜索失败").show();
                     }
                 }
 
                 @Override
                 public final void onFailure(final Exception e) {
                     AppUtils.loadingDialog.dismiss();
+                    ToastHelper.makeText(SearchActivity.this, "搜索失败").show();
                 }
             });
         }

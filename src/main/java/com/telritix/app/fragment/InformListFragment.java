@@ -58,7 +58,7 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
         params.put("token", sp.getString("token", ""));
         params.put("type", type);
         params.put("page", String.valueOf(pg));
-        new HttpRequest("http://www.server.example/api/wrie_list.php", params, null, null).build().enqueue(new InformListFragmentListener(this) {
+        new HttpRequest("https://www.server.example/api/wrie_list.php", params, null, null).build().enqueue(new InformListFragmentListener(this) {
             @Override
             public void onSuccess(Object result) {
                 if (pg == 1) binding.srl.finishRefresh(); else binding.srl.finishLoadMore();

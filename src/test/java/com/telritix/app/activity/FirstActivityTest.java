@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +47,28 @@ public class FirstActivityTest extends AppTest {
         assertEquals(32, sp.getString("token", "").length());
         assertEquals("false", sp.getString("user", ""));
         assertEquals("2030-12-31", sp.getString("time", ""));
+    }
+
+    @Test
+    public void withoutItsSecondsOrWithoutAConfigTheSplashStillGoesOn() throws Exception {
+        Launch.account("123456");
+        // the stand-in, pointed at a data folder of its own, serves the config from there
+        Field data = ClassLoader.getSystemClassLoader().loadClass("stubs.server.StandInServer").getDeclaredField("dir");
+        data.setAccessible(true);
+        Object kept = data.get(null);
+        Path dir = Files.createTempDirectory("config");
+        Files.writeString(dir.resolve("config.json"), Files.readString(Path.of("stubs/server/data/config.json")).replace("\"启动页秒数\": \"3\",", ""));
+        data.set(null, dir);
+        try {
+            FirstActivity splash = Robolectric.buildActivity(FirstActivity.class).setup().get();
+            Launch.intent(MainActivity.class);
+            assertEquals("跳过 0", splash.binding.materialbutton1.getText().toString());
+            Files.delete(dir.resolve("config.json"));
+            Launch.splash().binding.materialbutton1.performClick();
+            Launch.intent(MainActivity.class);
+        } finally {
+            data.set(null, kept);
+        }
     }
 
     @Test

@@ -71,6 +71,13 @@ public class WebToolsTest extends AppTest {
         assertEquals("方块消除", ItemGameSearchBinding.bind(row(rv, 1)).title.getText().toString());
         row(rv, 1).performClick();
         assertEquals("https://www.yikm.net/play?id=4&from=search", Launch.loaded(Launch.next(GameBrowserActivity.class)));
+        // the next search's rows are parsed off the UI thread, out of the rows on screen
+        RecyclerView.Adapter<?> shown = rv.getAdapter();
+        games.binding.textInputEditText.setText("无此游戏");
+        search.performClick();
+        page.getSource(fetch(shadowOf(page).getLastLoadedUrl()));
+        rows(rv, 0);
+        assertEquals(3, shown.getItemCount());
     }
 
     private static String fetch(String url) throws IOException {

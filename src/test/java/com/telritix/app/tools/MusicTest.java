@@ -2,6 +2,7 @@ package com.telritix.app.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,12 +15,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.abrjh.app.R;
 import com.telritix.app.activity.MusicActivity;
 import com.telritix.app.activity.MusicSearchActivity;
+import com.telritix.app.activity.MusicSearchActivityListener;
+import com.telritix.app.activity.MusicSearchCallback;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 public class MusicTest extends ToolCase {
@@ -65,5 +69,10 @@ public class MusicTest extends ToolCase {
         assertEquals("清晨 - 陈一", a.binding.song.getText().toString());
         a.binding.downCard.performClick();
         assertEquals(SONG, shadowOf(a).getNextStartedActivity().getDataString());
+        // a song whose info has no file to play or download
+        ShadowMediaPlayer.addException(DataSource.toDataSource("null"), new IOException("no file"));
+        new MusicSearchCallback(new MusicSearchActivityListener(a)).onSuccess("{\"data\":{\"songinfo\":{\"songName\":\"雨\"}}}");
+        a.binding.downCard.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
