@@ -54,8 +54,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             ui.LayoutHelper.hideLoading(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             // The decoded image is copied to a mutable ARGB_8888 bitmap so it can be drawn on.
-            // decodeFile returns null for an unreadable path, and the copy call would then throw.
-            bitmap = BitmapFactory.decodeFile(UriUtils.getPath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            // decodeFile returns null for an unreadable path, which leaves no image.
+            Bitmap picked = BitmapFactory.decodeFile(UriUtils.getPath(context, uri));
+            bitmap = picked == null ? null : picked.copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
             // Applies the current text and slider values to the newly picked image right away.
             setWater();

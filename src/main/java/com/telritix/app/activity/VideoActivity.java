@@ -73,6 +73,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 						binding.tabs.setupWithViewPager(binding.viewpager);
 					} catch (Exception e) {
 						e.printStackTrace();
+						AppUtils.showMessage(context, "", e.toString());
 					}
 				}
 

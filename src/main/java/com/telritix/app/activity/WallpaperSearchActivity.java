@@ -1,5 +1,6 @@
 package com.telritix.app.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,7 +52,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             offset = 0;
             HttpRequest xxxbbb = new HttpRequest();
             xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
-                    .append((Object) binding.textInputEditText.getText())
+                    .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
             xxxbbb.build().enqueue(new WallpaperSearchActivityListener(this) {
                 @Override
@@ -87,14 +88,19 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     }
 
     private void loadMoreWallpapers(RefreshLayout loadState) {
+        // before a search has shown its first page there is nothing to add to
+        if (binding.rv.getAdapter() == null) {
+            binding.srl.finishLoadMore(false);
+            return;
+        }
         if (!AppUtils.isFastClick()) {
             // Advances before the request is sent, so pages are requested at skip 30, 60, 90 and
-            // so on. A failed page still moves the offset forward, so the next load-more request
+            // so on. A failed page's onFailure moves the offset back; else the next load-more request
             // skips it.
             offset = ((int) (offset) + 30);
             HttpRequest xxxbbb = new HttpRequest();
             xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
-                    .append((Object) binding.textInputEditText.getText())
+                    .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
             xxxbbb.build().enqueue(new ActivityHolder(1) {
                 @Override
@@ -112,8 +118,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         // The new rows are the last listmap1.size() entries. For example, 30
                         // existing rows plus 30 fetched gives a start of 60 - 30 = 30 and a count
                         // of 30. requireNonNull throws if load-more runs before a successful
-                        // search has set an adapter.
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(((listmap.size()) - (listmap1.size())), listmap1.size());
+                        // search has set an adapter, which loadMoreWallpapers checks first.
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (listmap1.size())), listmap1.size());
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
                     }
@@ -121,6 +127,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
                 @Override
                 public final void onFailure(Exception _param1) {
+                    offset = offset - 30;
                     binding.srl.finishLoadMore(false);
                 }
             });

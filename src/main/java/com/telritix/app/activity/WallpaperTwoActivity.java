@@ -35,9 +35,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     private int offset = 0;
 
     private void loadMore(RefreshLayout loadState) {
+        // with no first page shown there is nothing to add to
+        if (binding.rv.getAdapter() == null) {
+            binding.srl.finishLoadMore(false);
+            return;
+        }
         if (!AppUtils.isFastClick()) {
             // The offset advances before the request, so page n asks for skip=30*n. It is not
-            // rolled back when the request fails.
+            // rolled back when the request succeeds; a failure rolls it back.
             offset = ((int) (offset) + 30);
             HttpRequest xxxbbb = new HttpRequest();
             // The category id comes from the "id" intent extra. If that extra is null, the id
@@ -57,8 +62,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // The start index is the old size, that is, the new total minus the
                         // fetched count. The adapter set in initActivity must already exist, or
-                        // requireNonNull throws.
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(((listmap.size()) - (listmap1.size())), listmap1.size());
+                        // requireNonNull throws; loadMore checks it first.
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (listmap1.size())), listmap1.size());
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
                     }
@@ -66,6 +71,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                 @Override
                 public final void onFailure(Exception _param1) {
+                    offset = offset - 30;
                     binding.srl.finishLoadMore(false);
                 }
             });

@@ -33,6 +33,12 @@ public class PictureWaterActivityTest extends AppTest {
         PictureWaterActivity activity = open("图片加水印", PictureWaterActivity.class).get();
         activity.binding.button2.performClick();
         assertEquals("请选择图片", Tools.toast());
+        // a file that is no picture: nothing to save yet
+        File text = File.createTempFile("picked", ".txt");
+        activity.binding.button1.performClick();
+        Tools.pick(activity, text);
+        activity.binding.button2.performClick();
+        assertEquals("请选择图片", Tools.toast());
 
         File picture = Tools.picture(200, (x, y) -> Color.DKGRAY);
         Bitmap source = BitmapFactory.decodeFile(picture.getPath());

@@ -2,6 +2,7 @@ package com.telritix.app.activity;
 
 import static com.telritix.app.activity.ShortVideoTest.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,15 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telritix.app.AppTest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telritix.app.videowallpaper.VideoLiveWallpaper;
 
 import org.junit.Test;
@@ -25,7 +30,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import app.image.effects.AppUtils;
 
 import util.FileUtils;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -45,8 +55,17 @@ public class WallpaperTest extends AppTest {
         // 风景 has 40: the first page of 30, then the last 10 appended
         rows(wallpapers.binding.rv, 30);
         pause();
+        List<Integer> inserted = new ArrayList<>();
+        wallpapers.binding.rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+                inserted.add(count);
+            }
+        });
         wallpapers.binding.srl.autoLoadMore();
         rows(wallpapers.binding.rv, 40);
+        assertEquals(Arrays.asList(30, 10), inserted);
         row(wallpapers.binding.rv, 39).performClick();
         saves("保存图片");
     }
@@ -66,6 +85,27 @@ public class WallpaperTest extends AppTest {
         rows(search.binding.rv, 12);
         row(search.binding.rv, 11).performClick();
         saves("保存图片");
+    }
+
+    /** Pulled up before a first page shows (no search yet, or its request dropped as a repeat): the load ends, nothing is added. */
+    @Test
+    public void loadingMoreBeforeAFirstPageAddsNothing() {
+        WallpaperSearchActivity search = open("壁纸搜索", WallpaperSearchActivity.class).get();
+        loadsNothingMore(search.binding.srl, search.binding.rv);
+        AppUtils.isFastClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        WallpaperTwoActivity wallpapers = Robolectric.buildActivity(WallpaperTwoActivity.class,
+                new Intent().putExtra("id", "1").putExtra("bt", "风景")).setup().get();
+        pause();
+        loadsNothingMore(wallpapers.binding.srl, wallpapers.binding.rv);
+    }
+
+    private static void loadsNothingMore(SmartRefreshLayout srl, RecyclerView rv) {
+        srl.autoLoadMore();
+        // the time a reply would take to come
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitFor(() -> System.nanoTime() > end && srl.getState() == RefreshState.None);
+        assertNull(rv.getAdapter());
     }
 
     @Test
