@@ -20,6 +20,6 @@ public class CategoryItemClickAction implements BaseAdapter.OnItemClickListener 
 
     @Override
     public final void onItemClick(View view, Object item, int position) {
-        AppUtils.saveFile(view.getContext(), "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(((HashMap) item).get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        AppUtils.saveFile(view.getContext(), "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(((HashMap) item).get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
     }
 }

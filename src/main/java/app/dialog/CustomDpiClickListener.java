@@ -29,11 +29,14 @@ public final class CustomDpiClickListener implements DialogInterface.OnClickList
       dialog.setTitle("自定义DPI");
       dialog.setMessage("请合理输入数值，建议300到600之间");
       // The same binding root is reused on each click. A view cannot have two parents at once.
+      // A later click takes it from the last dialog, where its watcher was added already.
+      android.view.ViewGroup parent = (android.view.ViewGroup) binding.getRoot().getParent();
+      if (parent != null) parent.removeView(binding.getRoot());
       dialog.setView(binding.getRoot());
       binding.textInputLayout.setHint("请输入DPI值");
       // 2 is InputType.TYPE_CLASS_NUMBER, which allows digits only.
       binding.textInputEditText.setInputType(2);
-      binding.textInputEditText.addTextChangedListener(new DpiInputWatcher(binding));
+      if (parent == null) binding.textInputEditText.addTextChangedListener(new DpiInputWatcher(binding));
       dialog.setOnShowListener(new DpiEditShowListener(dialog, binding, context));
       dialog.show();
       android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();

@@ -33,8 +33,7 @@ public final class DpiDialogShowListener implements DialogInterface.OnShowListen
       which = -2;
       View cancel = dlg.getButton(which);
       button.setOnClickListener(new DpiConfirmListener(binding,dlg, this.context));
-      // Mode 0 treats the arguments as the dialog and its context. It dismisses the dialog, then
-      // runs the root command.
-      cancel.setOnClickListener(new BatteryResetClickListener(dlg, context, 0));
+      // Cancel only closes the dialog.
+      cancel.setOnClickListener(new DismissClickListener(dlg, 0));
    }
 }

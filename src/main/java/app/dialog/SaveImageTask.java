@@ -30,9 +30,9 @@ public final class SaveImageTask implements Runnable {
 
             try {
                String string = AppUtils.getExternalDir(context);
-               // The name holds only the time of day, so two saves in the same second, or on
-               // different days at the same time, produce the same name.
-               String currentTime = (new SimpleDateFormat("HH-mm-ss")).format(new Date());
+               // The name holds the date and the time to the millisecond, so a later save keeps
+               // the earlier image.
+               String currentTime = (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")).format(new Date());
                String file = "Image-" + currentTime + ".png";
                String responseFile = AppUtils.createFile(string,"/示例工具箱/图片/", file);
                // A null path skips the scan and closes the progress dialog here. The result task

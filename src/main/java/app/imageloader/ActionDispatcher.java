@@ -63,15 +63,15 @@ public final class ActionDispatcher implements
             case 1: {
                 AtlasDouyinActivityListener that = (AtlasDouyinActivityListener) target;
                 HashMap<String, Object> map = (HashMap<String, Object>) item;
-                // The file name takes only hour, minute and second from the current time, e.g.
-                // Image-14-05-09.png at 14:05:09.
-                AppUtils.saveFile(that.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(map.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                // The file name takes the date and the time to the millisecond, e.g.
+                // Image-2024-05-01-14-05-09-123.png.
+                AppUtils.saveFile(that.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(map.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 break;
             }
             default: {
                 VideoWallpaperTwoActivityListener that = (VideoWallpaperTwoActivityListener) target;
                 HashMap<String, Object> map = (HashMap<String, Object>) item;
-                AppUtils.saveFile(that.activity.context, "保存视频", "视频保存路径：手机储存/示例工具箱/视频/", String.valueOf(map.get("video")), "/示例工具箱/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
+                AppUtils.saveFile(that.activity.context, "保存视频", "视频保存路径：手机储存/示例工具箱/视频/", String.valueOf(map.get("video")), "/示例工具箱/视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
             }
         }
     }

@@ -63,12 +63,12 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
     public final void onItemClick(View view, Object obj, int i) {
         int i2 = this.kind;
         // Every kind except 4 saves the item's "img" value, and String.valueOf turns a missing key
-        // into the text "null". The file name uses only hour, minute and second. For example,
-        // 14:05:09 gives "Image-14-05-09.png", so two saves in the same second get the same name.
+        // into the text "null". The file name holds the date and the time to the millisecond, so
+        // a later save does not overwrite an earlier one.
         if (i2 != 4) {
             WallpaperSearchActivityListener wallpaperSearchActivityListener = (WallpaperSearchActivityListener) this.target;
             HashMap hashMap = (HashMap) obj;
-            AppUtils.saveFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            AppUtils.saveFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             return;
         }
         GameSearchActivity.openGameDetail((GameSearchActivity) this.target, view, (HashMap) obj, i);

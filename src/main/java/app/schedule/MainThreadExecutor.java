@@ -78,7 +78,8 @@ public final class MainThreadExecutor implements Executor {
 
 				Runnable action = new ExchangeTask(this, task, threadExchanger);
 
-				handler.post(action);
+				// A task the quitting looper refuses never runs, so nothing would answer the exchange.
+				if (!handler.post(action)) return null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

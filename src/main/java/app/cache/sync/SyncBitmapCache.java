@@ -51,8 +51,8 @@ public final class SyncBitmapCache implements BitmapMemoryCache {
             if (matchingKey != null) {
                 delegate.remove(matchingKey); // remove existing key
             }
+            return delegate.put(key, bitmap);
         }
-        return delegate.put(key, bitmap);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class BitmapUtils {
      * @return the pixels
      */
     public static int[] getPixels(Bitmap bitmap, int sx, int sy, int sampleW, int sampleH) {
-        // The array always has sampleW * sampleH slots. Parts of the area beyond the bitmap edge
-        // are skipped, leaving zeros at the end.
-        final int[] result = new int[sampleW * sampleH];
+        // The array has a slot for each pixel of the area inside the bitmap. Parts of the area
+        // beyond the bitmap edge are skipped, so no unfilled zeros are left at the end.
+        final int[] result = new int[Math.max(0, Math.min(sampleW, bitmap.getWidth() - sx)) * Math.max(0, Math.min(sampleH, bitmap.getHeight() - sy))];
 
         // p advances only for pixels that are read, so the copied pixels are packed together in
         // row order.

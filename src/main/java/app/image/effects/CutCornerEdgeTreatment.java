@@ -63,7 +63,7 @@ public final class CutCornerEdgeTreatment extends EdgeTreatment {
         float arcTop = -scaledCorner * 2.0f;
         float sweep = -cornerAngle;
         shapePath.addArc(leftX - scaledCorner, arcTop, leftX + scaledCorner, 0.0f, -270.0f, sweep);
-        shapePath.addArc(d - m, -m + xH, d + m, m + xH, 180.0f - cutoutAngle, cutoutAngle * 2.0f + 180.0f);
+        shapePath.addArc(d - m, -m + xH, d + m, m + xH, 180.0f + cutoutAngle, 180.0f - cutoutAngle * 2.0f);
         shapePath.addArc(rightX - scaledCorner, arcTop, rightX + scaledCorner, 0.0f, cornerAngle + -270.0f, sweep);
         shapePath.lineTo(length, 0.0f);
     }

@@ -65,7 +65,7 @@ final class PictureTool {
     }
 
     static String fileName(String extension) {
-        return "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + extension;
+        return "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + extension;
     }
 
     /** Tells where a picture was saved, null meaning that saving failed, and shows it to the gallery. */

@@ -77,10 +77,10 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
      * 保存bitmap到本地
      * */
     private void saveBitmap() {
-        // The target folder is passed to AppUtils.saveBitmap. The file name carries only the hour,
-        // minute and second, so two saves within the same second share a name.
+        // The target folder is passed to AppUtils.saveBitmap. The file name carries the date and
+        // the time to the millisecond, so each save gets a name of its own.
         String absoluteDir = "/示例应用/图片/";
-        String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+        String name = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png";
         // Saves whatever the image view is showing, so the watermark is included. This needs the
         // view to hold a BitmapDrawable.
         String imgPath = AppUtils.saveBitmap(((BitmapDrawable) binding.img.getDrawable()).getBitmap(),

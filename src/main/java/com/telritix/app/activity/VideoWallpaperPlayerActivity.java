@@ -25,7 +25,7 @@ public class VideoWallpaperPlayerActivity extends BaseActivity<ActivityPlayerBin
         PlayerActivity.play(this, binding);
         String url = getIntent().getStringExtra("url");
         binding.buttons.setVisibility(View.VISIBLE);
-        binding.button1.setOnClickListener(v -> AppUtils.saveFile(context, "保存视频", "视频保存路径：手机储存/示例工具箱/视频/", url, "/示例工具箱/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4"));
+        binding.button1.setOnClickListener(v -> AppUtils.saveFile(context, "保存视频", "视频保存路径：手机储存/示例工具箱/视频/", url, "/示例工具箱/视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4"));
         binding.button2.setOnClickListener(v -> {
             AppUtils.showLoading(context);
             new Thread(() -> {

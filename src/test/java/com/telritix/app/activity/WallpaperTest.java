@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +26,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import util.FileUtils;
@@ -52,7 +55,7 @@ public class WallpaperTest extends AppTest {
     }
 
     @Test
-    public void aSearchNeedsAKeywordPagesAndStartsOverOnTheNext() {
+    public void aSearchNeedsAKeywordPagesAndStartsOverOnTheNext() throws IOException {
         WallpaperSearchActivity search = open("壁纸搜索", WallpaperSearchActivity.class).get();
         send(search.binding.textInputLayout, "");
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
@@ -64,8 +67,15 @@ public class WallpaperTest extends AppTest {
         pause();
         send(search.binding.textInputLayout, "猫");
         rows(search.binding.rv, 12);
+        // a picture saved at this time of day on an earlier day is kept
+        // (the row is scrolled in first, so that the tap follows at once)
+        row(search.binding.rv, 11);
+        File earlier = new File(Environment.getExternalStorageDirectory(), "示例工具箱/图片/Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        earlier.getParentFile().mkdirs();
+        earlier.createNewFile();
         row(search.binding.rv, 11).performClick();
         saves("保存图片");
+        assertEquals(0, earlier.length());
     }
 
     @Test
