@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telritix.app.AppTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.telritix.app.AppTest;
 import com.telritix.app.videowallpaper.VideoLiveWallpaper;
 
 import org.junit.Test;
