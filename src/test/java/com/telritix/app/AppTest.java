@@ -13,6 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.effects.AppUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import dialog.DialogHelper;
 
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -74,6 +79,31 @@ public abstract class AppTest {
     /** Lets time pass so that the next request is not taken for a repeated tap. */
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Runs the action with the network down (every request fails to connect) until done holds. */
+    public static void offline(Runnable action, BooleanSupplier done) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            action.run();
+            waitFor(done);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    /** A refresh (or load more) that a request of a moment ago blocks: the list's spinner must still end. */
+    public static void blocked(SmartRefreshLayout srl, boolean refresh) {
+        if (refresh) srl.autoRefreshAnimationOnly(); else srl.autoLoadMoreAnimationOnly();
+        waitFor(() -> srl.getState() == (refresh ? RefreshState.Refreshing : RefreshState.Loading));
+        AppUtils.isFastClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // as the list calls its listener once it shows its spinner
+        if (refresh) ReflectionHelpers.<OnRefreshListener>getField(srl, "mRefreshListener").onRefresh(srl);
+        else ReflectionHelpers.<OnLoadMoreListener>getField(srl, "mLoadMoreListener").onLoadMore(srl);
+        waitFor(() -> srl.getState() == RefreshState.None);
     }
 
     /** The screen DialogHelper.openTool opens for this title, as the home grid does, started with its Intent. */

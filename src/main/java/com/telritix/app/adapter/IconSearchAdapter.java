@@ -40,12 +40,13 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         SVG svg;
         try {
-            // A parse failure is only logged, so the row keeps whatever image the recycled view
-            // showed before.
+            // A parse failure is logged and clears the image, so a recycled view does not keep
+            // another row's icon.
             svg = SVG.getFromString(String.valueOf(item.get("show_svg")));
             itemBinding.img.setSVG(svg);
         } catch (SVGParseException e) {
             e.printStackTrace();
+            itemBinding.img.setImageDrawable(null);
         }
     }
 }

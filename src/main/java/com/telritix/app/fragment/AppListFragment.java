@@ -63,7 +63,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
        private void doRefresh(final FragmentAppListBinding binding,final RefreshLayout melon){
              // A busy check returns before any state changes, so the page counter is not reset
              // while another request is in flight.
-             if (AppUtils.isFastClick())return;
+             if (AppUtils.isFastClick()){
+                   melon.finishRefresh(false);
+                   return;
+             }
                    pg = "1";
                    ArrayList<String> list = new ArrayList<>();
                    Map<String, String> params = new LinkedHashMap<>();
@@ -77,7 +80,6 @@ public void onError(Exception e){binding.srl.finishRefresh(false);
 @Override
 public void onSuccess(Object Result){
       String s = (String) Result;
-      binding.srl.finishRefresh(true);
              HashMap<String, Object> map = null;
              try {
                 map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
@@ -93,17 +95,23 @@ public void onSuccess(Object Result){
                BaseAdapter adapter = new AppListAdapter(listmap);
       adapter.setOnItemClickListener(new ItemClickListener(this,10));
                binding.rv.setAdapter(adapter);
+               binding.srl.finishRefresh(true);
       }catch (JsonException e) {
                e.printStackTrace();
+               binding.srl.finishRefresh(false);
              }
       }
 });
 }
 
        private void doLoadMore(final FragmentAppListBinding binding,final RefreshLayout melon){
-        if(AppUtils.isFastClick())return;
-            // The counter advances before the request and is not rolled back on error, so a failed
-            // load skips that page next time.
+        // No page to add to until a refresh has set the adapter.
+        if(AppUtils.isFastClick() || binding.rv.getAdapter() == null){
+            melon.finishLoadMore(false);
+            return;
+        }
+            // The counter advances before the request and is rolled back on error, so a failed
+            // load asks for that page again next time.
             pg=String.valueOf(Integer.parseInt(pg) + 1);
             ArrayList<String> list = new ArrayList<>();
             Map<String, String> params = new LinkedHashMap<>();
@@ -113,11 +121,11 @@ public void onSuccess(Object Result){
             new HttpCall(requestParams).enqueue(new ActivityHolder(1) {
 @Override
 public void onError(Exception e){binding.srl.finishLoadMore(false);
+pg=String.valueOf(Integer.parseInt(pg) - 1);
 }
 @Override
 public void onSuccess(Object Result){
             String s = (String) Result;
-            binding.srl.finishLoadMore(true);
              HashMap<String, Object> map = null;
              ArrayList<HashMap<String, Object>> listmap1 = null;
              try {
@@ -128,13 +136,15 @@ public void onSuccess(Object Result){
                     listmap.addAll(listmap1);
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                     // Start index is the old size: with 20 items and a page of 10, the range is 20
-                    // to 29. requireNonNull fails if load more fires before the first refresh set
+                    // to 29. requireNonNull holds, as load more returns until a refresh has set
                     // an adapter.
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } 
+                binding.srl.finishLoadMore(true);
                              
              }catch (JsonException e) {
                e.printStackTrace();
+               binding.srl.finishLoadMore(false);
              }
       }
 });

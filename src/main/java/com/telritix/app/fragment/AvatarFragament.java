@@ -50,7 +50,10 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshListener = melon -> {
         // Returning here leaves the offset unchanged when another request is busy.
-        if (AppUtils.isFastClick())return;
+        if (AppUtils.isFastClick()){
+            melon.finishRefresh(false);
+            return;
+        }
         ye = 0;
         HttpRequest xxx = new HttpRequest();
          // The offset ye and the trailing query are joined onto the builder holding the base URL
@@ -68,7 +71,6 @@ binding.srl.finishRefresh(false);
 @Override
 public void onSuccess(Object Result){
            String s = (String) Result;
-           binding.srl.finishRefresh(true);
            try {
                 map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
                 // The response nests the avatars under "res", then "avatar", so parsing is done
@@ -82,8 +84,10 @@ public void onSuccess(Object Result){
                BaseAdapter adapter = new AvatarAdapter(listmap);
                  adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(this,8));
                  binding.rv.setAdapter(adapter);
+                 binding.srl.finishRefresh(true);
           }catch (JsonException e) {
                 e.printStackTrace();
+                binding.srl.finishRefresh(false);
           }
 }
 });
@@ -98,9 +102,13 @@ public void lazyLoad() {
 ((FragmentAvatarBinding)binding).srl.autoRefresh();
 }
  private void doLoadMore(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
-      if (AppUtils.isFastClick())return;
-               // The offset grows before the request and is not undone on error, so a failed page
-               // of 30 is skipped.
+      // No page to add to until a refresh has set the adapter.
+      if (AppUtils.isFastClick() || binding.rv.getAdapter() == null){
+               refreshLayout.finishLoadMore(false);
+               return;
+      }
+               // The offset grows before the request and is undone on error, so a failed page
+               // of 30 is asked for again.
                ye = ye + 30;
                HttpRequest xxx = new HttpRequest();
                // Same URL as refresh except first=1, with skip taking the new offset, for example
@@ -113,12 +121,12 @@ public void lazyLoad() {
 @Override
 public void onError(Exception e){
 binding.srl.finishLoadMore(false);
+ye = ye - 30;
 }
 @SuppressLint("SimpleDateFormat") 
 @Override
 public void onSuccess(Object Result){
            String s = (String) Result;
-           binding.srl.finishLoadMore(true);
            try {
                 map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
                 map = (HashMap<String, Object>)new JsonMapper().fromJson(
@@ -129,9 +137,11 @@ public void onSuccess(Object Result){
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                // The range starts at the old size, so with 30 shown and 30 added it covers
                // positions 30 to 59.
-               Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(),listmap1.size());
+               Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(),listmap1.size());
+               binding.srl.finishLoadMore(true);
           }catch (JsonException e) {
                 e.printStackTrace();
+                binding.srl.finishLoadMore(false);
 }
 }
 });

@@ -64,7 +64,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         listmap.clear();
 
                         // requireContext() throws while the fragment is detached
-                        requireContext();
+                        if (!isAdded()) return;
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
                         for (int _repeat13 = 0; _repeat13 < (int) (list.size()); _repeat13++) {
@@ -97,13 +97,16 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                 }
             });
 
+        } else {
+            ref.finishRefresh(false);
         }
 
     }
 
     private void doLoadMore(FragmentVideoListBinding this_binding, RefreshLayout ref) {
 
-        if (!AppUtils.isFastClick()) {
+        // No page to add to until a refresh has set the adapter.
+        if (!AppUtils.isFastClick() && this_binding.rv.getAdapter() != null) {
             page++;
             HttpRequest request = new HttpRequest();
             request.url = category + page;
@@ -117,7 +120,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         listmap1.clear();
 
                         // requireContext() throws while the fragment is detached
-                        requireContext();
+                        if (!isAdded()) return;
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
                         for (int _repeat13 = 0; _repeat13 < (int) (list.size()); _repeat13++) {
@@ -137,7 +140,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         TransitionManager.beginDelayedTransition(this_binding.getRoot(), buua);
 
                         Objects.requireNonNull(this_binding.rv.getAdapter()).
-                                notifyItemRangeChanged(
+                                notifyItemRangeInserted(
                                         listmap.size() - listmap1.size(),
                                         listmap1.size()
                                 );
@@ -150,8 +153,11 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                 @Override
                 public final void onError(Exception _param1) {
                     this_binding.srl.finishLoadMore(false);
+                    page--;
                 }
             });
+        } else {
+            ref.finishLoadMore(false);
         }
 
     }

@@ -31,8 +31,8 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
 
     @Override
     public void lazyLoad() {
-        AppUtils.showLoading(context);
         if (!AppUtils.isFastClick()) {
+            AppUtils.showLoading(context);
             HttpRequest request = new HttpRequest();
             request.url = String.valueOf(FirstActivity.config.get("福利直播"));
             request.build().enqueue(new ActivityHolder(1) {

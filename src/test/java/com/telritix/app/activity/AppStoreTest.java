@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.abrjh.app.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telritix.app.AppTest;
 import com.telritix.app.databinding.ItemAppListBinding;
 import com.telritix.app.databinding.ItemDownloadBinding;
@@ -46,6 +47,13 @@ public class AppStoreTest extends AppTest {
         assertLabels(rv, 9, "手电筒", "免费", "今日");
         SmartRefreshLayout srl = tools.binding.srl;
         pause();
+        blocked(srl, true);
+        pause();
+        blocked(srl, false);
+        pause();
+        // a page that failed to load is asked for again
+        offline(srl::autoLoadMore, () -> srl.getState() == RefreshState.None);
+        pause();
         waitFor(srl::autoLoadMore);
         rows(rv, 11);
         assertLabels(rv, 10, "清理大师", "免费", null);
@@ -56,6 +64,23 @@ public class AppStoreTest extends AppTest {
         rows(rv, 10);
         ItemAppListBinding.bind(row(rv, 0)).materialbutton1.performClick();
         assertEquals("110", Launch.intent(AppDetailsActivity.class).getStringExtra("appid"));
+    }
+
+    @Test
+    public void aLoadMoreBeforeTheFirstPageAddsNothing() {
+        MainActivity home = Launch.home();
+        AppListFragment[] tools = new AppListFragment[1];
+        // the first page fails to load: the list opened its header and closed it
+        offline(() -> home.binding.tab.getTabAt(2).select(), () -> (tools[0] = (AppListFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("f2")) != null && ReflectionHelpers.<Long>getField(tools[0].binding.srl, "mLastOpenTime") > 0
+                && tools[0].binding.srl.getState() == RefreshState.None);
+        SmartRefreshLayout srl = tools[0].binding.srl;
+        pause();
+        srl.autoLoadMore();
+        waitFor(() -> srl.getState() == RefreshState.None);
+        pause();
+        waitFor(srl::autoRefresh);
+        rows(tools[0].binding.rv, 10);
     }
 
     private static void assertLabels(RecyclerView rv, int row, String name, String vip, String corner) {

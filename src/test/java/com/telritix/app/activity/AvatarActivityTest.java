@@ -2,6 +2,7 @@ package com.telritix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telritix.app.AppTest;
 import com.telritix.app.databinding.FragmentAvatarBinding;
 import com.telritix.app.fragment.AvatarFragament;
@@ -18,6 +19,13 @@ public class AvatarActivityTest extends AppTest {
         // 卡通 has 35: refresh shows the first 30, load more appends 5, refresh starts over
         FragmentAvatarBinding first = page(avatars, 0);
         rows(first.rv, 30);
+        pause();
+        blocked(first.srl, true);
+        pause();
+        blocked(first.srl, false);
+        pause();
+        // a page that failed to load is asked for again
+        offline(first.srl::autoLoadMore, () -> first.srl.getState() == RefreshState.None);
         pause();
         first.srl.autoLoadMore();
         rows(first.rv, 35);

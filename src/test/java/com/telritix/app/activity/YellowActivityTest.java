@@ -1,17 +1,21 @@
 package com.telritix.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.telritix.app.AppTest;
 import com.telritix.app.base.BaseFragment;
 import com.telritix.app.databinding.FragmentVideoListBinding;
@@ -21,9 +25,14 @@ import com.telritix.app.fragment.YellowTwoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+
+import app.image.effects.AppUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -36,12 +45,20 @@ public class YellowActivityTest extends AppTest {
         row(page(yellow, YellowOneFragment.class).binding.rv, 0).performClick();
         Intent intent = shadowOf(yellow).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-        VideoActivity videos = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity videos = controller.get();
         waitFor(() -> videos.binding.tabs.getTabCount() == 3);
         assertEquals("电视剧", videos.binding.tabs.getTabAt(1).getText().toString());
         FragmentVideoListBinding list = page(videos, VideoListFragment.class).binding;
         // 电影 has five videos, four a page: refresh shows the first page, load more appends the second
         rows(list.rv, 4);
+        pause();
+        blocked(list.srl, true);
+        pause();
+        blocked(list.srl, false);
+        pause();
+        // a page that failed to load is asked for again
+        offline(list.srl::autoLoadMore, () -> list.srl.getState() == RefreshState.None);
         pause();
         list.srl.autoLoadMore();
         rows(list.rv, 5);
@@ -60,6 +77,12 @@ public class YellowActivityTest extends AppTest {
         assertEquals("http://www.server.example/hls/1-1.m3u8", play.getStringExtra("url"));
         assertEquals(false, play.getBooleanExtra("islive", true));
         plays(play);
+        // the screen is left while its list reloads: the reply finds the list gone
+        VideoListFragment fragment = page(videos, VideoListFragment.class);
+        pause();
+        ReflectionHelpers.<OnRefreshListener>getField(list.srl, "mRefreshListener").onRefresh(list.srl);
+        controller.pause().stop().destroy();
+        waitFor(fragment.listmap::isEmpty);
     }
 
     @Test
@@ -91,6 +114,16 @@ public class YellowActivityTest extends AppTest {
         assertEquals("主播乙", play.getStringExtra("title"));
         assertTrue(play.getBooleanExtra("islive", false));
         plays(play);
+    }
+
+    @Test
+    public void aBlockedLoadOfThePlatformsLeavesNoLoadingDialog() {
+        YellowActivity yellow = openYellow();
+        AppUtils.isFastClick();
+        yellow.binding.tabs.getTabAt(1).select();
+        waitFor(() -> yellow.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof YellowTwoFragment && f.isResumed()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog != null && dialog.isShowing());
     }
 
     private static YellowActivity openYellow() {
