@@ -106,9 +106,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 @Override
                 public final void onSuccess(Object _param1) {
                     final String _response = (String) _param1;
-                    // The load-more footer is finished before parsing, so a parse error still ends
-                    // the spinner and reports success.
-                    binding.srl.finishLoadMore(true);
+                    // The load-more footer is finished after parsing, so a parse error ends
+                    // the spinner as a failure.
                     try {
                         map = new JsonMapper().fromJson(_response, new SearchMoreResponseType().type);
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchMoreResType().type);
@@ -120,8 +119,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         // of 30. requireNonNull throws if load-more runs before a successful
                         // search has set an adapter, which loadMoreWallpapers checks first.
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (listmap1.size())), listmap1.size());
+                        binding.srl.finishLoadMore(true);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
+                        binding.srl.finishLoadMore(false);
                     }
                 }
 

@@ -53,7 +53,6 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 @Override
                 public final void onSuccess(Object _param1) {
                     final String _response = (String) _param1;
-                    binding.srl.finishLoadMore(true);
                     try {
                         map = new JsonMapper().fromJson(_response, new CategoryMoreResponseType().type);
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryMoreResType().type);
@@ -64,8 +63,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         // fetched count. The adapter set in initActivity must already exist, or
                         // requireNonNull throws; loadMore checks it first.
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (listmap1.size())), listmap1.size());
+                        binding.srl.finishLoadMore(true);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
+                        binding.srl.finishLoadMore(false);
                     }
                 }
 

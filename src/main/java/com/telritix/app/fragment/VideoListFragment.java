@@ -63,7 +63,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         list.clear();
                         listmap.clear();
 
-                        // requireContext() throws while the fragment is detached
+                        // a reply that comes after the fragment is detached is dropped
                         if (!isAdded()) return;
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
@@ -119,7 +119,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         list.clear();
                         listmap1.clear();
 
-                        // requireContext() throws while the fragment is detached
+                        // a reply that comes after the fragment is detached is dropped
                         if (!isAdded()) return;
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
