@@ -94,8 +94,20 @@ public abstract class AppTest {
         }
     }
 
-    /** A refresh (or load more) that a request of a moment ago blocks: the list's spinner must still end. */
-    public static void blocked(SmartRefreshLayout srl, boolean refresh) {
+    /**
+     * A refresh and a load more that a request of a moment ago blocks, then a load more with the network down:
+     * each spinner ends, and the page that failed is the one the next load more asks for.
+     */
+    public static void blockedAndFailedLoadsEnd(SmartRefreshLayout srl) {
+        blocked(srl, true);
+        pause();
+        blocked(srl, false);
+        pause();
+        offline(srl::autoLoadMore, () -> srl.getState() == RefreshState.None);
+        pause();
+    }
+
+    private static void blocked(SmartRefreshLayout srl, boolean refresh) {
         if (refresh) srl.autoRefreshAnimationOnly(); else srl.autoLoadMoreAnimationOnly();
         waitFor(() -> srl.getState() == (refresh ? RefreshState.Refreshing : RefreshState.Loading));
         AppUtils.isFastClick();

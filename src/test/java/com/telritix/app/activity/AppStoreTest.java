@@ -47,13 +47,7 @@ public class AppStoreTest extends AppTest {
         assertLabels(rv, 9, "手电筒", "免费", "今日");
         SmartRefreshLayout srl = tools.binding.srl;
         pause();
-        blocked(srl, true);
-        pause();
-        blocked(srl, false);
-        pause();
-        // a page that failed to load is asked for again
-        offline(srl::autoLoadMore, () -> srl.getState() == RefreshState.None);
-        pause();
+        blockedAndFailedLoadsEnd(srl);
         waitFor(srl::autoLoadMore);
         rows(rv, 11);
         assertLabels(rv, 10, "清理大师", "免费", null);

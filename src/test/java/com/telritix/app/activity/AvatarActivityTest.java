@@ -2,7 +2,6 @@ package com.telritix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telritix.app.AppTest;
 import com.telritix.app.databinding.FragmentAvatarBinding;
 import com.telritix.app.fragment.AvatarFragament;
@@ -20,13 +19,7 @@ public class AvatarActivityTest extends AppTest {
         FragmentAvatarBinding first = page(avatars, 0);
         rows(first.rv, 30);
         pause();
-        blocked(first.srl, true);
-        pause();
-        blocked(first.srl, false);
-        pause();
-        // a page that failed to load is asked for again
-        offline(first.srl::autoLoadMore, () -> first.srl.getState() == RefreshState.None);
-        pause();
+        blockedAndFailedLoadsEnd(first.srl);
         first.srl.autoLoadMore();
         rows(first.rv, 35);
         pause();

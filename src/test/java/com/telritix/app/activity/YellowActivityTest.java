@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.telritix.app.AppTest;
 import com.telritix.app.base.BaseFragment;
@@ -53,13 +52,7 @@ public class YellowActivityTest extends AppTest {
         // 电影 has five videos, four a page: refresh shows the first page, load more appends the second
         rows(list.rv, 4);
         pause();
-        blocked(list.srl, true);
-        pause();
-        blocked(list.srl, false);
-        pause();
-        // a page that failed to load is asked for again
-        offline(list.srl::autoLoadMore, () -> list.srl.getState() == RefreshState.None);
-        pause();
+        blockedAndFailedLoadsEnd(list.srl);
         list.srl.autoLoadMore();
         rows(list.rv, 5);
         row(list.rv, 4).performClick();
