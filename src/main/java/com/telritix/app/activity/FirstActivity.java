@@ -72,15 +72,15 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
                 } catch (JsonException | NumberFormatException e) {
                     e.printStackTrace();
-                    // without a usable config the countdown runs from its default
-                    timer.schedule(timerTask, 1000, 1000);
-                    binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
+                    // a config that cannot be used counts as one that did not come
+                    onFailure(e);
                 }
             }
 
             // 错误代码
             @Override
             public void onFailure(Exception exception) {
+                // the countdown runs from its default
                 timer.schedule(timerTask, 1000, 1000);
                 binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
             }
