@@ -127,6 +127,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, DictionaryAd
             bindclick.listener.dictionaryActivity.mediaPlayer.setOnCompletionListener(CompletionListener.INSTANCE);
         }catch (IllegalStateException | IOException ex){
             ex.printStackTrace();
+            AppUtils.showMessage(bindclick.listener.dictionaryActivity, "", ex.toString());
         }
     }
 }

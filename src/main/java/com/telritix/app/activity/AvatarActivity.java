@@ -82,6 +82,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 						new TabLayoutMediator(((ActivityAvatarBinding) binding).tabs, ((ActivityAvatarBinding) binding).viewpager, (tab, position) -> tab.setText(titles.get(position))).attach();
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
+						AppUtils.showMessage(context, "", e.toString());
 					}
 				}
 			});

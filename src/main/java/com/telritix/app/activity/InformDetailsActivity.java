@@ -76,6 +76,7 @@ public class InformDetailsActivity extends AppCompatActivity {
                                 }
                             } catch (JsonFormatException e) {
                                 e.printStackTrace();
+                                AppUtils.showMessage(InformDetailsActivity.this, "", e.toString());
                             }
                         }
 

@@ -147,6 +147,7 @@ try{
 }
 } catch(Exception e) {
 e.printStackTrace();
+ToastHelper.makeText(this, "设置失败").show();
 } } else {
 ToastHelper.makeText(this ,"请先选择视频").show();
 }

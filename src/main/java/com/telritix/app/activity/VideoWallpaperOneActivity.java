@@ -74,6 +74,7 @@ if (!AppUtils.isFastClick()) {
                 VideoWallpaperOneActivity.this.binding.rv.setAdapter(adapter);
             } catch (JsonFormatException e) {
                 e.printStackTrace();
+                AppUtils.showMessage(VideoWallpaperOneActivity.this, "", e.toString());
             }
         }
 

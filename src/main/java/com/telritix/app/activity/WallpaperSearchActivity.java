@@ -76,6 +76,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         binding.rv.setAdapter(adapter);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
+                        AppUtils.showMessage(context, "", e.toString());
                     }
                 }
 

@@ -128,6 +128,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         binding.rv.setAdapter(adapter);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
+                        AppUtils.showMessage(context, "", e.toString());
                     }
                 }
 

@@ -58,6 +58,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
                 @Override
                 public void onFailure(Exception error) {
                     AppUtils.loadingDialog.dismiss();
+                    AppUtils.showMessage(context, "", error.toString());
                 }
             });
         }

@@ -57,6 +57,7 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
 
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
+                        AppUtils.showMessage(context, "", e.toString());
                     }
                 }
 
