@@ -56,7 +56,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             @Override
             public void onSuccess(Object result) {
                 AppUtils.loadingDialog.dismiss();
-                HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha04().type);
+                HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha04().getType());
                 if (!String.valueOf(map.get("msg")).contains("成功")) return;
                 DispatchingListener transitions = new DispatchingListener(this, 0);
                 transitions.animateLayout(1);
@@ -77,7 +77,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 } else {
                     binding.content.setText(content);
                 }
-                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new ListMapTokenAlpha09().type);
+                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new ListMapTokenAlpha09().getType());
                 AppAdapter adapter = new AppAdapter(list);
                 adapter.setOnItemClickListener(new ActivityEventListener(this, 2));
                 binding.rv.setAdapter(adapter);

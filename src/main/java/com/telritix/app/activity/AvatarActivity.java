@@ -59,13 +59,13 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 					String responseText = (String) response;
 					AppUtils.loadingDialog.dismiss();
 					try {
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new AvatarResponseType().type);
+						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new AvatarResponseType().getType());
 						// The categories sit under "res" and then "category", so the reply is
 						// parsed in two steps.
 						map = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")),
-						new AvatarResultType().type
+						new AvatarResultType().getType()
 						);
-						listmap = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new AvatarCategoryType().type);
+						listmap = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new AvatarCategoryType().getType());
 						ArrayList<Fragment> fragments = new ArrayList<>();
 						ArrayList<String> titles = new ArrayList<>();
 						((ActivityAvatarBinding) binding).viewpager.setOffscreenPageLimit(Math.max(1, listmap.size()));

@@ -1,8 +1,8 @@
 package com.telritix.app.activity;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-public final class CategoryResType extends TypeHolder<HashMap<String, Object>> {
+public final class CategoryResType extends TypeToken<HashMap<String, Object>> {
 }

@@ -1,9 +1,9 @@
 package com.telritix.app.activity;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CategoryVerticalType extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class CategoryVerticalType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -39,21 +39,21 @@ public final class DictionaryListCallback extends ActivityHolder {
             // First pass parses the whole response into a map.
             this.listener.dictionaryActivity.map =
                     new JsonMapper().fromJson(
-                            response, new MapTokenAlpha27().type);
+                            response, new MapTokenAlpha27().getType());
             // The "data" value is turned back into text and parsed again, so the map becomes that
             // inner object.
             this.listener.dictionaryActivity.map =
                     new JsonMapper().fromJson(
                             new JsonMapper().toJson(
                                     this.listener.dictionaryActivity.map.get("data")),
-                            new MapToken11().type);
+                            new MapToken11().getType());
             // The same step again on "blog", which must sit inside "data"; the map finally holds
             // only that object.
             this.listener.dictionaryActivity.map =
                     new JsonMapper().fromJson(
                             new JsonMapper().toJson(
                                     this.listener.dictionaryActivity.map.get("blog")),
-                            new MapToken8().type);
+                            new MapToken8().getType());
             // The list always ends with exactly one entry, the "blog" object.
             this.listener.dictionaryActivity.listmap.add(this.listener.dictionaryActivity.map);
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(), new AutoTransition());

@@ -43,8 +43,8 @@ public final class DictionarySearchCallback extends ActivityHolder {
             // The reply's "list" value is turned back into text and parsed as the list of entries.
             this.listener.dictionaryActivity.listmap =
                     new JsonMapper().fromJson(
-                            new JsonMapper().toJson(new JsonMapper().<HashMap<String, Object>>fromJson(response, new MapTokenAlpha27().type).get("list")),
-                            new ListMapTokenAlpha07().type);
+                            new JsonMapper().toJson(new JsonMapper().<HashMap<String, Object>>fromJson(response, new MapTokenAlpha27().getType()).get("list")),
+                            new ListMapTokenAlpha07().getType());
             // Animates the list becoming visible instead of letting it appear at once.
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(),
                     new AutoTransition());

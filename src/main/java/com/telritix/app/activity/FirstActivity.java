@@ -53,12 +53,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 String responseBody = (String) object;
                 try {
                     JsonMapper jsonMapper = new JsonMapper();
-                    config = (HashMap<String, Object>) jsonMapper.fromJson(responseBody, new ConfigMapType().type);
-                    video = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("福利视频")), new VideoListType().type);
-                    web = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("网站合集")), new WebListType().type);
-                    app = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("软件分类")), new AppListType().type);
-                    gong = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("通知分类")), new GongListType().type);
-                    shortvideo_api = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("短视频解析接口")), new ShortVideoApiListType().type);
+                    config = (HashMap<String, Object>) jsonMapper.fromJson(responseBody, new ConfigMapType().getType());
+                    video = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("福利视频")), new VideoListType().getType());
+                    web = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("网站合集")), new WebListType().getType());
+                    app = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("软件分类")), new AppListType().getType());
+                    gong = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("通知分类")), new GongListType().getType());
+                    shortvideo_api = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("短视频解析接口")), new ShortVideoApiListType().getType());
                     Glide.with(context)
                             .load(String.valueOf(config.get("启动图")))
                             .centerCrop()

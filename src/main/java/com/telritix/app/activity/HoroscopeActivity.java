@@ -18,7 +18,7 @@ import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonMapper;
 import json.JsonFormatException;
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the twelve signs; a tap on one shows its reading for today.
@@ -58,9 +58,9 @@ public class HoroscopeActivity extends BaseActivity<ActivityListBinding> {
             public void onSuccess(Object result) {
                 AppUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new TypeHolder<HashMap<String, Object>>() {}.type);
+                    HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new TypeToken<HashMap<String, Object>>() {}.getType());
                     HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")),
-                            new TypeHolder<HashMap<String, Object>>() {}.type);
+                            new TypeToken<HashMap<String, Object>>() {}.getType());
                     AppUtils.showMessage(context, data.get("name") + "（" + data.get("date") + "）",
                             "综合：" + data.get("summary") + "\n爱情：" + data.get("love") + "\n事业：" + data.get("work")
                                     + "\n财运：" + data.get("money") + "\n健康：" + data.get("health"));

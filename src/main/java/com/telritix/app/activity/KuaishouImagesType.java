@@ -1,8 +1,8 @@
 package com.telritix.app.activity;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-public final class KuaishouImagesType extends TypeHolder<ArrayList<String>> {
+public final class KuaishouImagesType extends TypeToken<ArrayList<String>> {
 }

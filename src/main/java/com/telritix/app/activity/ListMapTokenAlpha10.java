@@ -7,5 +7,5 @@ import java.util.HashMap;
  * Empty subclass whose only content is its generic argument, a list of String-keyed maps.
  */
 public final class ListMapTokenAlpha10
-        extends typeinfo.TypeHolder<ArrayList<HashMap<String, Object>>> {
+        extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

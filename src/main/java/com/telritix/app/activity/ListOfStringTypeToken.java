@@ -2,7 +2,7 @@ package com.telritix.app.activity;
 
 import java.util.ArrayList;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class ListOfStringTypeToken extends TypeHolder<ArrayList<String>> {
+public final class ListOfStringTypeToken extends TypeToken<ArrayList<String>> {
 }

@@ -40,7 +40,7 @@ public final class LoginCallback extends ActivityHolder {
         try {
             JsonMapper jsonMapper = new JsonMapper();
             HashMap<String, String> config;
-            config = (HashMap<String, String>) jsonMapper.fromJson(responseBody, new LoginResultType().type);
+            config = (HashMap<String, String>) jsonMapper.fromJson(responseBody, new LoginResultType().getType());
             if (String.valueOf(config.get("msg")).contains("成功")) {
                 activity.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("账号", String.valueOf(activity.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("账号", ""))).apply();
                 activity.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("密码", String.valueOf(activity.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("密码", ""))).apply();

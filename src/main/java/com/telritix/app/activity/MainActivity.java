@@ -23,7 +23,7 @@ import app.image.effects.ActivityHolder;
 import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonMapper;
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import model.BannerItem;
 
 /**
@@ -53,9 +53,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         request.build().enqueue(new ActivityHolder(1) {
             @Override
             public void onSuccess(Object result) {
-                HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha03().type);
+                HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha03().getType());
                 if (String.valueOf(map.get("msg")).contains("成功")) {
-                    binding.banner.create(new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeHolder<ArrayList<BannerItem>>() {}.type));
+                    binding.banner.create(new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<BannerItem>>() {}.getType()));
                 }
             }
         });

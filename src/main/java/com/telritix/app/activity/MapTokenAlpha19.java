@@ -6,5 +6,5 @@ import java.util.HashMap;
  * Empty subclass whose only content is its generic argument, a map from String to Object.
  */
 public final class MapTokenAlpha19
-        extends typeinfo.TypeHolder<HashMap<String, Object>> {
+        extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -2,7 +2,7 @@ package com.telritix.app.activity;
 
 import java.util.HashMap;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapTypeToken1 extends TypeHolder<HashMap<String, Object>> {
+public final class MapTypeToken1 extends TypeToken<HashMap<String, Object>> {
 }

@@ -21,7 +21,7 @@ import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonMapper;
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Searches songs; a picked song plays in a dialog that shows its lyrics and lets the user seek.
@@ -59,7 +59,7 @@ public class MusicActivity extends BaseActivity<ActivitySearchListBinding> {
         DialogMusicBinding dialogBinding = DialogMusicBinding.inflate(getLayoutInflater());
         lrcView = dialogBinding.lrcView;
         lrcView.setLyrics(new JsonMapper().fromJson(new JsonMapper().toJson(data.get("lrclist")),
-                new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type));
+                new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
         dialogBinding.seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(listener, mediaPlayer));
         // moves the seek bar and the lyrics along with the song, twice a second
         Runnable tick = new Runnable() {

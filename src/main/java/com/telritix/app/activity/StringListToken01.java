@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Empty subclass whose only content is its generic argument, a list of strings.
  */
 public final class StringListToken01
-        extends typeinfo.TypeHolder<ArrayList<String>> {
+        extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 }

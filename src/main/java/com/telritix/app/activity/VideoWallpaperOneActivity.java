@@ -59,13 +59,13 @@ if (!AppUtils.isFastClick()) {
             try {
                 // Response JSON -> "res" object -> "category" list
                 VideoWallpaperOneActivity.this.map = (HashMap) new JsonMapper()
-                        .fromJson(s, new ResponseMapType().type);
+                        .fromJson(s, new ResponseMapType().getType());
                 VideoWallpaperOneActivity.this.map = (HashMap) new JsonMapper()
                         .fromJson(new JsonMapper().toJson(VideoWallpaperOneActivity.this.map.get("res")),
-                        new ResMapType().type);
+                        new ResMapType().getType());
                 VideoWallpaperOneActivity.this.listmap = (ArrayList) new JsonMapper()
                         .fromJson(new JsonMapper().toJson(VideoWallpaperOneActivity.this.map.get("category")),
-                        new CategoryListType().type);
+                        new CategoryListType().getType());
                 // Animates the list as it appears once the adapter is set.
                 TransitionManager.beginDelayedTransition(VideoWallpaperOneActivity.this.binding.rv,
                         new AutoTransition());

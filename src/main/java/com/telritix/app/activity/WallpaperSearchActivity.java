@@ -65,9 +65,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         // The body is unwrapped in three passes: the whole response, then "res",
                         // then its "vertical" array. Each pass serialises the previous value back
                         // to JSON and parses it as the next type.
-                        map = new JsonMapper().fromJson(_response, new SearchResponseType().type);
-                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchResType().type);
-                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchVerticalType().type);
+                        map = new JsonMapper().fromJson(_response, new SearchResponseType().getType());
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchResType().getType());
+                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchVerticalType().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // Each new search builds a new adapter over the replaced listmap, so rows
                         // from an earlier query are dropped rather than appended.
@@ -110,9 +110,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     // The load-more footer is finished after parsing, so a parse error ends
                     // the spinner as a failure.
                     try {
-                        map = new JsonMapper().fromJson(_response, new SearchMoreResponseType().type);
-                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchMoreResType().type);
-                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchMoreVerticalType().type);
+                        map = new JsonMapper().fromJson(_response, new SearchMoreResponseType().getType());
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchMoreResType().getType());
+                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchMoreVerticalType().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // The new rows are the last listmap1.size() entries. For example, 30

@@ -54,9 +54,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 public final void onSuccess(Object _param1) {
                     final String _response = (String) _param1;
                     try {
-                        map = new JsonMapper().fromJson(_response, new CategoryMoreResponseType().type);
-                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryMoreResType().type);
-                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryMoreVerticalType().type);
+                        map = new JsonMapper().fromJson(_response, new CategoryMoreResponseType().getType());
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryMoreResType().getType());
+                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryMoreVerticalType().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // The start index is the old size, that is, the new total minus the
@@ -117,11 +117,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     // but no adapter is set.
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        map = new JsonMapper().fromJson(_response, new CategoryResponseType().type);
-                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryResType().type);
+                        map = new JsonMapper().fromJson(_response, new CategoryResponseType().getType());
+                        map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryResType().getType());
                         // listmap is replaced here, and the adapter is built over that same list.
                         // Later load-more calls add to this instance, which the adapter holds.
-                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryVerticalType().type);
+                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryVerticalType().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new CategoryItemClickAction(this, 7));

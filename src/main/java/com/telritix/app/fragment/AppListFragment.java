@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import json.JsonException;
 import json.JsonMapper;
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import listener.ItemClickListener;
 import http.HttpCall;
 import http.HttpRequest;
@@ -82,10 +82,10 @@ public void onSuccess(Object Result){
       String s = (String) Result;
              HashMap<String, Object> map = null;
              try {
-                map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
+                map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The "list" value is turned back into JSON and parsed again to get it typed as a
                 // list of maps; a missing "list" key leaves whatever the parser returns for null.
-                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                // Page one is shown in reverse of the server order, while later pages are appended
                // as received, so the combined order is not uniform.
                Collections.reverse(listmap);
@@ -129,8 +129,8 @@ public void onSuccess(Object Result){
              HashMap<String, Object> map = null;
              ArrayList<HashMap<String, Object>> listmap1 = null;
              try {
-               map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
-                listmap1=(ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+               map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
+                listmap1=(ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 // A null page adds nothing and leaves the adapter untouched.
                 if (listmap1 != null) { 
                     listmap.addAll(listmap1);

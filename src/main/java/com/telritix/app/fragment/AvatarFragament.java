@@ -19,7 +19,7 @@ import java.util.Objects;
 import http.HttpRequest;
 import json.JsonException;
 import json.JsonMapper;
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.image.effects.ActivityHolder;
@@ -72,12 +72,12 @@ binding.srl.finishRefresh(false);
 public void onSuccess(Object Result){
            String s = (String) Result;
            try {
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The response nests the avatars under "res", then "avatar", so parsing is done
                 // twice to reach the inner object.
                 map = (HashMap<String, Object>)new JsonMapper().fromJson(
-                    new JsonMapper().toJson(map.get("res")), new TypeHolder<HashMap<String, Object>>() {}.type);
-                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+                    new JsonMapper().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                // A new adapter over the fresh list replaces any earlier one, discarding loaded
                // pages.
@@ -128,10 +128,10 @@ ye = ye - 30;
 public void onSuccess(Object Result){
            String s = (String) Result;
            try {
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>() {}.type);
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
                 map = (HashMap<String, Object>)new JsonMapper().fromJson(
-                    new JsonMapper().toJson(map.get("res")), new TypeHolder<HashMap<String, Object>>() {}.type);
-                listmap1 = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+                    new JsonMapper().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                listmap1 = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 // The list is appended in place because the adapter holds this same list object.
                 listmap.addAll(listmap1);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

@@ -62,9 +62,9 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
             @Override
             public void onSuccess(Object result) {
                 if (pg == 1) binding.srl.finishRefresh(); else binding.srl.finishLoadMore();
-                HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha02().type);
+                HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha02().getType());
                 if (!String.valueOf(map.get("msg")).contains("成功")) return;
-                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new ListMapTokenAlpha08().type);
+                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new ListMapTokenAlpha08().getType());
                 page = pg;
                 if (pg == 1) {
                     listmap = list;

@@ -3,7 +3,7 @@ package com.telritix.app.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class ListTypeToken9 extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken9 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

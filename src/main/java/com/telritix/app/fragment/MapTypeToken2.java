@@ -2,7 +2,7 @@ package com.telritix.app.fragment;
 
 import java.util.HashMap;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapTypeToken2 extends TypeHolder<HashMap<String, Object>> {
+public final class MapTypeToken2 extends TypeToken<HashMap<String, Object>> {
 }
