@@ -47,7 +47,7 @@ public final class DispatchListener implements ListenerSet.Event, DictionaryAdap
                 // receives the response on completion.
                 AppUtils.showLoading(musicCallback.musicActivity.context);
                 HttpRequest request = new HttpRequest();
-                request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=")
+                request.url = android.support.v4.media.CommonHelpers.newBuilder("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=")
                         .append(AppUtils.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""))
                         .append("&httpsStatus=1&reqId=969ba290-4b49-11eb-8db2-ebd372233623")
                         .toString();

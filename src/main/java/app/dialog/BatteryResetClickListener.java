@@ -52,7 +52,7 @@ public final class BatteryResetClickListener implements View.OnClickListener {
                // 80% width, for example 720/10*8 = 576 px.
                params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
 
-               android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog, params, R.style.MyDialogScale);
+               android.support.v4.media.CommonHelpers.setupWindow(dialog, params, R.style.MyDialogScale);
 
                binding.lottie.setAnimation("error.json");
 

@@ -42,7 +42,7 @@ public final class CustomDpiClickListener implements DialogInterface.OnClickList
       android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
       // 90% of screen width, for example 1080/10*9 = 972 px.
       params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-      android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog, params, R.style.MyDialogScale);
+      android.support.v4.media.CommonHelpers.setupWindow(dialog, params, R.style.MyDialogScale);
    }
 
    public CustomDpiClickListener(Context context, DialogEditBinding binding) {

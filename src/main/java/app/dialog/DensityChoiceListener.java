@@ -61,7 +61,7 @@ public final class DensityChoiceListener implements DialogInterface.OnClickListe
             // 80% width, for example 1080 px gives 1080/10*8 = 864.
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
 
-            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog1, params, R.style.MyDialogScale);
+            android.support.v4.media.CommonHelpers.setupWindow(dialog1, params, R.style.MyDialogScale);
 
             binding.lottie.setAnimation("error.json");
 

@@ -44,7 +44,7 @@ public final class DpiConfirmListener implements View.OnClickListener {
 
             // The text goes into the command unchecked. The field's numeric input type is its only
             // limit.
-            RootUtils.exec(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("wm density ").append(binding.textInputEditText.getText())
+            RootUtils.exec(android.support.v4.media.CommonHelpers.newBuilder("wm density ").append(binding.textInputEditText.getText())
                .toString());
          } else {
 
@@ -60,7 +60,7 @@ public final class DpiConfirmListener implements View.OnClickListener {
             // 1085/10*8 = 864.
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
 
-            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog1, params, R.style.MyDialogScale);
+            android.support.v4.media.CommonHelpers.setupWindow(dialog1, params, R.style.MyDialogScale);
 
             binding1.lottie.setAnimation("error.json");
 

@@ -68,7 +68,7 @@ public final class RebootOptionListener implements DialogInterface.OnClickListen
             // 80% of the screen width, integer division first: 1080 gives 864.
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
 
-            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog1, params, R.style.MyDialogScale);
+            android.support.v4.media.CommonHelpers.setupWindow(dialog1, params, R.style.MyDialogScale);
 
             binding.lottie.setAnimation("error.json");
 

@@ -32,7 +32,7 @@ public final class ScreenshotChoiceListener implements DialogInterface.OnClickLi
          }
 
          if (selected == 1) {
-            new Thread(new androidx.activity.u628ufe99u630u646_2(context, 4)).start();
+            new Thread(new androidx.activity.DelayedScreenshotTask(context, 4)).start();
          }
       }
    }

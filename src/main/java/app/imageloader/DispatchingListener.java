@@ -91,7 +91,7 @@ public final class DispatchingListener implements ListenerSet.Event,
                 HashMap map = (HashMap) item;
                 AppUtils.showLoading(callback.activity.context);
                 HttpRequest request = new HttpRequest();
-                StringBuilder builder = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=");
+                StringBuilder builder = android.support.v4.media.CommonHelpers.newBuilder("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=");
                 // MUSICRID goes through AppUtils.replace with "MUSIC_" and an empty replacement
                 // before being appended as the musicId value.
                 request.url = builder.append(AppUtils.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""))

@@ -20,7 +20,7 @@ public class ParcelableException extends Exception implements KeyedBundle {
 
     static {
         // reading the field triggers initialization of the referenced class
-        androidx.constraintlayout.core.state.u628ufe99u630u646_2 instance = androidx.constraintlayout.core.state.u628ufe99u630u646_2.ﺯكعض;
+        androidx.constraintlayout.core.state.InitMarker instance = androidx.constraintlayout.core.state.InitMarker.INSTANCE;
     }
 
     public ParcelableException(Bundle bundle) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {

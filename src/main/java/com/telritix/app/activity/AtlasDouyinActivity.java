@@ -39,8 +39,8 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
 			ToastHelper.makeText(context, "输入不能为空").show();
 		} else if (!AppUtils.isFastClick()) {
-			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
-			request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://api.kit9.cn/api/aggregate_atlas/api.php?link=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
+			HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
+			request.url = android.support.v4.media.CommonHelpers.newBuilder("https://api.kit9.cn/api/aggregate_atlas/api.php?link=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
 			request.build().enqueue(new AtlasDouyinActivityListener(this) {
 				@Override
 				public final void onFailure(Exception error) {

@@ -40,8 +40,8 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
 			ToastHelper.makeText(context, "输入不能为空").show();
 		} else if (!AppUtils.isFastClick()) {
-			HttpRequest _requestHelper = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
-			_requestHelper.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
+			HttpRequest _requestHelper = androidx.activity.result.RequestHelper.newLoadingRequest(context);
+			_requestHelper.url = android.support.v4.media.CommonHelpers.newBuilder("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
 			_requestHelper.build().enqueue(new ActivityHolder(1) {
 				@Override
 				public final void onFailure(Exception error) {

@@ -46,7 +46,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 		// When another request is busy the categories are never fetched and the pager stays empty;
 		// nothing retries later.
 		if (!AppUtils.isFastClick()) {
-			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+			HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
 			request.url = "http://m.adesk.com/v1/avatar/category";
 			request.build().enqueue(new ActivityHolder(1) {
 				@Override

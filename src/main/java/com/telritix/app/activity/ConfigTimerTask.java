@@ -16,6 +16,6 @@ public final class ConfigTimerTask extends TimerTask {
     @Override
     @SuppressLint("SetTextI18n")
     public final void run() {
-        activity.runOnUiThread(new androidx.core.widget.ufeafufeb5u62aufedd_2(this, 3));
+        activity.runOnUiThread(new androidx.core.widget.SplashCountdownTick(this, 3));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.core.state.u62bu64au63au647_2;
+import androidx.constraintlayout.core.state.DecibelDialListener;
 
 import com.abrjh.app.R;
 import com.telritix.app.base.BaseActivity;
@@ -22,7 +22,7 @@ import com.telritix.app.databinding.ActivityDecibelBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.CommonHelpers;
 
 import app.imageloader.ActivityEventListener;
 import helper.BindingDataHelper;
@@ -79,7 +79,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         // the screen width. For example, 1080 px gives 972 px.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        u628ufe99u630u646_2.ﺵﺱﻭع(dialog,params, R.style.MyDialogScale);
+        CommonHelpers.setupWindow(dialog,params, R.style.MyDialogScale);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
     }
 
     public void initView() {
-        binding.compassServant.setServantListener(u62bu64au63au647_2.ﺵبهﺩ);
+        binding.compassServant.setServantListener(DecibelDialListener.INSTANCE);
         binding.compassServant.setPointerDecibel(0);
     }
 

@@ -83,7 +83,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
      */
     public static void openGameDetail(GameSearchActivity activity, View view, HashMap map, int position) {
         Intent intent = new Intent();
-        intent.putExtra("网址", android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://www.yikm.net").append(map.get("链接")).toString());
+        intent.putExtra("网址", android.support.v4.media.CommonHelpers.newBuilder("https://www.yikm.net").append(map.get("链接")).toString());
         intent.setClass(activity.context, GameBrowserActivity.class);
         activity.startActivity(intent);
     }
@@ -97,7 +97,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             ToastHelper.makeText(activity.context, "输入不能为空").show();
         }else {
             AppUtils.showLoading(activity.context);
-            activity.webView.loadUrl(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://www.yikm.net/search?name=").append(Uri.encode(String.valueOf(activity.binding.textInputEditText.getText()))).toString());
+            activity.webView.loadUrl(android.support.v4.media.CommonHelpers.newBuilder("https://www.yikm.net/search?name=").append(Uri.encode(String.valueOf(activity.binding.textInputEditText.getText()))).toString());
         }
     }
 

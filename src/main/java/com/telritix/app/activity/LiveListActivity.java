@@ -23,7 +23,7 @@ public class LiveListActivity extends BaseActivity<ActivityWallpaperOneBinding> 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra("title"));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+        HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
         request.url = getIntent().getStringExtra("url");
         request.build().enqueue(new ListCallback("zhubo") {
             @Override

@@ -59,8 +59,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	private void getVideoUrl(String api,String url){
 		if (!AppUtils.isFastClick()){
 			binding.videoview.release();
-			HttpRequest request=androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
-			request.url=android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ(api).append(UrlHelper.encode(url)).toString();
+			HttpRequest request=androidx.activity.result.RequestHelper.newLoadingRequest(context);
+			request.url=android.support.v4.media.CommonHelpers.newBuilder(api).append(UrlHelper.encode(url)).toString();
 			request.build().enqueue(new ShortVideoActivityListener(this) {
 				@Override
 				@SuppressLint("SimpleDateFormat")
@@ -167,7 +167,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			// Dialog width is 90% of the screen width. The division comes first, so 1080 px gives
 			// 108 * 9 = 972, and leftover pixels are lost.
 			layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-			android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog, layoutParams, R.style.MyDialogScale);
+			android.support.v4.media.CommonHelpers.setupWindow(dialog, layoutParams, R.style.MyDialogScale);
 		}
 
 		return super.onOptionsItemSelected(item);

@@ -42,7 +42,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 		binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
 		// When the request is skipped, no adapter is ever set, so the pager and tabs stay empty.
 		if (!AppUtils.isFastClick()) {
-			var request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+			var request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
 			request.url = getIntent().getStringExtra("url");
 			request.header("User-Agent", WebSettings.getDefaultUserAgent(this));
 			request.build().enqueue(new ActivityHolder(1) {

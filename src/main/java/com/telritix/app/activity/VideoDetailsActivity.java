@@ -62,12 +62,12 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(getIntent().getStringExtra("img"));
         ImageTransform imageTransform = new ImageTransform(25, 25);
-        android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true,
+        android.support.v4.media.CommonHelpers.fadeIn(300, true,
                 requestBuilder.apply(RequestOptions.bitmapTransform(imageTransform)))
                 .into(binding.image);
 
         if (!AppUtils.isFastClick()) {
-            final HttpRequest req = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+            final HttpRequest req = androidx.activity.result.RequestHelper.newLoadingRequest(context);
             req.url = getIntent().getStringExtra("url");
             req.build().enqueue(new VideoDetailsListener(this) {
                 @Override

@@ -33,7 +33,7 @@ public class VideoSearchActivity extends BaseActivity<ActivityAtlasBinding> {
                 ToastHelper.makeText(context, "输入不能为空").show();
                 return;
             }
-            HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+            HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
             request.url = "http://www.server.example/api/video_search.php?wd=" + Uri.encode(String.valueOf(binding.textInputEditText.getText()));
             request.build().enqueue(new VideoSearchActivityListener(this) {
                 @Override

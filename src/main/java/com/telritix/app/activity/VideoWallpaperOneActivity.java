@@ -46,7 +46,7 @@ binding.rv.setItemViewCacheSize(999);
 // The request runs only when isFastClick returns false; if it returns true, nothing is loaded and
 // the list stays empty.
 if (!AppUtils.isFastClick()) {
-    HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+    HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
     request.url = "http://service.videowp.adesk.com/v1/aibizhi/category?adult=false&first=1";
     request.build().enqueue(new VideoWallpaperOneActivityListener(this) {
         @Override

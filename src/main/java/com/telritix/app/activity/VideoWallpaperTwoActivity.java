@@ -31,7 +31,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwo
         binding.ctl.setTitle(getIntent().getStringExtra("bt"));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         binding.srl.setOnLoadMoreListener(new CallbackAdapter(this, 0));
-        load(androidx.activity.result.ufeddu628u640u642_2.ثيغه(context));
+        load(androidx.activity.result.RequestHelper.newLoadingRequest(context));
     }
 
     // load more (through CallbackAdapter): the next page

@@ -24,7 +24,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
         binding.ctl.setTitle("手机壁纸");
         binding.ctl.setSubtitle("多分类高清手机壁纸");
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+        HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
         request.url = "http://service.picasso.adesk.com/v1/vertical/category?adult=false&first=1";
         request.build().enqueue(new WallpaperOneActivityListener(this) {
             @Override

@@ -51,7 +51,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             // A new search restarts paging, so the following load-more asks for skip=30.
             offset = 0;
             HttpRequest xxxbbb = new HttpRequest();
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
+            xxxbbb.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://so.picasso.adesk.com/v1/search/vertical/resource/")
                     .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
             xxxbbb.build().enqueue(new WallpaperSearchActivityListener(this) {
@@ -100,7 +100,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             // skips it.
             offset = ((int) (offset) + 30);
             HttpRequest xxxbbb = new HttpRequest();
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
+            xxxbbb.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://so.picasso.adesk.com/v1/search/vertical/resource/")
                     .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
             xxxbbb.build().enqueue(new ActivityHolder(1) {
@@ -164,6 +164,6 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         // A cache size this large keeps bound item views instead of recycling them off screen.
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputLayout.setEndIconOnClickListener(new EndIconClickAction(this, 11));
-        binding.srl.setOnLoadMoreListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(this, 8));
+        binding.srl.setOnLoadMoreListener(new androidx.core.view.inputmethod.WallpaperSearchLoadMoreListener(this, 8));
     }
 }

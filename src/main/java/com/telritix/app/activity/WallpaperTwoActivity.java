@@ -47,7 +47,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             HttpRequest xxxbbb = new HttpRequest();
             // The category id comes from the "id" intent extra. If that extra is null, the id
             // segment is appended as the text "null".
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
+            xxxbbb.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
             xxxbbb.build().enqueue(new ActivityHolder(1) {
                 @Override
@@ -106,8 +106,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         // The first page uses offset 0. The load-more listener at the end is registered even when
         // this request is skipped because AppUtils reports busy.
         if (!AppUtils.isFastClick()) {
-            HttpRequest xxxbbb = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
+            HttpRequest xxxbbb = androidx.activity.result.RequestHelper.newLoadingRequest(context);
+            xxxbbb.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
             xxxbbb.build().enqueue(new ActivityHolder(1) {
                 @Override

@@ -38,7 +38,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             ToastHelper.makeText(context, "输入不能为空").show();
         } else {
-            HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+            HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
             request.url = String.valueOf(binding.textInputEditText.getText());
             request.header("User-Agent", WebSettings.getDefaultUserAgent(context));
             request.build().enqueue(new ActivityHolder(1) {

@@ -35,6 +35,6 @@ public class AppAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
         ItemAppBinding binding = (ItemAppBinding) viewBinding;
         BindingDataHelper.bindText(item, "name", binding.txt1);
-        android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.tp1);
+        android.support.v4.media.CommonHelpers.fadeIn(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.tp1);
     }
 }

@@ -72,7 +72,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             }
         }
-        android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.imageview1);
+        android.support.v4.media.CommonHelpers.fadeIn(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.imageview1);
 
         binding.materialbutton1.setOnClickListener(v -> {
             Intent appDetails = new Intent(context, AppDetailsActivity.class);

@@ -58,7 +58,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         HttpRequest xxx = new HttpRequest();
          // The offset ye and the trailing query are joined onto the builder holding the base URL
          // and category id; refresh sends first=0.
-         xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
+         xxx.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
             .append(str)
             .append("&limit=30&skip="), ye, "&adult=false&first=0&order=new");
         xxx.build()
@@ -82,7 +82,7 @@ public void onSuccess(Object Result){
                // A new adapter over the fresh list replaces any earlier one, discarding loaded
                // pages.
                BaseAdapter adapter = new AvatarAdapter(listmap);
-                 adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(this,8));
+                 adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.AvatarItemClickAction(this,8));
                  binding.rv.setAdapter(adapter);
                  binding.srl.finishRefresh(true);
           }catch (JsonException e) {
@@ -113,7 +113,7 @@ public void lazyLoad() {
                HttpRequest xxx = new HttpRequest();
                // Same URL as refresh except first=1, with skip taking the new offset, for example
                // 30 on the first load more.
-               xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
+               xxx.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
             .append(str)
             .append("&limit=30&skip="), ye, "&adult=false&first=1&order=new");
                xxx.build()

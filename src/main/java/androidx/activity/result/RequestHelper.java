@@ -5,12 +5,12 @@ import android.content.Context;
 import app.image.effects.AppUtils;
 import http.HttpRequest;
 
-public final class ufeddu628u640u642_2 {
-    private ufeddu628u640u642_2() {
+public final class RequestHelper {
+    private RequestHelper() {
     }
 
     // shows the loading dialog for a request about to start
-    public static HttpRequest ثيغه(Context context) {
+    public static HttpRequest newLoadingRequest(Context context) {
         AppUtils.showLoading(context);
         return new HttpRequest();
     }

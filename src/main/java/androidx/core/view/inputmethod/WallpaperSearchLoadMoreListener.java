@@ -5,10 +5,10 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.telritix.app.activity.WallpaperSearchActivity;
 
 /** WallpaperSearchActivity's load more (kind 8). */
-public final class ufeddu628u640u642_2 implements OnLoadMoreListener {
+public final class WallpaperSearchLoadMoreListener implements OnLoadMoreListener {
     public final Object target;
 
-    public ufeddu628u640u642_2(Object target, int kind) {
+    public WallpaperSearchLoadMoreListener(Object target, int kind) {
         this.target = target;
     }
 

@@ -5,18 +5,18 @@ import android.os.SystemClock;
 
 import app.dialog.SaveImageTask;
 
-public final class u628ufe99u630u646_2 implements Runnable {
+public final class DelayedScreenshotTask implements Runnable {
     public final Object target;
-    public final int id;
+    public final int kind;
 
-    public u628ufe99u630u646_2(Object target, int id) {
+    public DelayedScreenshotTask(Object target, int kind) {
         this.target = target;
-        this.id = id;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (id) {
+        switch (kind) {
             case 4:
                 // the screenshot choice's second row: the same save, five seconds later
                 SystemClock.sleep(5000);

@@ -5,10 +5,10 @@ import com.telritix.app.activity.FirstActivity;
 import com.telritix.app.activity.LoginCallback;
 
 /** A second of the splash countdown (kind 3), on the UI thread: shown on the skip button; at 0 it signs in. */
-public final class ufeafufeb5u62aufedd_2 implements Runnable {
+public final class SplashCountdownTick implements Runnable {
     public final Object target;
 
-    public ufeafufeb5u62aufedd_2(Object target, int kind) {
+    public SplashCountdownTick(Object target, int kind) {
         this.target = target;
     }
 
