@@ -11,7 +11,7 @@ public final class UrlHelper {
     }
 
     // the link inside a pasted share text
-    public static String encode(String text) {
+    public static String extractLink(String text) {
         return LinkUtils.normalize(text);
     }
 

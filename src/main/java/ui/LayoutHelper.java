@@ -11,7 +11,7 @@ public final class LayoutHelper {
     }
 
     // animates the change the caller makes next inside the root
-    public static void hideLoading(View root) {
+    public static void animateNextChange(View root) {
         TransitionManager.beginDelayedTransition((ViewGroup) root, new AutoTransition());
     }
 }

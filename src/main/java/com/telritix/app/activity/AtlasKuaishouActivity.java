@@ -18,7 +18,7 @@ import app.image.effects.ActivityHolder;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
-import listeners.CategoryItemClickAction;
+import listeners.SavePictureClickAction;
 import http.HttpRequest;
 import toast.ToastHelper;
 import helper.BindingDataHelper;
@@ -70,7 +70,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
 						// The second argument is 3 here and 1 on the Douyin screen; the listener
 						// gets the callback object as its owner.
-						pics_adapter.setOnItemClickListener(new CategoryItemClickAction(this, 3));
+						pics_adapter.setOnItemClickListener(new SavePictureClickAction(this, 3));
 						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
 						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.button.MaterialButton;
 import com.gyf.immersionbar.ImmersionBar;
 import http.HttpRequest;
-import permission.PermissionCancelListener;
+import permission.SkipSplashListener;
 import json.JsonMapper;
 import json.JsonException;
 
@@ -66,10 +66,10 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                             .into(binding.image);
                     // 挂载图片点击事件
-                    binding.image.setOnClickListener(new PermissionCancelListener(this, 2));
+                    binding.image.setOnClickListener(new SkipSplashListener(this, 2));
                     duration = Integer.parseInt(String.valueOf(config.get("启动页秒数")));
                     timer.schedule(timerTask, 1000, 1000);
-                    binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
+                    binding.materialbutton1.setOnClickListener(new SkipSplashListener(this, 3));
                 } catch (JsonException | NumberFormatException e) {
                     e.printStackTrace();
                     // a config that cannot be used counts as one that did not come
@@ -82,7 +82,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             public void onFailure(Exception exception) {
                 // the countdown runs from its default
                 timer.schedule(timerTask, 1000, 1000);
-                binding.materialbutton1.setOnClickListener(new PermissionCancelListener(this, 3));
+                binding.materialbutton1.setOnClickListener(new SkipSplashListener(this, 3));
             }
         });
     }

@@ -32,7 +32,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         // GetContent hands back null when the picker is cancelled, which leaves the previous
         // selection shown.
         if (uri != null) {
-            ui.LayoutHelper.hideLoading(binding.getRoot());
+            ui.LayoutHelper.animateNextChange(binding.getRoot());
             binding.card.setVisibility(android.view.View.VISIBLE);
             binding.path.setText(UriUtils.getPath(context, uri));
         }
@@ -68,7 +68,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                     // ClassCastException.
                     String content = (String) msg;
                     AppUtils.loadingDialog.dismiss();
-                    ui.LayoutHelper.hideLoading(binding.getRoot());
+                    ui.LayoutHelper.animateNextChange(binding.getRoot());
                     binding.textview.setText(content);
                 }
 

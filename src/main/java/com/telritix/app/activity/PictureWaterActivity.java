@@ -51,7 +51,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onImagePicked(Uri uri) {
         if (uri != null) {
-            ui.LayoutHelper.hideLoading(binding.getRoot());
+            ui.LayoutHelper.animateNextChange(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             // The decoded image is copied to a mutable ARGB_8888 bitmap so it can be drawn on.
             // decodeFile returns null for an unreadable path, which leaves no image.

@@ -60,7 +60,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		if (!AppUtils.isFastClick()){
 			binding.videoview.release();
 			HttpRequest request=androidx.activity.result.RequestHelper.newLoadingRequest(context);
-			request.url=android.support.v4.media.CommonHelpers.newBuilder(api).append(UrlHelper.encode(url)).toString();
+			request.url=android.support.v4.media.CommonHelpers.newBuilder(api).append(UrlHelper.extractLink(url)).toString();
 			request.build().enqueue(new ShortVideoActivityListener(this) {
 				@Override
 				@SuppressLint("SimpleDateFormat")

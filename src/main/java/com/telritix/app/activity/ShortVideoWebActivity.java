@@ -72,7 +72,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 				return;
 			}
 			AppUtils.showLoading(this);
-			final String str = UrlHelper.encode(String.valueOf(binding.textInputEditText.getText()));
+			final String str = UrlHelper.extractLink(String.valueOf(binding.textInputEditText.getText()));
 			// The parser is picked before the page loads, because parseUrl reads mParser when the
 			// web view reports HTML.
 			mParser = parserFactory.getParser(str);

@@ -22,7 +22,7 @@ import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonFormatException;
 import json.JsonMapper;
-import listeners.CategoryItemClickAction;
+import listeners.SavePictureClickAction;
 import navigation.BackClickAction;
 import app.imageloader.ActionDispatcher;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -124,7 +124,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryVerticalType().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new CategoryItemClickAction(this, 7));
+                        adapter.setOnItemClickListener(new SavePictureClickAction(this, 7));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();

@@ -6,11 +6,11 @@ import com.telritix.app.activity.FirstActivity;
 import com.telritix.app.activity.FirstActivityListener;
 import com.telritix.app.activity.LoginCallback;
 
-/** The splash's skip button (kind 3): ends the countdown and signs in at once. */
-public class PermissionCancelListener implements View.OnClickListener {
+/** The splash's skip button (kind 3) and its picture (kind 2): end the countdown and sign in at once. */
+public class SkipSplashListener implements View.OnClickListener {
     public final Object target;
 
-    public PermissionCancelListener(Object target, int kind) {
+    public SkipSplashListener(Object target, int kind) {
         this.target = target;
     }
 

@@ -11,10 +11,10 @@ import java.util.HashMap;
 import app.image.effects.AppUtils;
 
 /** A picture row (WallpaperTwoActivity kind 7, AtlasKuaishouActivity kind 3, avatars kind 8): saves its "img". */
-public class CategoryItemClickAction implements BaseAdapter.OnItemClickListener {
+public class SavePictureClickAction implements BaseAdapter.OnItemClickListener {
     public final Object target;
 
-    public CategoryItemClickAction(Object target, int kind) {
+    public SavePictureClickAction(Object target, int kind) {
         this.target = target;
     }
 
