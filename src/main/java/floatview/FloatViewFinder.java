@@ -104,8 +104,8 @@ public final class FloatViewFinder {
         }
 
         @Override
-        public final void onPermissionResult(boolean b) {
-            if (b) {
+        public final void onPermissionResult(boolean granted) {
+            if (granted) {
                 show();
             } else {
                 fail("No permission exception. You need to turn on overlay permissions.");

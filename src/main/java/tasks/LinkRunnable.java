@@ -10,17 +10,17 @@ import utils.LinkUtils;
 
 /** One link of ShortVideoActivity's parse reply (kind 2): shows and plays it. */
 public final class LinkRunnable implements Runnable {
-    public final ShortVideoActivityListener outer;
+    public final ShortVideoActivityListener listener;
     public final String piece;
 
-    public LinkRunnable(Object outer, String piece, int kind) {
-        this.outer = (ShortVideoActivityListener) outer;
+    public LinkRunnable(Object listener, String piece, int kind) {
+        this.listener = (ShortVideoActivityListener) listener;
         this.piece = piece;
     }
 
     @Override
     public void run() {
-        ShortVideoActivity activity = outer.activity;
+        ShortVideoActivity activity = listener.activity;
         // the reply had its "http" cut off before it was split
         String url = "http" + piece.trim();
         activity.runOnUiThread(() -> {
@@ -29,7 +29,7 @@ public final class LinkRunnable implements Runnable {
             activity.binding.videoview.start();
             // the title is the pasted share text without its link
             String input = String.valueOf(activity.binding.textInputEditText.getText());
-            new UiUpdateCallback(outer, url).onSuccess(input.replace(LinkUtils.normalize(input), "").trim());
+            new UiUpdateCallback(listener, url).onSuccess(input.replace(LinkUtils.normalize(input), "").trim());
         });
     }
 }

@@ -98,14 +98,14 @@ public final class WatermarkRenderer {
         int width = rect.width();
         width += 20;
         // 第一行文字宽度
-        int fistLineMaxLength = (int) textPaint.measureText(config.name);
+        int firstLineMaxLength = (int) textPaint.measureText(config.name);
         // Width is the smaller of bounds width + 20 and the advance width. For example, bounds 100
         // and advance 110 give min(120, 110) = 110.
-        if (width > fistLineMaxLength) {
-            width = fistLineMaxLength;
+        if (width > firstLineMaxLength) {
+            width = firstLineMaxLength;
         }
 
-        StaticLayout layout = new StaticLayout(config.name, 0, config.name.length(), textPaint, fistLineMaxLength,
+        StaticLayout layout = new StaticLayout(config.name, 0, config.name.length(), textPaint, firstLineMaxLength,
                 Layout.Alignment.ALIGN_NORMAL, 2, 2, false);
         int lineCount = layout.getLineCount();
         int height = lineCount * (int)(lineHeight + textPaint.descent() + 3);
@@ -126,9 +126,9 @@ public final class WatermarkRenderer {
         // drawn once, with its top-left at a fraction of the source size.
         if (tile) {
             // 设置平铺图片着色器
-            android.graphics.BitmapShader mBitmapShader = new android.graphics.BitmapShader(rotatedText, android.graphics.Shader.TileMode.REPEAT,
+            android.graphics.BitmapShader bitmapShader = new android.graphics.BitmapShader(rotatedText, android.graphics.Shader.TileMode.REPEAT,
                     android.graphics.Shader.TileMode.REPEAT);
-            paint.setShader(mBitmapShader);
+            paint.setShader(bitmapShader);
             // 画出来
             canvas.drawRect(canvas.getClipBounds(), paint);
 
@@ -180,11 +180,11 @@ public final class WatermarkRenderer {
 
     }
 
-    private void drawText(ShadowDefaults.Text Text) {
+    private void drawText(ShadowDefaults.Text text) {
 
     }
 
-    private void drawIDCardImage(ShadowDefaults.IDCardImage IDCardImage) {
+    private void drawIDCardImage(ShadowDefaults.IDCardImage idCardImage) {
 
     }
 
