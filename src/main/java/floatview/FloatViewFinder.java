@@ -37,8 +37,6 @@ public final class FloatViewFinder {
         public final FloatConfig config;
 
         public final void show(){
-            Context context = this.context;
-            FloatConfig config = this.config;
             FloatPreconditions.checkParameterNotNull(context, "context");
             FloatPreconditions.checkParameterNotNull(config, "config");
             String floatTag = config.getFloatTag();
@@ -75,7 +73,7 @@ public final class FloatViewFinder {
             } else {
                 config.getCallbacks();
                 config.getFloatCallbacks();
-                FloatPreconditions.checkParameterNotNull("Tag exception. You need to set different EasyFloat tag.".toString(), "msg");
+                FloatPreconditions.checkParameterNotNull("Tag exception. You need to set different EasyFloat tag.", "msg");
             }
         }
 
