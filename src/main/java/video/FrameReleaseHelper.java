@@ -1,8 +1,8 @@
 package video;
 
 public class FrameReleaseHelper {
-    public long refreshManager;
-    public long refreshOffset;
+    public long vsyncDurationNs;
+    public long vsyncOffsetNs;
 
     public interface Listener {
         interface Callback {

@@ -97,14 +97,14 @@ public final class ActivityEventListener implements ListenerSet.Event , FrameRel
         long ThreadUtil;
         if (display != null) {
             // Frame duration in nanoseconds; the offset is 80% of it
-            frameReleaseHelper.refreshManager = (long) (1E09 / display.getRefreshRate());
-            ThreadUtil = frameReleaseHelper.refreshManager * 80L / 100L;
+            frameReleaseHelper.vsyncDurationNs = (long) (1E09 / display.getRefreshRate());
+            ThreadUtil = frameReleaseHelper.vsyncDurationNs * 80L / 100L;
         } else {
             Logger.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Marks both values as unset
-            frameReleaseHelper.refreshManager = -9223372036854775807L;
+            frameReleaseHelper.vsyncDurationNs = -9223372036854775807L;
             ThreadUtil = -9223372036854775807L;
         }
-        frameReleaseHelper.refreshOffset = ThreadUtil;
+        frameReleaseHelper.vsyncOffsetNs = ThreadUtil;
     }
 }
