@@ -37,7 +37,7 @@ public class WebPageLoader {
         activity.addContentView(host, new ViewGroup.LayoutParams(0, 0));
         hostView = host;
         agentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(host, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(host, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0)
                 .createAgentWeb()
                 .ready()
