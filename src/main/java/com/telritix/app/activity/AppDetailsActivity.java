@@ -77,7 +77,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 } else {
                     binding.content.setText(content);
                 }
-                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new ListMapTokenAlpha09().getType());
+                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new RelatedAppListType().getType());
                 AppAdapter adapter = new AppAdapter(list);
                 adapter.setOnItemClickListener(new ActivityEventListener(this, 2));
                 binding.rv.setAdapter(adapter);

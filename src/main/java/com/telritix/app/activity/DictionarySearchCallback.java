@@ -44,7 +44,7 @@ public final class DictionarySearchCallback extends ActivityHolder {
             this.listener.dictionaryActivity.listmap =
                     new JsonMapper().fromJson(
                             new JsonMapper().toJson(new JsonMapper().<HashMap<String, Object>>fromJson(response, new MapTokenAlpha27().getType()).get("list")),
-                            new ListMapTokenAlpha07().getType());
+                            new DictionarySearchListType().getType());
             // Animates the list becoming visible instead of letting it appear at once.
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(),
                     new AutoTransition());

@@ -110,7 +110,7 @@ public class SearchActivity extends AppCompatActivity {
                         if (String.valueOf(resultMap.get("msg")).contains("成功")) {
                             // The list is re-serialised and parsed again to turn the generic JSON
                             // value into a list of maps.
-                            listmap = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(resultMap.get("list")), new ListMapTokenAlpha02().getType());
+                            listmap = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(resultMap.get("list")), new AppSearchListType().getType());
                             // Results are shown in the reverse of the order the server sent them.
                             Collections.reverse(listmap);
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.telritix.app.activity.ListMapTokenAlpha08;
+import com.telritix.app.activity.InformListType;
 import com.telritix.app.activity.MapTokenAlpha02;
 import com.telritix.app.adapter.InformListAdapter;
 import com.telritix.app.base.BaseFragment;
@@ -64,7 +64,7 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
                 if (pg == 1) binding.srl.finishRefresh(); else binding.srl.finishLoadMore();
                 HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha02().getType());
                 if (!String.valueOf(map.get("msg")).contains("成功")) return;
-                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new ListMapTokenAlpha08().getType());
+                ArrayList<HashMap<String, Object>> list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new InformListType().getType());
                 page = pg;
                 if (pg == 1) {
                     listmap = list;
