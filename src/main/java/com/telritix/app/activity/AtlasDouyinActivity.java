@@ -65,10 +65,10 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images_link")), new DouyinImagesType().getType());
 						// Each link becomes a one-key row under "img", the shape the adapter
 						// reads; the order of the reply is kept.
-						for (String _item : image_link_temp.toArray(new String[0])) {
-							HashMap<String, Object> _item_ = new HashMap<>();
-							_item_.put("img", _item);
-							listmap.add(_item_);
+						for (String link : image_link_temp.toArray(new String[0])) {
+							HashMap<String, Object> row = new HashMap<>();
+							row.put("img", link);
+							listmap.add(row);
 						}
 						TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) binding).rv,
 						new AutoTransition());
@@ -90,13 +90,13 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
 		// The bar styling is chosen from whether uiMode is exactly 33; any other value, including
 		// other night-mode combinations, takes the other branch.
-		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.init();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
 		((ActivityAtlasBinding) binding).ctl.setTitle("抖音图集提取");
 		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取抖音图集作品中的图片");

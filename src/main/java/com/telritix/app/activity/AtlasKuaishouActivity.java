@@ -40,9 +40,9 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
 			ToastHelper.makeText(context, "输入不能为空").show();
 		} else if (!AppUtils.isFastClick()) {
-			HttpRequest _requestHelper = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
-			_requestHelper.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
-			_requestHelper.build().enqueue(new ActivityHolder(1) {
+			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+			request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
+			request.build().enqueue(new ActivityHolder(1) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();
@@ -50,7 +50,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 
 				@Override
 				public final void onSuccess(Object response) {
-					String _response = (String) response;
+					String responseText = (String) response;
 					AppUtils.loadingDialog.dismiss();
 					try {
 						// The old rows are cleared first, so a reply that fails to parse leaves an
@@ -58,12 +58,12 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						listmap.clear();
 						// The body is parsed in a single step; there is no "data" wrapper here,
 						// unlike the Douyin reply.
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(_response, new KuaishouResponseType().getType());
+						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new KuaishouResponseType().getType());
 						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images")), new KuaishouImagesType().getType());
-						for (String _item : image_link_temp.toArray(new String[0])) {
-							HashMap<String, Object> _item_ = new HashMap<>();
-							_item_.put("img", _item);
-							listmap.add(_item_);
+						for (String link : image_link_temp.toArray(new String[0])) {
+							HashMap<String, Object> row = new HashMap<>();
+							row.put("img", link);
+							listmap.add(row);
 						}
 						TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) binding).rv,
 						new AutoTransition());
@@ -85,12 +85,12 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 
 	@Override
 	public void  initActivity(Bundle savedInstanceState) {
-		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
 		// The status bar styling depends on uiMode being exactly 33.
-		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.init();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
 		((ActivityAtlasBinding) binding).ctl.setTitle("快手图集提取");
 		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取快手图集作品中的图片");

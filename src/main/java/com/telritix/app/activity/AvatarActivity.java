@@ -34,11 +34,11 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAvatarBinding) binding).toolbar, android.R.color.transparent);
-		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.init();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, ((ActivityAvatarBinding) binding).toolbar, android.R.color.transparent);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(((ActivityAvatarBinding) binding).toolbar);
 		((ActivityAvatarBinding) binding).ctl.setTitle("头像大全");
 		((ActivityAvatarBinding) binding).ctl.setSubtitle("多种分类优质头像");

@@ -26,11 +26,11 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityBase64Binding) binding).toolbar, android.R.color.transparent);
-		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.init();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, ((ActivityBase64Binding) binding).toolbar, android.R.color.transparent);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(((ActivityBase64Binding) binding).toolbar);
 		((ActivityBase64Binding) binding).ctl.setTitle("Base64加解密");
 		((ActivityBase64Binding) binding).ctl.setSubtitle("字符串加解密工具");
@@ -45,30 +45,30 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	 * If the encoding is null or empty, UTF-8 is used. Flag 0 is Base64.DEFAULT. Malformed input
 	 * makes decode throw IllegalArgumentException, which the caller catches.
 	 */
-	private String base64Decode(final String __text, String __encoding) {
-		String _encoding = __encoding;
-		if (TextUtils.isEmpty(_encoding)) {
-			_encoding = "UTF-8";
+	private String base64Decode(final String text, String encoding) {
+		String charset = encoding;
+		if (TextUtils.isEmpty(charset)) {
+			charset = "UTF-8";
 		}
-		byte[] bytes =Base64.decode(__text, 0);
+		byte[] bytes =Base64.decode(text, 0);
 		try {
-			return new String(bytes, _encoding);
+			return new String(bytes, charset);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			// An unknown charset name gives an empty result, not an exception.
 			return "";
 		}
 	}
-	private String base64Encode(final String __text, String __encoding) {
+	private String base64Encode(final String text, String encoding) {
 		
-		String _encoding = __encoding;
-		if (TextUtils.isEmpty(_encoding)) {
-			_encoding = "UTF-8";
+		String charset = encoding;
+		if (TextUtils.isEmpty(charset)) {
+			charset = "UTF-8";
 		}
 		try {
 			// Flag 0 is Base64.DEFAULT, which breaks long output into lines with a trailing
 			// newline; for example "hi" encodes to "aGk=" followed by a newline.
-			return Base64.encodeToString(__text.getBytes(_encoding), 0);
+			return Base64.encodeToString(text.getBytes(charset), 0);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			// An unknown charset name gives an empty string rather than an error text.
