@@ -147,8 +147,8 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
             mRecorder.outputFile = file;
             // A false result and a thrown exception get different toasts. Only a successful start
             // begins the refresh loop.
-            boolean ret = mRecorder.start();
-            if (ret) {
+            boolean started = mRecorder.start();
+            if (started) {
                 startListenAudio();
             } else {
                 ToastHelper.makeText(context,"启动录音失败").show();

@@ -26,10 +26,10 @@ public final class DictionaryListCallback extends ActivityHolder {
     }
 
     @Override
-    public void onSuccess(Object objHolder) {
+    public void onSuccess(Object result) {
         // The response must be a String; any other type throws ClassCastException before the
         // dialog is dismissed.
-        final String response = (String) objHolder;
+        final String response = (String) result;
         AppUtils.loadingDialog.dismiss();
         try {
 

@@ -28,10 +28,10 @@ public final class DictionarySearchCallback extends ActivityHolder {
     }
 
     @Override
-    public void onSuccess(Object objHolder) {
+    public void onSuccess(Object result) {
         // The response must be a String; any other type throws ClassCastException before the
         // dialog is dismissed.
-        final String response = (String) objHolder;
+        final String response = (String) result;
 
         // Dismissed first so the dialog closes even when parsing later fails.
         AppUtils.loadingDialog.dismiss();

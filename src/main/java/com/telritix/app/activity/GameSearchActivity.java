@@ -72,9 +72,9 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
      * Dismisses any loading dialog and runs the search request on a new background thread;
      * returning true marks the submit as handled.
      */
-    public static boolean onSearchSubmit(GameSearchActivity activity, String s) {
+    public static boolean onSearchSubmit(GameSearchActivity activity, String html) {
         AppUtils.loadingDialog.dismiss();
-        new Thread(new SearchRequestRunnable(activity, s, 4)).start();
+        new Thread(new SearchRequestRunnable(activity, html, 4)).start();
         return true;
     }
 

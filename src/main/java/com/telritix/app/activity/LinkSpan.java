@@ -14,11 +14,11 @@ public final class LinkSpan extends ClickableSpan {
     public final TextView textView;
     public final String text;
 
-    public LinkSpan(AppDetailsActivity.DetailLinkHandler linkHandler, TextView textView, String str) {
+    public LinkSpan(AppDetailsActivity.DetailLinkHandler linkHandler, TextView textView, String text) {
         super();
         this.handler = linkHandler;
         this.textView = textView;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
