@@ -37,11 +37,11 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
 	private void performSearch(View view) {
-		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
+		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			ToastHelper.makeText(context, "输入不能为空").show();
 		} else if (!AppUtils.isFastClick()) {
 			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
-			request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
+			request.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(binding.textInputEditText.getText()))).toString();
 			request.build().enqueue(new ActivityHolder(1) {
 				@Override
 				public final void onFailure(Exception error) {
@@ -65,17 +65,17 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 							row.put("img", link);
 							listmap.add(row);
 						}
-						TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) binding).rv,
+						TransitionManager.beginDelayedTransition(binding.rv,
 						new AutoTransition());
 						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
 						// The second argument is 3 here and 1 on the Douyin screen; the listener
 						// gets the callback object as its owner.
 						pics_adapter.setOnItemClickListener(new CategoryItemClickAction(this, 3));
-						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
+						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+						binding.rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
-						((ActivityAtlasBinding) binding).rv.setAdapter(new WallpaperTwoAdapter(listmap));
+						binding.rv.setAdapter(new WallpaperTwoAdapter(listmap));
 						ToastHelper.makeText(context, "解析失败").show();
 					}
 				}
@@ -86,17 +86,17 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 	@Override
 	public void  initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar = BindingDataHelper.applyToolbar(immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, binding.toolbar, android.R.color.transparent);
 		// The status bar styling depends on uiMode being exactly 33.
 		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
-		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
-		((ActivityAtlasBinding) binding).ctl.setTitle("快手图集提取");
-		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取快手图集作品中的图片");
-		((ActivityAtlasBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
-		((ActivityAtlasBinding) binding).rv.setItemViewCacheSize(9999);
-		((ActivityAtlasBinding) binding).textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle("快手图集提取");
+		binding.ctl.setSubtitle("提取快手图集作品中的图片");
+		binding.toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		binding.rv.setItemViewCacheSize(9999);
+		binding.textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
 	}
 
 	/**go返回**/

@@ -35,14 +35,14 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar = BindingDataHelper.applyToolbar(immersionBar, ((ActivityAvatarBinding) binding).toolbar, android.R.color.transparent);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, binding.toolbar, android.R.color.transparent);
 		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
-		setSupportActionBar(((ActivityAvatarBinding) binding).toolbar);
-		((ActivityAvatarBinding) binding).ctl.setTitle("头像大全");
-		((ActivityAvatarBinding) binding).ctl.setSubtitle("多种分类优质头像");
-		((ActivityAvatarBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle("头像大全");
+		binding.ctl.setSubtitle("多种分类优质头像");
+		binding.toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
 		// When another request is busy the categories are never fetched and the pager stays empty;
 		// nothing retries later.
 		if (!AppUtils.isFastClick()) {
@@ -68,7 +68,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 						listmap = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new AvatarCategoryType().getType());
 						ArrayList<Fragment> fragments = new ArrayList<>();
 						ArrayList<String> titles = new ArrayList<>();
-						((ActivityAvatarBinding) binding).viewpager.setOffscreenPageLimit(Math.max(1, listmap.size()));
+						binding.viewpager.setOffscreenPageLimit(Math.max(1, listmap.size()));
 						for (int i = 0; i < listmap.size(); i++) {
 							// Each page is keyed by the category "_id"; a missing value becomes
 							// the string "null" through String.valueOf.
@@ -76,10 +76,10 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 							titles.add(String.valueOf(listmap.get(i).get("name")));
 						}
 						ViewPager2Adapter viewpager2adapter = new ViewPager2Adapter((FragmentActivity) context, fragments);
-						((ActivityAvatarBinding) binding).viewpager.setAdapter(viewpager2adapter);
+						binding.viewpager.setAdapter(viewpager2adapter);
 						// The tab titles are taken by position from titles, which was filled in
 						// the same order as fragments, so tab i labels page i.
-						new TabLayoutMediator(((ActivityAvatarBinding) binding).tabs, ((ActivityAvatarBinding) binding).viewpager, (tab, position) -> tab.setText(titles.get(position))).attach();
+						new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.setText(titles.get(position))).attach();
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
 						AppUtils.showMessage(context, "", e.toString());

@@ -27,17 +27,17 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar = BindingDataHelper.applyToolbar(immersionBar, ((ActivityBase64Binding) binding).toolbar, android.R.color.transparent);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, binding.toolbar, android.R.color.transparent);
 		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
-		setSupportActionBar(((ActivityBase64Binding) binding).toolbar);
-		((ActivityBase64Binding) binding).ctl.setTitle("Base64加解密");
-		((ActivityBase64Binding) binding).ctl.setSubtitle("字符串加解密工具");
-		((ActivityBase64Binding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
-		((ActivityBase64Binding) binding).button1.setOnClickListener(view -> handleDecodeClick(this, view));
-		((ActivityBase64Binding) binding).button2.setOnClickListener(view -> handleEncodeClick(this, view));
-		((ActivityBase64Binding) binding).copy.setOnClickListener(view -> handleCopyClick(this, view));
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle("Base64加解密");
+		binding.ctl.setSubtitle("字符串加解密工具");
+		binding.toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		binding.button1.setOnClickListener(view -> handleDecodeClick(this, view));
+		binding.button2.setOnClickListener(view -> handleEncodeClick(this, view));
+		binding.copy.setOnClickListener(view -> handleCopyClick(this, view));
 	}
 	
 	
@@ -83,7 +83,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	}
 	private void decodeText(View view) {
 	
-		if (TextUtils.isEmpty(((ActivityBase64Binding) binding).textInputEditText.getText())){
+		if (TextUtils.isEmpty(binding.textInputEditText.getText())){
 			ToastHelper.makeText(context, "请输入内容").show();
 		} else {
 			// The transition starts before the text changes so that the resize of the result view
@@ -91,10 +91,10 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 			TransitionManager.beginDelayedTransition(binding.getRoot(),
 			new AutoTransition());
 			try {
-				((ActivityBase64Binding) binding).textview.setText(base64Decode(String.valueOf(((ActivityBase64Binding) binding).textInputEditText.getText()), "UTF-8"));
+				binding.textview.setText(base64Decode(String.valueOf(binding.textInputEditText.getText()), "UTF-8"));
 			} catch (Exception e) {
 				e.printStackTrace();
-				((ActivityBase64Binding) binding).textview.setText("解密失败");
+				binding.textview.setText("解密失败");
 			}
 		}
 		
@@ -103,16 +103,16 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	
 	private void encodeText(View view) {
 	
-		if (TextUtils.isEmpty(((ActivityBase64Binding) binding).textInputEditText.getText())){
+		if (TextUtils.isEmpty(binding.textInputEditText.getText())){
 			ToastHelper.makeText(context, "请输入内容").show();
 		} else {
 			TransitionManager.beginDelayedTransition(binding.getRoot(),
 			new AutoTransition());
 			try {
-				((ActivityBase64Binding) binding).textview.setText(base64Encode(String.valueOf(((ActivityBase64Binding) binding).textInputEditText.getText()), "UTF-8"));
+				binding.textview.setText(base64Encode(String.valueOf(binding.textInputEditText.getText()), "UTF-8"));
 			} catch (Exception e) {
 				e.printStackTrace();
-				((ActivityBase64Binding) binding).textview.setText("加密失败");
+				binding.textview.setText("加密失败");
 			}
 		}
 		
@@ -123,7 +123,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	 * Copies whatever the result view shows, even when it is empty or holds a failure text.
 	 */
 	private void copyText(View view) {
-		((ClipboardManager)context.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", ((ActivityBase64Binding) binding).textview.getText().toString()));
+		((ClipboardManager)context.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", binding.textview.getText().toString()));
 		ToastHelper.makeText(Base64Activity.this, "复制成功").show();
 	}
 
