@@ -76,7 +76,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 						// The listener is built with the callback object as its owner, not the
 						// activity.
 						pics_adapter.setOnItemClickListener(new ActionDispatcher(this, 1));
-						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 						binding.rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
 						e.printStackTrace();

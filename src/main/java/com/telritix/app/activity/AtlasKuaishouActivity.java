@@ -71,7 +71,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						// The second argument is 3 here and 1 on the Douyin screen; the listener
 						// gets the callback object as its owner.
 						pics_adapter.setOnItemClickListener(new CategoryItemClickAction(this, 3));
-						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 						binding.rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
