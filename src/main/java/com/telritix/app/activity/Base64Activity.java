@@ -50,7 +50,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 		if (TextUtils.isEmpty(charset)) {
 			charset = "UTF-8";
 		}
-		byte[] bytes =Base64.decode(text, 0);
+		byte[] bytes =Base64.decode(text, Base64.DEFAULT);
 		try {
 			return new String(bytes, charset);
 		} catch (UnsupportedEncodingException e) {
@@ -68,7 +68,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 		try {
 			// Flag 0 is Base64.DEFAULT, which breaks long output into lines with a trailing
 			// newline; for example "hi" encodes to "aGk=" followed by a newline.
-			return Base64.encodeToString(text.getBytes(charset), 0);
+			return Base64.encodeToString(text.getBytes(charset), Base64.DEFAULT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			// An unknown charset name gives an empty string rather than an error text.

@@ -24,7 +24,7 @@ public class BrowserActivity extends AppCompatActivity {
         BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent).init();
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         AgentWeb.with(this)
-                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .createAgentWeb()
                 .ready()
                 .go(getIntent().getStringExtra("网址"));

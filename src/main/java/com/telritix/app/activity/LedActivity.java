@@ -96,7 +96,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     private void pickTextColor(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.setDialogType(0);
+        builder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
         builder.setAllowPresets(false);
         builder.setColor(textColor);
         builder.setShowAlphaSlider(true);
@@ -118,7 +118,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     private void pickBackgroundColor(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.setDialogType(0);
+        builder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
         builder.setAllowPresets(false);
         builder.setColor(backColor);
         builder.setShowAlphaSlider(true);
