@@ -58,11 +58,11 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 						// The reply is read twice: first the whole body, then its "data" object is
 						// turned back into JSON and read again, so "images_link" is looked up
 						// inside "data", not at the top level.
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new DouyinResponseType().getType());
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("data")),
+						map = new JsonMapper().fromJson(responseText, new DouyinResponseType().getType());
+						map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("data")),
 						new DouyinDataType().getType()
 						);
-						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images_link")), new DouyinImagesType().getType());
+						ArrayList<String> image_link_temp = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images_link")), new DouyinImagesType().getType());
 						// Each link becomes a one-key row under "img", the shape the adapter
 						// reads; the order of the reply is kept.
 						for (String link : image_link_temp.toArray(new String[0])) {

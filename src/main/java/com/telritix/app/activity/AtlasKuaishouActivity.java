@@ -58,8 +58,8 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						listmap.clear();
 						// The body is parsed in a single step; there is no "data" wrapper here,
 						// unlike the Douyin reply.
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new KuaishouResponseType().getType());
-						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images")), new KuaishouImagesType().getType());
+						map = new JsonMapper().fromJson(responseText, new KuaishouResponseType().getType());
+						ArrayList<String> image_link_temp = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images")), new KuaishouImagesType().getType());
 						for (String link : image_link_temp.toArray(new String[0])) {
 							HashMap<String, Object> row = new HashMap<>();
 							row.put("img", link);

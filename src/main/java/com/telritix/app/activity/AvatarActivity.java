@@ -59,13 +59,13 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 					String responseText = (String) response;
 					AppUtils.loadingDialog.dismiss();
 					try {
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new AvatarResponseType().getType());
+						map = new JsonMapper().fromJson(responseText, new AvatarResponseType().getType());
 						// The categories sit under "res" and then "category", so the reply is
 						// parsed in two steps.
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")),
+						map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")),
 						new AvatarResultType().getType()
 						);
-						listmap = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new AvatarCategoryType().getType());
+						listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("category")), new AvatarCategoryType().getType());
 						ArrayList<Fragment> fragments = new ArrayList<>();
 						ArrayList<String> titles = new ArrayList<>();
 						binding.viewpager.setOffscreenPageLimit(Math.max(1, listmap.size()));

@@ -53,12 +53,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 String responseBody = (String) object;
                 try {
                     JsonMapper jsonMapper = new JsonMapper();
-                    config = (HashMap<String, Object>) jsonMapper.fromJson(responseBody, new ConfigMapType().getType());
-                    video = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("福利视频")), new VideoListType().getType());
-                    web = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("网站合集")), new WebListType().getType());
-                    app = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("软件分类")), new AppListType().getType());
-                    gong = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("通知分类")), new GongListType().getType());
-                    shortvideo_api = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(config.get("短视频解析接口")), new ShortVideoApiListType().getType());
+                    config = jsonMapper.fromJson(responseBody, new ConfigMapType().getType());
+                    video = new JsonMapper().fromJson(new JsonMapper().toJson(config.get("福利视频")), new VideoListType().getType());
+                    web = new JsonMapper().fromJson(new JsonMapper().toJson(config.get("网站合集")), new WebListType().getType());
+                    app = new JsonMapper().fromJson(new JsonMapper().toJson(config.get("软件分类")), new AppListType().getType());
+                    gong = new JsonMapper().fromJson(new JsonMapper().toJson(config.get("通知分类")), new GongListType().getType());
+                    shortvideo_api = new JsonMapper().fromJson(new JsonMapper().toJson(config.get("短视频解析接口")), new ShortVideoApiListType().getType());
                     Glide.with(context)
                             .load(String.valueOf(config.get("启动图")))
                             .centerCrop()

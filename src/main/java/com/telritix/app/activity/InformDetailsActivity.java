@@ -65,7 +65,7 @@ public class InformDetailsActivity extends AppCompatActivity {
                         public void onSuccess(Object object) {
                             AppUtils.loadingDialog.dismiss();
                             try {
-                                HashMap<String, Object> map = (HashMap<String, Object>) new JsonMapper().fromJson((String) object, new MapTypeToken().getType());
+                                HashMap<String, Object> map = new JsonMapper().fromJson((String) object, new MapTypeToken().getType());
                                 if (String.valueOf(map.get("msg")).contains("成功")) {
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                     binding.ctl.setTitle(String.valueOf(map.get("name")));
