@@ -63,7 +63,7 @@ public final class ForwardingCallback implements ListenerSet.Event, KWebView.Url
 
     @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
     public final void onRefresh(RefreshLayout loadState) {
-        IconSearchActivity.showSearchResult((IconSearchActivity) this.target, loadState);
+        IconSearchActivity.onRefresh((IconSearchActivity) this.target, loadState);
     }
 
     @Override // com.telritix.app.widget.KWebView.UrlHandler

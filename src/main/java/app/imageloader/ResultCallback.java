@@ -65,7 +65,7 @@ public final class ResultCallback implements ListenerSet.Event , BaseAdapter.OnI
         // The target must be IconSearchActivityListener and the item a HashMap.
         IconSearchActivityListener Holder = (IconSearchActivityListener) (target);
         HashMap map = (HashMap) item;
-        Holder.activity.ExportImage(map);
+        Holder.activity.exportImage(map);
 
     }
 

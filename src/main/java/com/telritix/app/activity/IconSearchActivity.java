@@ -49,12 +49,12 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     /** Pulling the list down searches again. */
-    public static void showSearchResult(IconSearchActivity activity, RefreshLayout refreshLayout) {
+    public static void onRefresh(IconSearchActivity activity, RefreshLayout refreshLayout) {
         activity.search();
     }
 
     /** Draws the icon's SVG at 512 × 512 and saves it as a PNG. */
-    public void ExportImage(HashMap<String, Object> map) {
+    public void exportImage(HashMap<String, Object> map) {
         try {
             Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
             SVG svg = SVG.getFromString(String.valueOf(map.get("show_svg")));
