@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     private IptvAdapter iptvAdapter;
-    private ArrayList<HashMap<String, Object>> arrayList;
+    private ArrayList<HashMap<String, Object>> shownChannels;
     private HashMap<String, Object> map = new HashMap<>();
     private HashMap<String, Object> map1 = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -62,7 +62,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                             map.put("url", AppUtils.substringBetween(list.get(i), ",", ""));
                             listmap.add(map);
                         }
-                        arrayList = listmap;
+                        shownChannels = listmap;
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                         iptvAdapter = new IptvAdapter(listmap);
@@ -106,15 +106,15 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     }
 
     public void filter(String text) {
-        arrayList = new ArrayList<>();
+        shownChannels = new ArrayList<>();
         // the adapter only exists once the channel list has been loaded
         if (iptvAdapter != null && listmap.size() == list.size()) {
             for (int i = 0; i < listmap.size(); i++) {
                 if (String.valueOf(listmap.get(i).get("name")).toLowerCase().contains(text.toLowerCase())) {
-                    arrayList.add(listmap.get(i));
+                    shownChannels.add(listmap.get(i));
                 }
             }
-            iptvAdapter.refreshData(arrayList);
+            iptvAdapter.refreshData(shownChannels);
         }
     }
 }
