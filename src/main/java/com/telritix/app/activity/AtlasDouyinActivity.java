@@ -36,11 +36,11 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
 	private void performSearch(View view) {
-		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
+		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			ToastHelper.makeText(context, "输入不能为空").show();
 		} else if (!AppUtils.isFastClick()) {
 			HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
-			request.url = android.support.v4.media.CommonHelpers.newBuilder("https://api.kit9.cn/api/aggregate_atlas/api.php?link=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
+			request.url = android.support.v4.media.CommonHelpers.newBuilder("https://api.kit9.cn/api/aggregate_atlas/api.php?link=").append(LinkUtils.normalize(String.valueOf(binding.textInputEditText.getText()))).toString();
 			request.build().enqueue(new AtlasDouyinActivityListener(this) {
 				@Override
 				public final void onFailure(Exception error) {
@@ -58,29 +58,29 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 						// The reply is read twice: first the whole body, then its "data" object is
 						// turned back into JSON and read again, so "images_link" is looked up
 						// inside "data", not at the top level.
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(responseText, new DouyinResponseType().getType());
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("data")),
+						map = new JsonMapper().fromJson(responseText, new DouyinResponseType().getType());
+						map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("data")),
 						new DouyinDataType().getType()
 						);
-						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images_link")), new DouyinImagesType().getType());
+						ArrayList<String> image_link_temp = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images_link")), new DouyinImagesType().getType());
 						// Each link becomes a one-key row under "img", the shape the adapter
 						// reads; the order of the reply is kept.
-						for (String _item : image_link_temp.toArray(new String[0])) {
-							HashMap<String, Object> _item_ = new HashMap<>();
-							_item_.put("img", _item);
-							listmap.add(_item_);
+						for (String link : image_link_temp.toArray(new String[0])) {
+							HashMap<String, Object> row = new HashMap<>();
+							row.put("img", link);
+							listmap.add(row);
 						}
-						TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) binding).rv,
+						TransitionManager.beginDelayedTransition(binding.rv,
 						new AutoTransition());
 						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
 						// The listener is built with the callback object as its owner, not the
 						// activity.
 						pics_adapter.setOnItemClickListener(new ActionDispatcher(this, 1));
-						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
+						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+						binding.rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
-						((ActivityAtlasBinding) binding).rv.setAdapter(new WallpaperTwoAdapter(listmap));
+						binding.rv.setAdapter(new WallpaperTwoAdapter(listmap));
 						ToastHelper.makeText(context, "解析失败").show();
 					}
 				}
@@ -90,19 +90,19 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasBinding> {
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, binding.toolbar, android.R.color.transparent);
 		// The bar styling is chosen from whether uiMode is exactly 33; any other value, including
 		// other night-mode combinations, takes the other branch.
-		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.init();
-		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
-		((ActivityAtlasBinding) binding).ctl.setTitle("抖音图集提取");
-		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取抖音图集作品中的图片");
-		((ActivityAtlasBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
-		((ActivityAtlasBinding) binding).rv.setItemViewCacheSize(9999);
-		((ActivityAtlasBinding) binding).textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle("抖音图集提取");
+		binding.ctl.setSubtitle("提取抖音图集作品中的图片");
+		binding.toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		binding.rv.setItemViewCacheSize(9999);
+		binding.textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
 	}
 
 	/**go返回**/

@@ -37,12 +37,12 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
 	private void performSearch(View view) {
-		if (TextUtils.isEmpty(((ActivityAtlasBinding) binding).textInputEditText.getText())) {
+		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			ToastHelper.makeText(context, "输入不能为空").show();
 		} else if (!AppUtils.isFastClick()) {
-			HttpRequest _requestHelper = androidx.activity.result.RequestHelper.newLoadingRequest(context);
-			_requestHelper.url = android.support.v4.media.CommonHelpers.newBuilder("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
-			_requestHelper.build().enqueue(new ActivityHolder(1) {
+			HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
+			request.url = android.support.v4.media.CommonHelpers.newBuilder("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(binding.textInputEditText.getText()))).toString();
+			request.build().enqueue(new ActivityHolder(1) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();
@@ -50,7 +50,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 
 				@Override
 				public final void onSuccess(Object response) {
-					String _response = (String) response;
+					String responseText = (String) response;
 					AppUtils.loadingDialog.dismiss();
 					try {
 						// The old rows are cleared first, so a reply that fails to parse leaves an
@@ -58,24 +58,24 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 						listmap.clear();
 						// The body is parsed in a single step; there is no "data" wrapper here,
 						// unlike the Douyin reply.
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(_response, new KuaishouResponseType().getType());
-						ArrayList<String> image_link_temp = (ArrayList<String>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images")), new KuaishouImagesType().getType());
-						for (String _item : image_link_temp.toArray(new String[0])) {
-							HashMap<String, Object> _item_ = new HashMap<>();
-							_item_.put("img", _item);
-							listmap.add(_item_);
+						map = new JsonMapper().fromJson(responseText, new KuaishouResponseType().getType());
+						ArrayList<String> image_link_temp = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("images")), new KuaishouImagesType().getType());
+						for (String link : image_link_temp.toArray(new String[0])) {
+							HashMap<String, Object> row = new HashMap<>();
+							row.put("img", link);
+							listmap.add(row);
 						}
-						TransitionManager.beginDelayedTransition(((ActivityAtlasBinding) binding).rv,
+						TransitionManager.beginDelayedTransition(binding.rv,
 						new AutoTransition());
 						BaseAdapter  pics_adapter = new WallpaperTwoAdapter(listmap);
 						// The second argument is 3 here and 1 on the Douyin screen; the listener
 						// gets the callback object as its owner.
 						pics_adapter.setOnItemClickListener(new SavePictureClickAction(this, 3));
-						((ActivityAtlasBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-						((ActivityAtlasBinding) binding).rv.setAdapter(pics_adapter);
+						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+						binding.rv.setAdapter(pics_adapter);
 					} catch (JsonFormatException e) {
 						e.printStackTrace();
-						((ActivityAtlasBinding) binding).rv.setAdapter(new WallpaperTwoAdapter(listmap));
+						binding.rv.setAdapter(new WallpaperTwoAdapter(listmap));
 						ToastHelper.makeText(context, "解析失败").show();
 					}
 				}
@@ -85,18 +85,18 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 
 	@Override
 	public void  initActivity(Bundle savedInstanceState) {
-		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar = BindingDataHelper.applyToolbar(_immersionBar, ((ActivityAtlasBinding) binding).toolbar, android.R.color.transparent);
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar = BindingDataHelper.applyToolbar(immersionBar, binding.toolbar, android.R.color.transparent);
 		// The status bar styling depends on uiMode being exactly 33.
-		_immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		_immersionBar.init();
-		setSupportActionBar(((ActivityAtlasBinding) binding).toolbar);
-		((ActivityAtlasBinding) binding).ctl.setTitle("快手图集提取");
-		((ActivityAtlasBinding) binding).ctl.setSubtitle("提取快手图集作品中的图片");
-		((ActivityAtlasBinding) binding).toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
-		((ActivityAtlasBinding) binding).rv.setItemViewCacheSize(9999);
-		((ActivityAtlasBinding) binding).textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle("快手图集提取");
+		binding.ctl.setSubtitle("提取快手图集作品中的图片");
+		binding.toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
+		binding.rv.setItemViewCacheSize(9999);
+		binding.textInputLayout.setEndIconOnClickListener(view -> handleSearchClick(this, view));
 	}
 
 	/**go返回**/

@@ -28,10 +28,10 @@ public final class DictionarySearchCallback extends ActivityHolder {
     }
 
     @Override
-    public void onSuccess(Object objHolder) {
+    public void onSuccess(Object result) {
         // The response must be a String; any other type throws ClassCastException before the
         // dialog is dismissed.
-        final String response = (String) objHolder;
+        final String response = (String) result;
 
         // Dismissed first so the dialog closes even when parsing later fails.
         AppUtils.loadingDialog.dismiss();
@@ -44,7 +44,7 @@ public final class DictionarySearchCallback extends ActivityHolder {
             this.listener.dictionaryActivity.listmap =
                     new JsonMapper().fromJson(
                             new JsonMapper().toJson(new JsonMapper().<HashMap<String, Object>>fromJson(response, new MapTokenAlpha27().getType()).get("list")),
-                            new ListMapTokenAlpha07().getType());
+                            new DictionarySearchListType().getType());
             // Animates the list becoming visible instead of letting it appear at once.
             TransitionManager.beginDelayedTransition(this.listener.dictionaryActivity.binding.getRoot(),
                     new AutoTransition());
