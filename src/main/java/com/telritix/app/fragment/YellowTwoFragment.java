@@ -44,8 +44,8 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
                     AppUtils.loadingDialog.dismiss();
                     try {
                         HashMap<String, Object> urlmap;
-                        urlmap = new JsonMapper().fromJson(_response, new MapTypeToken3().getType());
-                        ArrayList<HashMap<String, Object>> anilist = new JsonMapper().fromJson(new JsonMapper().toJson(urlmap.get("pingtai")), new ListTypeToken1().getType());
+                        urlmap = new JsonMapper().fromJson(_response, new LivePlatformResponseType().getType());
+                        ArrayList<HashMap<String, Object>> anilist = new JsonMapper().fromJson(new JsonMapper().toJson(urlmap.get("pingtai")), new LivePlatformListType().getType());
 
 
                         AutoTransition buua = new AutoTransition();

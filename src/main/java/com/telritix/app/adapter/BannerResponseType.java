@@ -4,5 +4,5 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+public final class BannerResponseType extends TypeToken<HashMap<String, Object>> {
 }

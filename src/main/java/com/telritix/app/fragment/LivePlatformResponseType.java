@@ -4,5 +4,5 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class MapTypeToken3 extends TypeToken<HashMap<String, Object>> {
+public final class LivePlatformResponseType extends TypeToken<HashMap<String, Object>> {
 }

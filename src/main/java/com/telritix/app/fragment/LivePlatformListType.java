@@ -5,5 +5,5 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class ListTypeToken1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class LivePlatformListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }
