@@ -79,11 +79,11 @@ public final class DispatchingListener implements ListenerSet.Event,
             default: {
                 InformListFragmentListener callback = (InformListFragmentListener) this.target;
                 HashMap map = (HashMap) item;
-                Intent intent = new Intent(callback.activity.context, InformDetailsActivity.class);
+                Intent intent = new Intent(callback.fragment.context, InformDetailsActivity.class);
                 // String.valueOf turns a missing id into the text "null" instead of leaving the
                 // extra out.
                 intent.putExtra("id", String.valueOf(map.get("id")));
-                callback.activity.startActivity(intent);
+                callback.fragment.startActivity(intent);
                 return;
             }
             case 4: {

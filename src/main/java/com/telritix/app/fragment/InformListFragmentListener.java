@@ -4,10 +4,10 @@ import app.image.effects.ActivityHolder;
 
 /** InformListFragment's notice-list request callback; the rows' click listener reaches the fragment through it. */
 public abstract class InformListFragmentListener extends ActivityHolder {
-    public final InformListFragment activity;
+    public final InformListFragment fragment;
 
-    public InformListFragmentListener(InformListFragment activity) {
+    public InformListFragmentListener(InformListFragment fragment) {
         super(1);
-        this.activity = activity;
+        this.fragment = fragment;
     }
 }
