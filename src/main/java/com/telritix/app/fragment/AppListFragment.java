@@ -39,19 +39,19 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
      * parses it, adds one and stores it back.
      */
     private String pg = "1";
-    private String str;
-    public AppListFragment(String Str) {
-        this.str = Str;
+    private String type;
+    public AppListFragment(String type) {
+        this.type = type;
     }
     
     
        @Override
        public void onInitView(Bundle savedInstanceState, FragmentAppListBinding binding, FragmentActivity activity) {
-             binding.srl.setOnRefreshListener(melon -> {
-                    doRefresh(binding,melon);
+             binding.srl.setOnRefreshListener(refreshLayout -> {
+                    doRefresh(binding,refreshLayout);
              });
-                   binding.srl.setOnLoadMoreListener(p1 -> {
-                         doLoadMore(binding,p1);
+                   binding.srl.setOnLoadMoreListener(refreshLayout -> {
+                         doLoadMore(binding,refreshLayout);
                    }); 
        }
 
@@ -60,29 +60,29 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
        public void lazyLoad() {
              ((FragmentAppListBinding)binding).srl.autoRefresh();
        }
-       private void doRefresh(final FragmentAppListBinding binding,final RefreshLayout melon){
+       private void doRefresh(final FragmentAppListBinding binding,final RefreshLayout refreshLayout){
              // A busy check returns before any state changes, so the page counter is not reset
              // while another request is in flight.
              if (AppUtils.isFastClick()){
-                   melon.finishRefresh(false);
+                   refreshLayout.finishRefresh(false);
                    return;
              }
                    pg = "1";
                    ArrayList<String> list = new ArrayList<>();
                    Map<String, String> params = new LinkedHashMap<>();
-                   params.put("type", str);
+                   params.put("type", type);
                    params.put("page", "1");
-                   HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-                   new HttpCall(requestParams).enqueue(new ActivityHolder(1){
+                   HttpRequest request = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
+                   new HttpCall(request).enqueue(new ActivityHolder(1){
 @Override
 public void onError(Exception e){binding.srl.finishRefresh(false);
 }
 @Override
-public void onSuccess(Object Result){
-      String s = (String) Result;
+public void onSuccess(Object result){
+      String response = (String) result;
              HashMap<String, Object> map = null;
              try {
-                map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
+                map = (HashMap<String, Object>) new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The "list" value is turned back into JSON and parsed again to get it typed as a
                 // list of maps; a missing "list" key leaves whatever the parser returns for null.
                 listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
@@ -104,10 +104,10 @@ public void onSuccess(Object Result){
 });
 }
 
-       private void doLoadMore(final FragmentAppListBinding binding,final RefreshLayout melon){
+       private void doLoadMore(final FragmentAppListBinding binding,final RefreshLayout refreshLayout){
         // No page to add to until a refresh has set the adapter.
         if(AppUtils.isFastClick() || binding.rv.getAdapter() == null){
-            melon.finishLoadMore(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
             // The counter advances before the request and is rolled back on error, so a failed
@@ -115,21 +115,21 @@ public void onSuccess(Object Result){
             pg=String.valueOf(Integer.parseInt(pg) + 1);
             ArrayList<String> list = new ArrayList<>();
             Map<String, String> params = new LinkedHashMap<>();
-            params.put("type", str);
+            params.put("type", type);
             params.put("page", pg);
-            HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-            new HttpCall(requestParams).enqueue(new ActivityHolder(1) {
+            HttpRequest request = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
+            new HttpCall(request).enqueue(new ActivityHolder(1) {
 @Override
 public void onError(Exception e){binding.srl.finishLoadMore(false);
 pg=String.valueOf(Integer.parseInt(pg) - 1);
 }
 @Override
-public void onSuccess(Object Result){
-            String s = (String) Result;
+public void onSuccess(Object result){
+            String response = (String) result;
              HashMap<String, Object> map = null;
              ArrayList<HashMap<String, Object>> listmap1 = null;
              try {
-               map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
+               map = (HashMap<String, Object>) new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                 listmap1=(ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 // A null page adds nothing and leaves the adapter untouched.
                 if (listmap1 != null) { 

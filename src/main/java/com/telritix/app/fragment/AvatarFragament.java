@@ -29,7 +29,7 @@ import app.image.effects.AppUtils;
  * Fragment that shows avatars for one category id, fetched 30 at a time with a skip offset.
  */
 public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
-    private String str;
+    private String categoryId;
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
@@ -37,10 +37,10 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
     /**
      * Skip offset sent to the server; it grows by 30 per load more and resets to 0 on refresh.
      */
-    private int ye = 0;
+    private int skip = 0;
     private OnRefreshListener refreshListener;
-    public AvatarFragament(String str) {
-        this.str = str;
+    public AvatarFragament(String categoryId) {
+        this.categoryId = categoryId;
     }
     
     @Override
@@ -48,20 +48,20 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         // A very large view cache keeps almost every bound row alive instead of rebinding while
         // scrolling.
         binding.rv.setItemViewCacheSize(9999);
-        binding.srl.setOnRefreshListener(refreshListener = melon -> {
+        binding.srl.setOnRefreshListener(refreshListener = refreshLayout -> {
         // Returning here leaves the offset unchanged when another request is busy.
         if (AppUtils.isFastClick()){
-            melon.finishRefresh(false);
+            refreshLayout.finishRefresh(false);
             return;
         }
-        ye = 0;
-        HttpRequest xxx = new HttpRequest();
-         // The offset ye and the trailing query are joined onto the builder holding the base URL
+        skip = 0;
+        HttpRequest request = new HttpRequest();
+         // The skip offset and the trailing query are joined onto the builder holding the base URL
          // and category id; refresh sends first=0.
-         xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
-            .append(str)
-            .append("&limit=30&skip="), ye, "&adult=false&first=0&order=new");
-        xxx.build()
+         request.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
+            .append(categoryId)
+            .append("&limit=30&skip="), skip, "&adult=false&first=0&order=new");
+        request.build()
             .enqueue(new ActivityHolder(1){
 @Override
 public void onError(Exception e){
@@ -69,10 +69,10 @@ binding.srl.finishRefresh(false);
 }
 @SuppressLint("SimpleDateFormat") 
 @Override
-public void onSuccess(Object Result){
-           String s = (String) Result;
+public void onSuccess(Object result){
+           String response = (String) result;
            try {
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The response nests the avatars under "res", then "avatar", so parsing is done
                 // twice to reach the inner object.
                 map = (HashMap<String, Object>)new JsonMapper().fromJson(
@@ -92,7 +92,7 @@ public void onSuccess(Object Result){
 }
 });
 });
-binding.srl.setOnLoadMoreListener(melon -> doLoadMore(binding, melon));
+binding.srl.setOnLoadMoreListener(refreshLayout -> doLoadMore(binding, refreshLayout));
 }
 public static void handleRefresh(AvatarFragament fragment, FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
 fragment.refreshListener.onRefresh(refreshLayout);
@@ -109,26 +109,26 @@ public void lazyLoad() {
       }
                // The offset grows before the request and is undone on error, so a failed page
                // of 30 is asked for again.
-               ye = ye + 30;
-               HttpRequest xxx = new HttpRequest();
+               skip = skip + 30;
+               HttpRequest request = new HttpRequest();
                // Same URL as refresh except first=1, with skip taking the new offset, for example
                // 30 on the first load more.
-               xxx.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
-            .append(str)
-            .append("&limit=30&skip="), ye, "&adult=false&first=1&order=new");
-               xxx.build()
+               request.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/avatar/avatar?cid=")
+            .append(categoryId)
+            .append("&limit=30&skip="), skip, "&adult=false&first=1&order=new");
+               request.build()
             .enqueue(new ActivityHolder(1){
 @Override
 public void onError(Exception e){
 binding.srl.finishLoadMore(false);
-ye = ye - 30;
+skip = skip - 30;
 }
 @SuppressLint("SimpleDateFormat") 
 @Override
-public void onSuccess(Object Result){
-           String s = (String) Result;
+public void onSuccess(Object result){
+           String response = (String) result;
            try {
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(s, new TypeToken<HashMap<String, Object>>() {}.getType());
+                map = (HashMap<String, Object>)new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                 map = (HashMap<String, Object>)new JsonMapper().fromJson(
                     new JsonMapper().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
                 listmap1 = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());

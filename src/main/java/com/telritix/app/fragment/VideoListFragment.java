@@ -48,7 +48,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> doLoadMore(binding, refreshLayout));
     }
 
-    private void doRefresh(FragmentVideoListBinding this_binding, RefreshLayout ref) {
+    private void doRefresh(FragmentVideoListBinding binding, RefreshLayout refreshLayout) {
         if (!AppUtils.isFastClick()) {
             page = 1;
             HttpRequest request = new HttpRequest();
@@ -56,35 +56,35 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
             request.build().enqueue(new ActivityHolder(1) {
 
                 @Override
-                public final void onSuccess(Object _param1) {
-                    String _response = (String) _param1;
+                public final void onSuccess(Object result) {
+                    String response = (String) result;
                     try {
-                        this_binding.srl.finishRefresh(true);
+                        binding.srl.finishRefresh(true);
                         list.clear();
                         listmap.clear();
 
                         // a reply that comes after the fragment is detached is dropped
                         if (!isAdded()) return;
-                        list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
+                        list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
-                        for (int _repeat13 = 0; _repeat13 < (int) (list.size()); _repeat13++) {
+                        for (int i = 0; i < (int) (list.size()); i++) {
                             map = new HashMap<>();
                             requireContext();
-                            map.put("title", AppUtils.substringBetween(list.get((int) (0) + _repeat13), "<name><![CDATA[", "]]></name>"));
+                            map.put("title", AppUtils.substringBetween(list.get((int) (0) + i), "<name><![CDATA[", "]]></name>"));
                             requireContext();
-                            map.put("img", AppUtils.substringBetween(list.get((int) (0) + _repeat13), "<pic>", "</pic>"));
+                            map.put("img", AppUtils.substringBetween(list.get((int) (0) + i), "<pic>", "</pic>"));
                             requireContext();
                             requireContext();
-                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get((int) (0) + _repeat13), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
+                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get((int) (0) + i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
                             listmap.add(map);
                         }
 
                         AutoTransition buua = new AutoTransition();
-                        TransitionManager.beginDelayedTransition(this_binding.getRoot(), buua);
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), buua);
 
                         BaseAdapter adapter = new VideoAdapter(listmap);
                         adapter.setOnItemClickListener(new VideoItemClickListener(this));
-                        this_binding.rv.setAdapter(adapter);
+                        binding.rv.setAdapter(adapter);
 
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
@@ -92,54 +92,54 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                 }
 
                 @Override
-                public final void onError(Exception _param1) {
-                    this_binding.srl.finishRefresh(false);
+                public final void onError(Exception error) {
+                    binding.srl.finishRefresh(false);
                 }
             });
 
         } else {
-            ref.finishRefresh(false);
+            refreshLayout.finishRefresh(false);
         }
 
     }
 
-    private void doLoadMore(FragmentVideoListBinding this_binding, RefreshLayout ref) {
+    private void doLoadMore(FragmentVideoListBinding binding, RefreshLayout refreshLayout) {
 
         // No page to add to until a refresh has set the adapter.
-        if (!AppUtils.isFastClick() && this_binding.rv.getAdapter() != null) {
+        if (!AppUtils.isFastClick() && binding.rv.getAdapter() != null) {
             page++;
             HttpRequest request = new HttpRequest();
             request.url = category + page;
             request.build().enqueue(new ActivityHolder(1) {
                 @Override
-                public final void onSuccess(Object _param1) {
-                    String _response = (String) _param1;
+                public final void onSuccess(Object result) {
+                    String response = (String) result;
                     try {
-                        this_binding.srl.finishLoadMore(true);
+                        binding.srl.finishLoadMore(true);
                         list.clear();
                         listmap1.clear();
 
                         // a reply that comes after the fragment is detached is dropped
                         if (!isAdded()) return;
-                        list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(_response, "<video>", "</list>").split("<video>")));
+                        list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
-                        for (int _repeat13 = 0; _repeat13 < (int) (list.size()); _repeat13++) {
+                        for (int i = 0; i < (int) (list.size()); i++) {
                             map = new HashMap<>();
                             requireContext();
-                            map.put("title", AppUtils.substringBetween(list.get((int) (0) + _repeat13), "<name><![CDATA[", "]]></name>"));
+                            map.put("title", AppUtils.substringBetween(list.get((int) (0) + i), "<name><![CDATA[", "]]></name>"));
                             requireContext();
-                            map.put("img", AppUtils.substringBetween(list.get((int) (0) + _repeat13), "<pic>", "</pic>"));
+                            map.put("img", AppUtils.substringBetween(list.get((int) (0) + i), "<pic>", "</pic>"));
                             requireContext();
                             requireContext();
-                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get((int) (0) + _repeat13), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
+                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get((int) (0) + i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
                             listmap1.add(map);
                         }
                         listmap.addAll(listmap1);
 
                         AutoTransition buua = new AutoTransition();
-                        TransitionManager.beginDelayedTransition(this_binding.getRoot(), buua);
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), buua);
 
-                        Objects.requireNonNull(this_binding.rv.getAdapter()).
+                        Objects.requireNonNull(binding.rv.getAdapter()).
                                 notifyItemRangeInserted(
                                         listmap.size() - listmap1.size(),
                                         listmap1.size()
@@ -151,13 +151,13 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                 }
 
                 @Override
-                public final void onError(Exception _param1) {
-                    this_binding.srl.finishLoadMore(false);
+                public final void onError(Exception error) {
+                    binding.srl.finishLoadMore(false);
                     page--;
                 }
             });
         } else {
-            ref.finishLoadMore(false);
+            refreshLayout.finishLoadMore(false);
         }
 
     }

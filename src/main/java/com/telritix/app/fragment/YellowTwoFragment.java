@@ -38,21 +38,21 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
             request.build().enqueue(new ActivityHolder(1) {
 
                 @Override
-                public final void onSuccess(Object _param1) {
-                    String _response = (String) _param1;
+                public final void onSuccess(Object result) {
+                    String response = (String) result;
 
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> urlmap;
-                        urlmap = new JsonMapper().fromJson(_response, new LivePlatformResponseType().getType());
-                        ArrayList<HashMap<String, Object>> anilist = new JsonMapper().fromJson(new JsonMapper().toJson(urlmap.get("pingtai")), new LivePlatformListType().getType());
+                        HashMap<String, Object> responseMap;
+                        responseMap = new JsonMapper().fromJson(response, new LivePlatformResponseType().getType());
+                        ArrayList<HashMap<String, Object>> platforms = new JsonMapper().fromJson(new JsonMapper().toJson(responseMap.get("pingtai")), new LivePlatformListType().getType());
 
 
                         AutoTransition buua = new AutoTransition();
                         TransitionManager.beginDelayedTransition(binding.getRoot(), buua);
 
-                        BaseAdapter adapter = new YellowTwoAdapter(anilist);
-                        adapter.setOnItemClickListener(new ListItemClickListener(this, anilist, 2));
+                        BaseAdapter adapter = new YellowTwoAdapter(platforms);
+                        adapter.setOnItemClickListener(new ListItemClickListener(this, platforms, 2));
                         binding.rv.setAdapter(adapter);
 
                     } catch (JsonFormatException e) {
@@ -62,7 +62,7 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
                 }
 
                 @Override
-                public final void onError(Exception _param1) {
+                public final void onError(Exception error) {
                     AppUtils.loadingDialog.dismiss();
                 }
             });
