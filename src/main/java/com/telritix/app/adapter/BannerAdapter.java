@@ -62,7 +62,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
                     String p1 = (String) result;
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> Json = (HashMap<String, Object>) new JsonMapper().fromJson(p1, new BannerResponseType().getType());
+                        HashMap<String, Object> Json = new JsonMapper().fromJson(p1, new BannerResponseType().getType());
                         if (String.valueOf(Json.get("msg")).contains("跳转")) {
                             Intent appDetails = new Intent(_view.getContext(), BrowserActivity.class);
                             appDetails.putExtra("网址", String.valueOf(Json.get("link")));

@@ -58,7 +58,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
        @Override
        public void lazyLoad() {
-             ((FragmentAppListBinding)binding).srl.autoRefresh();
+             binding.srl.autoRefresh();
        }
        private void doRefresh(final FragmentAppListBinding binding,final RefreshLayout refreshLayout){
              // A busy check returns before any state changes, so the page counter is not reset
@@ -82,10 +82,10 @@ public void onSuccess(Object result){
       String response = (String) result;
              HashMap<String, Object> map = null;
              try {
-                map = (HashMap<String, Object>) new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                map = new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The "list" value is turned back into JSON and parsed again to get it typed as a
                 // list of maps; a missing "list" key leaves whatever the parser returns for null.
-                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                // Page one is shown in reverse of the server order, while later pages are appended
                // as received, so the combined order is not uniform.
                Collections.reverse(listmap);
@@ -129,8 +129,8 @@ public void onSuccess(Object result){
              HashMap<String, Object> map = null;
              ArrayList<HashMap<String, Object>> listmap1 = null;
              try {
-               map = (HashMap<String, Object>) new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
-                listmap1=(ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+               map = new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                listmap1=new JsonMapper().fromJson(new JsonMapper().toJson(map.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 // A null page adds nothing and leaves the adapter untouched.
                 if (listmap1 != null) { 
                     listmap.addAll(listmap1);

@@ -72,12 +72,12 @@ binding.srl.finishRefresh(false);
 public void onSuccess(Object result){
            String response = (String) result;
            try {
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                map = new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                 // The response nests the avatars under "res", then "avatar", so parsing is done
                 // twice to reach the inner object.
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(
+                map = new JsonMapper().fromJson(
                     new JsonMapper().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
-                listmap = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                // A new adapter over the fresh list replaces any earlier one, discarding loaded
                // pages.
@@ -99,7 +99,7 @@ fragment.refreshListener.onRefresh(refreshLayout);
 }
 @Override
 public void lazyLoad() {
-((FragmentAvatarBinding)binding).srl.autoRefresh();
+binding.srl.autoRefresh();
 }
  private void doLoadMore(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
       // No page to add to until a refresh has set the adapter.
@@ -128,10 +128,10 @@ skip = skip - 30;
 public void onSuccess(Object result){
            String response = (String) result;
            try {
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
-                map = (HashMap<String, Object>)new JsonMapper().fromJson(
+                map = new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                map = new JsonMapper().fromJson(
                     new JsonMapper().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
-                listmap1 = (ArrayList<HashMap<String, Object>>)new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("avatar")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 // The list is appended in place because the adapter holds this same list object.
                 listmap.addAll(listmap1);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
