@@ -67,15 +67,15 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         if (!isAdded()) return;
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
-                        for (int i = 0; i < (int) (list.size()); i++) {
+                        for (int i = 0; i < list.size(); i++) {
                             map = new HashMap<>();
                             requireContext();
-                            map.put("title", AppUtils.substringBetween(list.get((int) (0) + i), "<name><![CDATA[", "]]></name>"));
+                            map.put("title", AppUtils.substringBetween(list.get(i), "<name><![CDATA[", "]]></name>"));
                             requireContext();
-                            map.put("img", AppUtils.substringBetween(list.get((int) (0) + i), "<pic>", "</pic>"));
+                            map.put("img", AppUtils.substringBetween(list.get(i), "<pic>", "</pic>"));
                             requireContext();
                             requireContext();
-                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get((int) (0) + i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
+                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get(i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
                             listmap.add(map);
                         }
 
@@ -123,15 +123,15 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         if (!isAdded()) return;
                         list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<video>", "</list>").split("<video>")));
                         list.remove(""); // a page without videos
-                        for (int i = 0; i < (int) (list.size()); i++) {
+                        for (int i = 0; i < list.size(); i++) {
                             map = new HashMap<>();
                             requireContext();
-                            map.put("title", AppUtils.substringBetween(list.get((int) (0) + i), "<name><![CDATA[", "]]></name>"));
+                            map.put("title", AppUtils.substringBetween(list.get(i), "<name><![CDATA[", "]]></name>"));
                             requireContext();
-                            map.put("img", AppUtils.substringBetween(list.get((int) (0) + i), "<pic>", "</pic>"));
+                            map.put("img", AppUtils.substringBetween(list.get(i), "<pic>", "</pic>"));
                             requireContext();
                             requireContext();
-                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get((int) (0) + i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
+                            map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get(i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
                             listmap1.add(map);
                         }
                         listmap.addAll(listmap1);
