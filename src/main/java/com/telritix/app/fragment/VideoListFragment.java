@@ -69,12 +69,8 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         list.remove(""); // a page without videos
                         for (int i = 0; i < list.size(); i++) {
                             map = new HashMap<>();
-                            requireContext();
                             map.put("title", AppUtils.substringBetween(list.get(i), "<name><![CDATA[", "]]></name>"));
-                            requireContext();
                             map.put("img", AppUtils.substringBetween(list.get(i), "<pic>", "</pic>"));
-                            requireContext();
-                            requireContext();
                             map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get(i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
                             listmap.add(map);
                         }
@@ -125,12 +121,8 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         list.remove(""); // a page without videos
                         for (int i = 0; i < list.size(); i++) {
                             map = new HashMap<>();
-                            requireContext();
                             map.put("title", AppUtils.substringBetween(list.get(i), "<name><![CDATA[", "]]></name>"));
-                            requireContext();
                             map.put("img", AppUtils.substringBetween(list.get(i), "<pic>", "</pic>"));
-                            requireContext();
-                            requireContext();
                             map.put("url", "http" + AppUtils.substringBetween(AppUtils.substringBetween(list.get(i), "<dl>", "</dl>"), "http", ".m3u8") + ".m3u8");
                             listmap1.add(map);
                         }
