@@ -75,8 +75,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                             listmap.add(map);
                         }
 
-                        AutoTransition buua = new AutoTransition();
-                        TransitionManager.beginDelayedTransition(binding.getRoot(), buua);
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 
                         BaseAdapter adapter = new VideoAdapter(listmap);
                         adapter.setOnItemClickListener(new VideoItemClickListener(this));
@@ -128,8 +127,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
                         }
                         listmap.addAll(listmap1);
 
-                        AutoTransition buua = new AutoTransition();
-                        TransitionManager.beginDelayedTransition(binding.getRoot(), buua);
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 
                         Objects.requireNonNull(binding.rv.getAdapter()).
                                 notifyItemRangeInserted(

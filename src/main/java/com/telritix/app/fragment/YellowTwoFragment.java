@@ -48,8 +48,7 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
                         ArrayList<HashMap<String, Object>> platforms = new JsonMapper().fromJson(new JsonMapper().toJson(responseMap.get("pingtai")), new LivePlatformListType().getType());
 
 
-                        AutoTransition buua = new AutoTransition();
-                        TransitionManager.beginDelayedTransition(binding.getRoot(), buua);
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 
                         BaseAdapter adapter = new YellowTwoAdapter(platforms);
                         adapter.setOnItemClickListener(new ListItemClickListener(this, platforms, 2));
