@@ -29,7 +29,7 @@ public class AbbreviationAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemButtonBinding binding = (ItemButtonBinding) viewBinding;
         BindingDataHelper.bindText(item, "name", binding.text);
     }

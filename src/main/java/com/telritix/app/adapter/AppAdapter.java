@@ -32,7 +32,7 @@ public class AppAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemAppBinding binding = (ItemAppBinding) viewBinding;
         BindingDataHelper.bindText(item, "name", binding.txt1);
         android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("img"))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.tp1);

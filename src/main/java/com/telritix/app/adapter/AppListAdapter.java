@@ -36,7 +36,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemAppListBinding binding = (ItemAppListBinding) viewBinding;
         BindingDataHelper.bindText(item, "name", binding.name);
         binding.size.setText((CharSequence) item.get("size"));

@@ -30,7 +30,7 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemWallpaperTwoBinding binding = (ItemWallpaperTwoBinding) viewBinding;
         android.support.v4.media.u628ufe99u630u646_2.ﻝبـق(300, true, (RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(item.get("thumb"))).centerCrop()).priority(Priority.IMMEDIATE)).into(binding.image);
     }

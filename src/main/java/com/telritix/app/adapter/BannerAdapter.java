@@ -48,9 +48,9 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         cardview.setOnClickListener(view -> onBannerItemClick(this, item, view));
     }
 
-    public static void onBannerItemClick(BannerAdapter adapter, BannerItem item, View _view) {
+    public static void onBannerItemClick(BannerAdapter adapter, BannerItem item, View view) {
         if (!AppUtils.isFastClick()) {
-            AppUtils.showLoading(_view.getContext());
+            AppUtils.showLoading(view.getContext());
             ArrayList<String> extraList = new ArrayList<>();
             String id = item.id;
             Map<String, String> params = new LinkedHashMap<String, String>();
@@ -59,17 +59,17 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
             new HttpCall(request).enqueue(new ActivityHolder(1) {
                 @Override
                 public final void onSuccess(Object result) {
-                    String p1 = (String) result;
+                    String response = (String) result;
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> Json = new JsonMapper().fromJson(p1, new BannerResponseType().getType());
-                        if (String.valueOf(Json.get("msg")).contains("跳转")) {
-                            Intent appDetails = new Intent(_view.getContext(), BrowserActivity.class);
-                            appDetails.putExtra("网址", String.valueOf(Json.get("link")));
-                            _view.getContext().startActivity(appDetails);
+                        HashMap<String, Object> map = new JsonMapper().fromJson(response, new BannerResponseType().getType());
+                        if (String.valueOf(map.get("msg")).contains("跳转")) {
+                            Intent intent = new Intent(view.getContext(), BrowserActivity.class);
+                            intent.putExtra("网址", String.valueOf(map.get("link")));
+                            view.getContext().startActivity(intent);
                         }
-                    } catch (JsonFormatException _ex) {
-                        _ex.printStackTrace();
+                    } catch (JsonFormatException e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -37,7 +37,7 @@ public class DictionaryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemDictionaryBinding binding = (ItemDictionaryBinding) viewBinding;
         RequestManager requestManager = Glide.with(context);
         Uri pictureUri = Uri.parse(String.valueOf(item.get("picture")));

@@ -18,8 +18,8 @@ import helper.BindingDataHelper;
  */
 public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public GameSearchAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public GameSearchAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
 
     @Override

@@ -23,45 +23,45 @@ import java.util.HashMap;
  */
 public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.ViewHolder>{
 
-	public ArrayList<HashMap<String, Object>> _data;
+	public ArrayList<HashMap<String, Object>> data;
 	private OnItemClickListener mOnItemClickListener;
 	public Context context;
-	public HoroscopeAdapter(Context context, ArrayList<HashMap<String, Object>> _arr) {
+	public HoroscopeAdapter(Context context, ArrayList<HashMap<String, Object>> arr) {
 		// The list is held by reference, so later changes by the caller show up only after the
 		// adapter is notified.
-		_data = _arr;
+		data = arr;
 		this.context = context;
 	}
 	
 	@Override
 	public int getItemCount() {
-		return _data.size();
+		return data.size();
 	}
 	
 	
 	
 	@Override
-	public void onBindViewHolder(ViewHolder _holder, final int _position) {
-	    View _view = _holder.itemView;
+	public void onBindViewHolder(ViewHolder holder, final int position) {
+	    View view = holder.itemView;
 	    
 			// Views are looked up on every bind, since the ViewHolder keeps no references.
-			MaterialCardView cardview =  _view.findViewById(R.id.cardview);
+			MaterialCardView cardview =  view.findViewById(R.id.cardview);
 
-			AppCompatTextView name =  _view.findViewById(R.id.name);
+			AppCompatTextView name =  view.findViewById(R.id.name);
 
-			AppCompatImageView img =  _view.findViewById(R.id.img);
+			AppCompatImageView img =  view.findViewById(R.id.img);
 
 	
 	    // The cast throws if "name" holds a non-CharSequence value; a missing key gives null text.
-	    name.setText((CharSequence) _data.get(_position).get("name"));
+	    name.setText((CharSequence) data.get(position).get("name"));
 
-			    Glide.with(context).load(_data.get(_position).get("img")).centerCrop().priority(Priority.IMMEDIATE).into(img);
+			    Glide.with(context).load(data.get(position).get("img")).centerCrop().priority(Priority.IMMEDIATE).into(img);
 
 		// The listener is read at click time, so one set after binding still receives clicks; the
 		// position is the one captured at bind.
 		cardview.setOnClickListener(v->{
-			if (mOnItemClickListener != null && _position != RecyclerView.NO_POSITION) {
-                          mOnItemClickListener.onItemClick(_position);
+			if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                          mOnItemClickListener.onItemClick(position);
 				
 			}
 		});
@@ -69,13 +69,13 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 	}
 	
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup _v, int _vt) {
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 	    // Inflated with no parent, so the root's layout params are replaced just below with full
 	    // width and content height.
-	    View _view = ((LayoutInflater)_v.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_horoscope, null);
-	    RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-	    _view.setLayoutParams(_lp);
-	    return new ViewHolder(_view);
+	    View view = ((LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_horoscope, null);
+	    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+	    view.setLayoutParams(layoutParams);
+	    return new ViewHolder(view);
 	}
 	
 	public void setmOnItemClickListener(OnItemClickListener listener) {
@@ -87,8 +87,8 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
         void onItemClick(int position);
     }
 	public class ViewHolder extends RecyclerView.ViewHolder {
-		public ViewHolder(View _v) {
-			super(_v);
+		public ViewHolder(View itemView) {
+			super(itemView);
 		}
 	}
 }

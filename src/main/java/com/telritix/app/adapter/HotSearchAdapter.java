@@ -20,8 +20,8 @@ public class HotSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
     /**
      * Hot search rows with the "text" and "heat" entries of each map.
      */
-    public HotSearchAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public HotSearchAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
     
     

@@ -18,8 +18,8 @@ import com.caverock.androidsvg.SVGParseException;
  */
 public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public IconSearchAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public IconSearchAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
 
     @Override

@@ -20,8 +20,8 @@ import helper.BindingDataHelper;
  */
 public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public InformListAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public InformListAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
     
     

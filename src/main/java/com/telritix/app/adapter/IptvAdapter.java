@@ -17,8 +17,8 @@ import helper.BindingDataHelper;
  */
 public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public IptvAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public IptvAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class LiveListAdapter extends BaseAdapter<HashMap<String, Object>> {
     /**
      * Live list rows: "title" text and an "img" image.
      */
-    public LiveListAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public LiveListAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
     
     

@@ -18,8 +18,8 @@ import helper.BindingDataHelper;
  */
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public MusicAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public MusicAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
     
     

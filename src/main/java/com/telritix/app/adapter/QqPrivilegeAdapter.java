@@ -21,8 +21,8 @@ import helper.BindingDataHelper;
  */
 public class QqPrivilegeAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public QqPrivilegeAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public QqPrivilegeAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
 
     @Override

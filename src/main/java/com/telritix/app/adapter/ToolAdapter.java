@@ -17,8 +17,8 @@ import helper.BindingDataHelper;
  */
 public class ToolAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public ToolAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public ToolAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
     
     

@@ -20,8 +20,8 @@ import helper.BindingDataHelper;
  */
 public class VideoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public VideoAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public VideoAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
     
     

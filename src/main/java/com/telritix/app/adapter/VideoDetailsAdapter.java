@@ -17,8 +17,8 @@ import helper.BindingDataHelper;
  */
 public class VideoDetailsAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public VideoDetailsAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public VideoDetailsAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
 
 

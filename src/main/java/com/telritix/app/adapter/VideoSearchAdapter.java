@@ -18,8 +18,8 @@ import java.util.HashMap;
  */
 public class VideoSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public VideoSearchAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public VideoSearchAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
 
     @Override

@@ -17,8 +17,8 @@ import helper.BindingDataHelper;
  */
 public class WebAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    public WebAdapter(ArrayList<HashMap<String, Object>> _arr) {
-        super(_arr);
+    public WebAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
     }
 
     @Override
