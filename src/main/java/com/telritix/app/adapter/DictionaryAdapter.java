@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -55,7 +56,7 @@ public class DictionaryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         binding.textview13.setText(Html.fromHtml(String.valueOf(item.get("baseDef"))));
         binding.imageview2.setOnClickListener(v -> {
-            if (mOnItemClickListener != null && position != -1) {
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(v, position);
             }
         });
