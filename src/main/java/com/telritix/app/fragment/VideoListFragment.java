@@ -25,15 +25,15 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
     private int page = 1;
-    private String category;
+    private String categoryUrl;
     public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 
     private ArrayList<String> list = new ArrayList<>();
     private HashMap<String, Object> map = new HashMap<>();
 
-    public VideoListFragment(String category) {
-        this.category = category;
+    public VideoListFragment(String categoryUrl) {
+        this.categoryUrl = categoryUrl;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
         if (!AppUtils.isFastClick()) {
             page = 1;
             HttpRequest request = new HttpRequest();
-            request.url = category + "1";
+            request.url = categoryUrl + "1";
             request.build().enqueue(new ActivityHolder(1) {
 
                 @Override
@@ -104,7 +104,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
         if (!AppUtils.isFastClick() && binding.rv.getAdapter() != null) {
             page++;
             HttpRequest request = new HttpRequest();
-            request.url = category + page;
+            request.url = categoryUrl + page;
             request.build().enqueue(new ActivityHolder(1) {
                 @Override
                 public final void onSuccess(Object result) {
