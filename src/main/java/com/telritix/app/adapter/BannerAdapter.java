@@ -52,9 +52,8 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         if (!AppUtils.isFastClick()) {
             AppUtils.showLoading(view.getContext());
             ArrayList<String> extraList = new ArrayList<>();
-            String id = item.id;
             Map<String, String> params = new LinkedHashMap<String, String>();
-            params.put("id", id);
+            params.put("id", item.id);
             HttpRequest request = new HttpRequest("http://www.app-server.example/api/frie_api.php", params, null, extraList);
             new HttpCall(request).enqueue(new ActivityHolder(1) {
                 @Override
