@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -37,7 +38,7 @@ public class DictionaryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemDictionaryBinding binding = (ItemDictionaryBinding) viewBinding;
         RequestManager requestManager = Glide.with(context);
         Uri pictureUri = Uri.parse(String.valueOf(item.get("picture")));
@@ -55,7 +56,7 @@ public class DictionaryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         binding.textview13.setText(Html.fromHtml(String.valueOf(item.get("baseDef"))));
         binding.imageview2.setOnClickListener(v -> {
-            if (mOnItemClickListener != null && position != -1) {
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(v, position);
             }
         });
