@@ -135,9 +135,9 @@ try {
 FileUtils.copyFile(path, FileUtils.getWallpaperDir() + "/file.mp4");
 int flag = VideoLiveWallpaper.liveWallpaperFlag;
 // Opens the system preview for this app's wallpaper service; the user still has to confirm.
-Intent _myPageIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-_myPageIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",new ComponentName(this, VideoLiveWallpaper.class));
-startActivity(_myPageIntent);
+Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",new ComponentName(this, VideoLiveWallpaper.class));
+startActivity(intent);
 try{
     // Runs right after the chooser is launched, not after the user confirms, and a failure here is
     // only logged.

@@ -34,7 +34,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> page = new ArrayList<>();
     private int offset = 0;
 
     private void goBack(View view) {
@@ -50,14 +50,14 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             AppUtils.showLoading(context);
             // A new search restarts paging, so the following load-more asks for skip=30.
             offset = 0;
-            HttpRequest xxxbbb = new HttpRequest();
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
+            HttpRequest request = new HttpRequest();
+            request.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
                     .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new WallpaperSearchActivityListener(this) {
+            request.build().enqueue(new WallpaperSearchActivityListener(this) {
                 @Override
-                public final void onSuccess(Object _param1) {
-                    final String _response = (String) _param1;
+                public final void onSuccess(Object result) {
+                    final String response = (String) result;
                     // The dialog is dismissed before parsing, so a JsonFormatException still
                     // clears the loading state, but it leaves the list unchanged.
                     AppUtils.loadingDialog.dismiss();
@@ -65,7 +65,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         // The body is unwrapped in three passes: the whole response, then "res",
                         // then its "vertical" array. Each pass serialises the previous value back
                         // to JSON and parses it as the next type.
-                        map = new JsonMapper().fromJson(_response, new SearchResponseType().getType());
+                        map = new JsonMapper().fromJson(response, new SearchResponseType().getType());
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchResType().getType());
                         listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchVerticalType().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -81,14 +81,14 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 }
 
                 @Override
-                public final void onFailure(Exception _param1) {
+                public final void onFailure(Exception error) {
                     AppUtils.loadingDialog.dismiss();
                 }
             });
         }
     }
 
-    private void loadMoreWallpapers(RefreshLayout loadState) {
+    private void loadMoreWallpapers(RefreshLayout refreshLayout) {
         // before a search has shown its first page there is nothing to add to
         if (binding.rv.getAdapter() == null) {
             binding.srl.finishLoadMore(false);
@@ -99,27 +99,27 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             // so on. A failed page's onFailure moves the offset back; else the next load-more request
             // skips it.
             offset = ((int) (offset) + 30);
-            HttpRequest xxxbbb = new HttpRequest();
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
+            HttpRequest request = new HttpRequest();
+            request.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
                     .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new ActivityHolder(1) {
                 @Override
-                public final void onSuccess(Object _param1) {
-                    final String _response = (String) _param1;
+                public final void onSuccess(Object result) {
+                    final String response = (String) result;
                     // The load-more footer is finished after parsing, so a parse error ends
                     // the spinner as a failure.
                     try {
-                        map = new JsonMapper().fromJson(_response, new SearchMoreResponseType().getType());
+                        map = new JsonMapper().fromJson(response, new SearchMoreResponseType().getType());
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchMoreResType().getType());
-                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchMoreVerticalType().getType());
-                        listmap.addAll(listmap1);
+                        page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchMoreVerticalType().getType());
+                        listmap.addAll(page);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        // The new rows are the last listmap1.size() entries. For example, 30
+                        // The new rows are the last page.size() entries. For example, 30
                         // existing rows plus 30 fetched gives a start of 60 - 30 = 30 and a count
                         // of 30. requireNonNull throws if load-more runs before a successful
                         // search has set an adapter, which loadMoreWallpapers checks first.
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (listmap1.size())), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (page.size())), page.size());
                         binding.srl.finishLoadMore(true);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
@@ -128,7 +128,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 }
 
                 @Override
-                public final void onFailure(Exception _param1) {
+                public final void onFailure(Exception error) {
                     offset = offset - 30;
                     binding.srl.finishLoadMore(false);
                 }
@@ -144,18 +144,18 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         instance.searchWallpapers(view);
     }
 
-    public static void onLoadMore(WallpaperSearchActivity instance, RefreshLayout loadState) {
-        instance.loadMoreWallpapers(loadState);
+    public static void onLoadMore(WallpaperSearchActivity instance, RefreshLayout refreshLayout) {
+        instance.loadMoreWallpapers(refreshLayout);
     }
     @Override
     public void initActivity(Bundle bundle) {
         {
-            ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+            ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
             // The status and navigation bar flags are set from whether uiMode is exactly 33. Any
             // other value, including one with extra bits set, takes the opposite branch.
-            _immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.init();
+            immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+            immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+            immersionBar.init();
         }
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("壁纸搜索");

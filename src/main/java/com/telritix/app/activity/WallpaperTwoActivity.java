@@ -31,10 +31,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> page = new ArrayList<>();
     private int offset = 0;
 
-    private void loadMore(RefreshLayout loadState) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // with no first page shown there is nothing to add to
         if (binding.rv.getAdapter() == null) {
             binding.srl.finishLoadMore(false);
@@ -44,25 +44,25 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             // The offset advances before the request, so page n asks for skip=30*n. It is not
             // rolled back when the request succeeds; a failure rolls it back.
             offset = ((int) (offset) + 30);
-            HttpRequest xxxbbb = new HttpRequest();
+            HttpRequest request = new HttpRequest();
             // The category id comes from the "id" intent extra. If that extra is null, the id
             // segment is appended as the text "null".
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
+            request.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new ActivityHolder(1) {
                 @Override
-                public final void onSuccess(Object _param1) {
-                    final String _response = (String) _param1;
+                public final void onSuccess(Object result) {
+                    final String response = (String) result;
                     try {
-                        map = new JsonMapper().fromJson(_response, new CategoryMoreResponseType().getType());
+                        map = new JsonMapper().fromJson(response, new CategoryMoreResponseType().getType());
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryMoreResType().getType());
-                        listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryMoreVerticalType().getType());
-                        listmap.addAll(listmap1);
+                        page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryMoreVerticalType().getType());
+                        listmap.addAll(page);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // The start index is the old size, that is, the new total minus the
                         // fetched count. The adapter set in initActivity must already exist, or
                         // requireNonNull throws; loadMore checks it first.
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (listmap1.size())), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(((listmap.size()) - (page.size())), page.size());
                         binding.srl.finishLoadMore(true);
                     } catch (JsonFormatException e) {
                         e.printStackTrace();
@@ -71,7 +71,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
 
                 @Override
-                public final void onFailure(Exception _param1) {
+                public final void onFailure(Exception error) {
                     offset = offset - 30;
                     binding.srl.finishLoadMore(false);
                 }
@@ -79,8 +79,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
     }
 
-    public static void onLoadMore(WallpaperTwoActivity instance, RefreshLayout loadState) {
-        instance.loadMore(loadState);
+    public static void onLoadMore(WallpaperTwoActivity instance, RefreshLayout refreshLayout) {
+        instance.loadMore(refreshLayout);
     }
 
     private void goBack(View view) {
@@ -93,10 +93,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     @Override
     public void initActivity(Bundle bundle) {
         {
-            ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-            _immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.init();
+            ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+            immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+            immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+            immersionBar.init();
         }
         setSupportActionBar(binding.toolbar);
         // The "bt" intent extra becomes the collapsing toolbar title.
@@ -106,18 +106,18 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         // The first page uses offset 0. The load-more listener at the end is registered even when
         // this request is skipped because AppUtils reports busy.
         if (!AppUtils.isFastClick()) {
-            HttpRequest xxxbbb = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
-            xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
+            HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
+            request.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new ActivityHolder(1) {
                 @Override
-                public final void onSuccess(Object _param1) {
-                    final String _response = (String) _param1;
+                public final void onSuccess(Object result) {
+                    final String response = (String) result;
                     // The dialog is dismissed before parsing, so a malformed body still clears it,
                     // but no adapter is set.
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        map = new JsonMapper().fromJson(_response, new CategoryResponseType().getType());
+                        map = new JsonMapper().fromJson(response, new CategoryResponseType().getType());
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryResType().getType());
                         // listmap is replaced here, and the adapter is built over that same list.
                         // Later load-more calls add to this instance, which the adapter holds.
@@ -133,7 +133,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
 
                 @Override
-                public final void onFailure(Exception _param1) {
+                public final void onFailure(Exception error) {
                     AppUtils.loadingDialog.dismiss();
                 }
             });

@@ -27,18 +27,18 @@ public class WebActivity extends BaseActivity<ActivityIptvBinding> {
 
     private ArrayList<String> list = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> arrayList;
-    private WebAdapter iptvAdapter;
+    private WebAdapter webAdapter;
 
     private void goBack(View view) {
         onBackPressed();
     }
 
     private void openLink(View view, HashMap map, int position) {
-        Intent bd = new Intent(view.getContext(), BrowserHideActivity.class);
+        Intent intent = new Intent(view.getContext(), BrowserHideActivity.class);
         // The "链接" value is passed on as the "网址" extra. A missing key becomes the string "null"
         // through String.valueOf.
-        bd.putExtra("网址", String.valueOf(map.get("链接")));
-        startActivity(bd);
+        intent.putExtra("网址", String.valueOf(map.get("链接")));
+        startActivity(intent);
     }
 
     public static void onItemClick(WebActivity instance, View view, HashMap map, int position) {
@@ -52,10 +52,10 @@ public class WebActivity extends BaseActivity<ActivityIptvBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         {
-            ImmersionBar _immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-            _immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
-            _immersionBar.init();
+            ImmersionBar immersionBar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+            immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+            immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+            immersionBar.init();
         }
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("资源网站");
@@ -67,29 +67,29 @@ public class WebActivity extends BaseActivity<ActivityIptvBinding> {
         arrayList = FirstActivity.web;
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         binding.rv.setLayoutManager(new StaggeredGridLayoutManager((int) 2, (int) StaggeredGridLayoutManager.VERTICAL));
-        iptvAdapter = new WebAdapter(FirstActivity.web);
-        iptvAdapter.setOnItemClickListener(new WebItemClickAction(this, 9));
-        binding.rv.setAdapter(iptvAdapter);
+        webAdapter = new WebAdapter(FirstActivity.web);
+        webAdapter.setOnItemClickListener(new WebItemClickAction(this, 9));
+        binding.rv.setAdapter(webAdapter);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public final void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public final void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Non-empty text filters the list, and empty text restores the full list instead
                 // of filtering on an empty string.
-                if (!TextUtils.isEmpty(_param1)) {
-                    filter(String.valueOf(_param1));
+                if (!TextUtils.isEmpty(s)) {
+                    filter(String.valueOf(s));
                 } else {
-                    iptvAdapter.refreshData(FirstActivity.web);
+                    webAdapter.refreshData(FirstActivity.web);
                 }
             }
 
             @Override
-            public final void afterTextChanged(Editable _param1) {
+            public final void afterTextChanged(Editable s) {
 
             }
         });
@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity<ActivityIptvBinding> {
                     arrayList.add(FirstActivity.web.get(i));
                 }
             }
-            iptvAdapter.refreshData(arrayList);
+            webAdapter.refreshData(arrayList);
         }
     }
 }
