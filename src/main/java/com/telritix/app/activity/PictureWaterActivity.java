@@ -118,14 +118,14 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
 
             @Override
-            public void onColorSelected(int i, int color) {
+            public void onColorSelected(int dialogId, int color) {
                 selectedColor = color;
                 binding.color.setBackgroundColor(color);
                 setWater();
             }
 
             @Override
-            public void onDialogDismissed(int i) {
+            public void onDialogDismissed(int dialogId) {
 
             }
         });

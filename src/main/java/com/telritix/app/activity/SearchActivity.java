@@ -98,13 +98,13 @@ public class SearchActivity extends AppCompatActivity {
             HttpRequest request = new HttpRequest("http://www.appstore.example/api/app.php", params, null, fileArrayList);
             new HttpCall(request).enqueue(new ActivityHolder(1) {
                 @Override
-                public final void onSuccess(Object o) {
-                    String str = (String) o;
+                public final void onSuccess(Object result) {
+                    String response = (String) result;
                     // The dialog is dismissed on both success and failure, so it never stays on
                     // screen after a reply.
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> resultMap = (HashMap) new JsonMapper().fromJson(str, new MapTokenAlpha14().getType());
+                        HashMap<String, Object> resultMap = (HashMap) new JsonMapper().fromJson(response, new MapTokenAlpha14().getType());
                         // Success is decided by the server's msg text containing "成功", not by an
                         // HTTP status.
                         if (String.valueOf(resultMap.get("msg")).contains("成功")) {

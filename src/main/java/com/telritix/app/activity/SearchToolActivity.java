@@ -73,7 +73,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             toolAdapter = new ToolAdapter(listmap);
-            toolAdapter.setOnItemClickListener((view1, listMap, pos) -> onToolItemClick(view1, listMap, pos));
+            toolAdapter.setOnItemClickListener((view, listMap, pos) -> onToolItemClick(view, listMap, pos));
             binding.rv.setAdapter(toolAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -147,10 +147,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				list[i]= String.valueOf(FirstActivity.shortvideo_api.get(i).get("名称"));
 			}
 			AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-					.setPositiveButton("确定", (dialog1, which) -> {
+					.setPositiveButton("确定", (dialogInterface, which) -> {
 						// getCheckedItemPosition returns -1 when nothing is checked. In that case
 						// the current api and position are kept.
-						int checkedItemPosition = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
+						int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
 						if (checkedItemPosition != -1) {
 							api=String.valueOf(FirstActivity.shortvideo_api.get(checkedItemPosition).get("网址"));
 							position=checkedItemPosition;

@@ -72,17 +72,17 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 				return;
 			}
 			AppUtils.showLoading(this);
-			final String str = UrlHelper.encode(String.valueOf(binding.textInputEditText.getText()));
+			final String link = UrlHelper.encode(String.valueOf(binding.textInputEditText.getText()));
 			// The parser is picked before the page loads, because parseUrl reads mParser when the
 			// web view reports HTML.
-			mParser = parserFactory.getParser(str);
+			mParser = parserFactory.getParser(link);
 			// Drops any earlier pending resolve so a slower older result cannot load over the new
 			// one.
 			compositeDisposable.clear();
 
 			// resolve the link off the main thread, then load the result into the web view
 			Flowable<String> created = Flowable.create(emitter -> {
-				emitter.onNext(UrlHelper.resolveUrl(str));
+				emitter.onNext(UrlHelper.resolveUrl(link));
 				emitter.onComplete();
 			}, BackpressureStrategy.BUFFER);
 			Scheduler mainScheduler = AndroidSchedulers.mainThread();
@@ -104,8 +104,8 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 	 * Requires a prior click to have set mParser, since the HTML callback only fires after a load
 	 * started from the click handler.
 	 */
-	private boolean parseUrl(String url) {
-		return mParser.parse(url, new ParseCallback() {
+	private boolean parseUrl(String html) {
+		return mParser.parse(html, new ParseCallback() {
             @Override
 			public void onFinish() {
 				runOnUiThread(() -> {

@@ -32,10 +32,10 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		// Both status calls below receive the same flag, computed by comparing the configuration
 		// uiMode against 33.
-		var status = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
-		status.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-		status.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-		status.init();
+		var bar = BindingDataHelper.applyToolbar(ImmersionBar.with(this), binding.toolbar, android.R.color.transparent);
+		bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		bar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra("name"));
 		binding.ctl.setSubtitle(getIntent().getStringExtra("sub"));

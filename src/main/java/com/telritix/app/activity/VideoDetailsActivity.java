@@ -71,27 +71,27 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
             req.url = getIntent().getStringExtra("url");
             req.build().enqueue(new VideoDetailsListener(this) {
                 @Override
-                public final void onSuccess(Object obj) {
-                    String guigehtmlcode = (String) obj;
+                public final void onSuccess(Object result) {
+                    String html = (String) result;
                     // The loading dialog is dismissed before parsing, so it closes even if parsing
                     // throws.
                     AppUtils.loadingDialog.dismiss();
                     try {
                         // Each "<h3 class="title">" block is one source; its title becomes a tab
-                        ArrayList<String> sections = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(guigehtmlcode, "<h3 class=\"title\">", "<div class=\"stui-pannel-box\">").split("<h3 class=\"title\">")));
-                        for (int bound = 0; bound < sections.size(); bound++) {
+                        ArrayList<String> sections = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(html, "<h3 class=\"title\">", "<div class=\"stui-pannel-box\">").split("<h3 class=\"title\">")));
+                        for (int i = 0; i < sections.size(); i++) {
                             TabLayout.Tab tab = binding.tabs.newTab();
-                            tab.setText(AppUtils.substringBetween(sections.get(bound), "/>", "<").trim());
+                            tab.setText(AppUtils.substringBetween(sections.get(i), "/>", "<").trim());
                             // Only the first tab added is selected, so the tab listener does not
                             // fire for the initial tabs.
                             binding.tabs.addTab(tab, binding.tabs.getTabCount() == 0);
                         }
                         // The first tab's list is shown directly, because it is already selected
                         // and selecting it fires no event.
-                        setListmap(guigehtmlcode, AppUtils.substringBetween(sections.get(0), "/>", "<").trim());
+                        setListmap(html, AppUtils.substringBetween(sections.get(0), "/>", "<").trim());
                         // The listener gets the whole page, so switching tabs reparses it without
                         // another request.
-                        binding.tabs.addOnTabSelectedListener(new VideoTabSelectListener(this, guigehtmlcode));
+                        binding.tabs.addOnTabSelectedListener(new VideoTabSelectListener(this, html));
                     } catch (HtmlParseException e) {
                         e.printStackTrace();
                     }
@@ -148,20 +148,20 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         onBackPressed();
     }
 
-    final void setListmap(String guigehtmlcode, String string) {
+    final void setListmap(String html, String title) {
         // Cleared first so that selecting another tab replaces the episode list instead of
         // appending to it.
         listmap.clear();
         ArrayList<String> items = new ArrayList<>(Arrays.asList(
                 AppUtils.substringBetween(
                         AppUtils.substringBetween(
-                                guigehtmlcode, string, "</ul>"),
+                                html, title, "</ul>"),
                         "<li>",
                         "").split("<li>")));
-        for (int bound = 0; bound < items.size(); bound++) {
+        for (int i = 0; i < items.size(); i++) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("name", AppUtils.substringBetween(items.get(bound), "\">", "</a>").trim());
-            map.put("url", "https://www.chok8.com" + AppUtils.substringBetween(items.get(bound), "<a href=\"", "\"").trim());
+            map.put("name", AppUtils.substringBetween(items.get(i), "\">", "</a>").trim());
+            map.put("url", "https://www.chok8.com" + AppUtils.substringBetween(items.get(i), "<a href=\"", "\"").trim());
             listmap.add(map);
         }
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

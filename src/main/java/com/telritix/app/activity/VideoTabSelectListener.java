@@ -8,11 +8,11 @@ import com.google.android.material.tabs.TabLayout;
 public final class VideoTabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final VideoDetailsListener listener;
-    public final String key;
+    public final String html;
 
-    public VideoTabSelectListener(VideoDetailsListener listener, String key) {
+    public VideoTabSelectListener(VideoDetailsListener listener, String html) {
         this.listener = listener;
-        this.key = key;
+        this.html = html;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class VideoTabSelectListener implements TabLayout.OnTabSelectedList
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // The tab value is passed through String.valueOf, so a null becomes the text "null".
-        listener.videoDetailsActivity.setListmap(key,
+        listener.videoDetailsActivity.setListmap(html,
                 String.valueOf(tab.getText()));
     }
 }

@@ -50,8 +50,8 @@ if (!AppUtils.isFastClick()) {
     request.url = "http://service.videowp.adesk.com/v1/aibizhi/category?adult=false&first=1";
     request.build().enqueue(new VideoWallpaperOneActivityListener(this) {
         @Override
-        public final void onSuccess(Object o) {
-            String s = (String) o;
+        public final void onSuccess(Object result) {
+            String response = (String) result;
             // Dismissed before parsing, so a parse failure still closes the dialog.
             AppUtils.loadingDialog.dismiss();
             // The nested values come back as generic objects, so each level is turned back into
@@ -59,7 +59,7 @@ if (!AppUtils.isFastClick()) {
             try {
                 // Response JSON -> "res" object -> "category" list
                 VideoWallpaperOneActivity.this.map = (HashMap) new JsonMapper()
-                        .fromJson(s, new ResponseMapType().getType());
+                        .fromJson(response, new ResponseMapType().getType());
                 VideoWallpaperOneActivity.this.map = (HashMap) new JsonMapper()
                         .fromJson(new JsonMapper().toJson(VideoWallpaperOneActivity.this.map.get("res")),
                         new ResMapType().getType());
