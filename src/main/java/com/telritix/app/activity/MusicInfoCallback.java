@@ -20,8 +20,8 @@ public final class MusicInfoCallback extends ActivityHolder {
         final String response = (String) result;
         try {
             final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MapTokenAlpha13().getType());
-            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) root).get("data")), new MapTokenAlpha16().getType());
-            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) data).get("songinfo")), new MapToken14().getType());
+            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")), new MapTokenAlpha16().getType());
+            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(data.get("songinfo")), new MapToken14().getType());
             outer.musicActivity.dialog(data, songInfo);
         } catch (JsonFormatException e) {
             AppUtils.loadingDialog.dismiss();

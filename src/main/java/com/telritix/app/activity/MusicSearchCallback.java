@@ -23,14 +23,14 @@ public final class MusicSearchCallback extends ActivityHolder {
         final String response = (String) result;
         try {
             final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MapToken21().getType());
-            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) root).get("data")), new MapToken20().getType());
-            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(((HashMap) data).get("songinfo")), new MapTypeToken1().getType());
+            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")), new MapToken20().getType());
+            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(data.get("songinfo")), new MapTypeToken1().getType());
             outer.activity.playMusic(data, songInfo);
             outer.activity.binding.downCard.setOnClickListener(v -> {
                 if (songInfo.get("relist_file_link") == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(((HashMap) songInfo).get("relist_file_link").toString()));
+                intent.setData(Uri.parse(songInfo.get("relist_file_link").toString()));
                 outer.activity.startActivity(intent);
             });
             outer.activity.binding.bottom.setOnClickListener(v -> outer.activity.playMusic(data, songInfo));

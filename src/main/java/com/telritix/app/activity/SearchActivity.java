@@ -104,13 +104,13 @@ public class SearchActivity extends AppCompatActivity {
                     // screen after a reply.
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> resultMap = (HashMap) new JsonMapper().fromJson(response, new MapTokenAlpha14().getType());
+                        HashMap<String, Object> resultMap = new JsonMapper().fromJson(response, new MapTokenAlpha14().getType());
                         // Success is decided by the server's msg text containing "成功", not by an
                         // HTTP status.
                         if (String.valueOf(resultMap.get("msg")).contains("成功")) {
                             // The list is re-serialised and parsed again to turn the generic JSON
                             // value into a list of maps.
-                            listmap = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(resultMap.get("list")), new ListMapTokenAlpha02().getType());
+                            listmap = new JsonMapper().fromJson(new JsonMapper().toJson(resultMap.get("list")), new ListMapTokenAlpha02().getType());
                             // Results are shown in the reverse of the order the server sent them.
                             Collections.reverse(listmap);
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());

@@ -58,12 +58,12 @@ if (!AppUtils.isFastClick()) {
             // JSON and parsed again with its own target type.
             try {
                 // Response JSON -> "res" object -> "category" list
-                VideoWallpaperOneActivity.this.map = (HashMap) new JsonMapper()
+                VideoWallpaperOneActivity.this.map = new JsonMapper()
                         .fromJson(response, new ResponseMapType().getType());
-                VideoWallpaperOneActivity.this.map = (HashMap) new JsonMapper()
+                VideoWallpaperOneActivity.this.map = new JsonMapper()
                         .fromJson(new JsonMapper().toJson(VideoWallpaperOneActivity.this.map.get("res")),
                         new ResMapType().getType());
-                VideoWallpaperOneActivity.this.listmap = (ArrayList) new JsonMapper()
+                VideoWallpaperOneActivity.this.listmap = new JsonMapper()
                         .fromJson(new JsonMapper().toJson(VideoWallpaperOneActivity.this.map.get("category")),
                         new CategoryListType().getType());
                 // Animates the list as it appears once the adapter is set.

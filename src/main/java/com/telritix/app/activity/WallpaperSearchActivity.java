@@ -67,7 +67,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         // to JSON and parses it as the next type.
                         map = new JsonMapper().fromJson(response, new SearchResponseType().getType());
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchResType().getType());
-                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchVerticalType().getType());
+                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("vertical")), new SearchVerticalType().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // Each new search builds a new adapter over the replaced listmap, so rows
                         // from an earlier query are dropped rather than appended.
@@ -98,7 +98,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             // Advances before the request is sent, so pages are requested at skip 30, 60, 90 and
             // so on. A failed page's onFailure moves the offset back; else the next load-more request
             // skips it.
-            offset = ((int) (offset) + 30);
+            offset = offset + 30;
             HttpRequest request = new HttpRequest();
             request.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
                     .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
@@ -112,7 +112,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     try {
                         map = new JsonMapper().fromJson(response, new SearchMoreResponseType().getType());
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new SearchMoreResType().getType());
-                        page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new SearchMoreVerticalType().getType());
+                        page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("vertical")), new SearchMoreVerticalType().getType());
                         listmap.addAll(page);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // The new rows are the last page.size() entries. For example, 30

@@ -43,7 +43,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         if (!AppUtils.isFastClick()) {
             // The offset advances before the request, so page n asks for skip=30*n. It is not
             // rolled back when the request succeeds; a failure rolls it back.
-            offset = ((int) (offset) + 30);
+            offset = offset + 30;
             HttpRequest request = new HttpRequest();
             // The category id comes from the "id" intent extra. If that extra is null, the id
             // segment is appended as the text "null".
@@ -56,7 +56,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     try {
                         map = new JsonMapper().fromJson(response, new CategoryMoreResponseType().getType());
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryMoreResType().getType());
-                        page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryMoreVerticalType().getType());
+                        page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("vertical")), new CategoryMoreVerticalType().getType());
                         listmap.addAll(page);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         // The start index is the old size, that is, the new total minus the
@@ -121,7 +121,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new CategoryResType().getType());
                         // listmap is replaced here, and the adapter is built over that same list.
                         // Later load-more calls add to this instance, which the adapter holds.
-                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get((Object) ("vertical"))), new CategoryVerticalType().getType());
+                        listmap = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("vertical")), new CategoryVerticalType().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new CategoryItemClickAction(this, 7));

@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity<ActivityIptvBinding> {
         // and goes back to it when the search box is cleared.
         arrayList = FirstActivity.web;
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-        binding.rv.setLayoutManager(new StaggeredGridLayoutManager((int) 2, (int) StaggeredGridLayoutManager.VERTICAL));
+        binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         webAdapter = new WebAdapter(FirstActivity.web);
         webAdapter.setOnItemClickListener(new WebItemClickAction(this, 9));
         binding.rv.setAdapter(webAdapter);
