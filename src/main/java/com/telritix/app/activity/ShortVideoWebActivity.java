@@ -7,14 +7,11 @@ import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityShortVideoWebBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import java.util.Objects;
-
 import callback.ParseCallback;
 import app.image.effects.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -85,16 +82,11 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 				emitter.onNext(UrlHelper.resolveUrl(link));
 				emitter.onComplete();
 			}, BackpressureStrategy.BUFFER);
-			Scheduler mainScheduler = AndroidSchedulers.mainThread();
-			int bufferSize = Flowable.bufferSize();
 			// Emissions are moved to the main thread, because loadUrl below touches the web view.
-			Flowable<String> observeOn = created.observeOn(mainScheduler, false, bufferSize);
-			Scheduler ioScheduler = Schedulers.io();
-			Objects.requireNonNull(ioScheduler, "scheduler is null");
-			Flowable<String> subscribeOn = observeOn.subscribeOn(ioScheduler);
 			// resolveUrl runs on the io scheduler once this subscribes, then the result arrives on
 			// the main thread.
-			Disposable observer = subscribeOn.subscribe(url -> binding.webView.loadUrl(url));
+			Disposable observer = created.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+					.subscribe(url -> binding.webView.loadUrl(url));
 			// Tracked so onDestroy and the next click can dispose it.
 			compositeDisposable.add(observer);
 		});

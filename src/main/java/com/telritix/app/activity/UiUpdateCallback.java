@@ -21,8 +21,7 @@ public final class UiUpdateCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         final String title = (String) result;
         Activity activity = (Activity) outer.activity.context;
-        final String url = content;
-        activity.runOnUiThread(() -> outer.activity.binding.resolution.setText("标题: " + title + "\n地址: " + url + "\n方式: API解析"));
+        activity.runOnUiThread(() -> outer.activity.binding.resolution.setText("标题: " + title + "\n地址: " + content + "\n方式: API解析"));
     }
 
     @Override

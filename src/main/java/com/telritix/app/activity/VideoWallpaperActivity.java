@@ -71,7 +71,6 @@ binding.videoview.setVideoController(controller);
 // Registered during initActivity, as the Activity Result API requires registration before the
 // activity is started.
 final ActivityResultLauncher<String> videoPickerLauncher = registerForActivityResult( new ActivityResultContracts.GetContent(), new ResultCallback(this, 6) );
-    int unusedFlag = VideoLiveWallpaper.liveWallpaperFlag;
     // On every open, sound is switched on: the broadcast tells a running wallpaper and the unmute
     // file records the state for later.
     Intent intent = new Intent("com.example.livewallpaper");
@@ -82,14 +81,12 @@ final ActivityResultLauncher<String> videoPickerLauncher = registerForActivityRe
 // creates or deletes the file.
 binding.toggle.addOnButtonCheckedListener((MaterialButtonToggleGroup group, int checkedId, boolean isChecked) -> {
     if (checkedId == R.id.b1 && isChecked) {
-        int flag = VideoLiveWallpaper.liveWallpaperFlag;
         Intent unmuteIntent = new Intent("com.example.livewallpaper");
         unmuteIntent.putExtra("music", true);
         sendBroadcast(unmuteIntent);
         FileUtils.createFile(FileUtils.getWallpaperDir() + "/unmute");
     }
     if (checkedId == R.id.b2 && isChecked) {
-        int flag = VideoLiveWallpaper.liveWallpaperFlag;
         Intent muteIntent = new Intent("com.example.livewallpaper");
         muteIntent.putExtra("music", false);
         sendBroadcast(muteIntent);
@@ -133,7 +130,6 @@ try {
 // The wallpaper always plays the fixed copy file.mp4, so picking a new video overwrites the
 // previous one.
 FileUtils.copyFile(path, FileUtils.getWallpaperDir() + "/file.mp4");
-int flag = VideoLiveWallpaper.liveWallpaperFlag;
 // Opens the system preview for this app's wallpaper service; the user still has to confirm.
 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",new ComponentName(this, VideoLiveWallpaper.class));

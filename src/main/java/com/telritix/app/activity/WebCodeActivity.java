@@ -47,8 +47,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
                     final String response = (String) result;
                     AppUtils.loadingDialog.dismiss();
                     try {
-                        AutoTransition androidxTransitionAutoTransition = new AutoTransition();
-                        TransitionManager.beginDelayedTransition(binding.getRoot(), androidxTransitionAutoTransition);
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         binding.text.setText(response);
                     } catch (Exception e) {
                         e.printStackTrace();
