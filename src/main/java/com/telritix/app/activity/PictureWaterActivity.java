@@ -110,7 +110,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onSelectColorClick(View v) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.setDialogType(0);
+        builder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
         builder.setAllowPresets(false);
         builder.setColor(selectedColor);
         builder.setShowColorShades(true);

@@ -1,5 +1,6 @@
 package com.telritix.app.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,9 +33,9 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
             finish();
         }
         if (position == 2) {
-            // -1 is opaque white (0xFFFFFFFF), the last colour before the next click closes the
+            // Opaque white, the last colour before the next click closes the
             // screen.
-            binding.linear1.setBackgroundColor(-1);
+            binding.linear1.setBackgroundColor(Color.WHITE);
             position++;
         }
         if (position == 1) {

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.transition.AutoTransition;
@@ -151,7 +152,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 						// getCheckedItemPosition returns -1 when nothing is checked. In that case
 						// the current api and position are kept.
 						int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
-						if (checkedItemPosition != -1) {
+						if (checkedItemPosition != ListView.INVALID_POSITION) {
 							api=String.valueOf(FirstActivity.shortvideo_api.get(checkedItemPosition).get("网址"));
 							position=checkedItemPosition;
 							ToastHelper.makeText(context,"切换成功").show();
@@ -191,9 +192,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Action value 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the API chooser stays visible in
+		// Always shown as an action, so the API chooser stays visible in
 		// the toolbar.
-		menu.add(0, 0, 0, "接口").setIcon(R.drawable.ic_twotone_format_list_numbered_24).setShowAsAction(2);
+		menu.add(Menu.NONE, 0, Menu.NONE, "接口").setIcon(R.drawable.ic_twotone_format_list_numbered_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
     
