@@ -3,7 +3,7 @@ package com.telritix.app.activity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Tab listener that hands the selected tab's value, with a fixed key, to the video details screen.
+ * Tab listener that hands the page's HTML and the selected tab's title to the video details screen.
  */
 public final class VideoTabSelectListener implements TabLayout.OnTabSelectedListener {
 
