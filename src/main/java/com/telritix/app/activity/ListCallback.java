@@ -30,12 +30,12 @@ public abstract class ListCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         AppUtils.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new MapToken19().getType());
+            HashMap<String, Object> root = new JsonMapper().fromJson((String) result, new ListResponseType().getType());
             for (int i = 0; i < keys.length - 1; i++) {
-                root = new JsonMapper().fromJson(new JsonMapper().toJson(root.get(keys[i])), new MapToken19().getType());
+                root = new JsonMapper().fromJson(new JsonMapper().toJson(root.get(keys[i])), new ListResponseType().getType());
             }
             onList(new JsonMapper().fromJson(new JsonMapper().toJson(root.get(keys[keys.length - 1])),
-                    new MapListToken7().getType()));
+                    new ListRowsType().getType()));
         } catch (JsonFormatException e) {
             onList(new ArrayList<>());
             e.printStackTrace();

@@ -19,9 +19,9 @@ public final class MusicInfoCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         final String response = (String) result;
         try {
-            final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MapTokenAlpha13().getType());
-            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")), new MapTokenAlpha16().getType());
-            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(data.get("songinfo")), new MapToken14().getType());
+            final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MusicResponseType().getType());
+            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")), new MusicDataType().getType());
+            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(data.get("songinfo")), new MusicSongInfoType().getType());
             outer.musicActivity.dialog(data, songInfo);
         } catch (JsonFormatException e) {
             AppUtils.loadingDialog.dismiss();

@@ -22,9 +22,9 @@ public final class MusicSearchCallback extends ActivityHolder {
     public void onSuccess(Object result) {
         final String response = (String) result;
         try {
-            final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MapToken21().getType());
-            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")), new MapToken20().getType());
-            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(data.get("songinfo")), new MapTypeToken1().getType());
+            final HashMap<String, Object> root = new JsonMapper().fromJson(response, new MusicSearchResponseType().getType());
+            final HashMap<String, Object> data = new JsonMapper().fromJson(new JsonMapper().toJson(root.get("data")), new MusicSearchDataType().getType());
+            final HashMap<String, Object> songInfo = new JsonMapper().fromJson(new JsonMapper().toJson(data.get("songinfo")), new MusicSearchSongInfoType().getType());
             outer.activity.playMusic(data, songInfo);
             outer.activity.binding.downCard.setOnClickListener(v -> {
                 if (songInfo.get("relist_file_link") == null) return;

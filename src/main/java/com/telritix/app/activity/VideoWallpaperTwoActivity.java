@@ -48,9 +48,9 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwo
                 AppUtils.loadingDialog.dismiss();
                 binding.srl.finishLoadMore(true);
                 try {
-                    HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapToken22().getType());
-                    map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new MapToken22().getType());
-                    ArrayList<HashMap<String, Object>> page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("videowp")), new MapListToken8().getType());
+                    HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new VideoWallpaperResponseType().getType());
+                    map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("res")), new VideoWallpaperResponseType().getType());
+                    ArrayList<HashMap<String, Object>> page = new JsonMapper().fromJson(new JsonMapper().toJson(map.get("videowp")), new VideoWallpaperListType().getType());
                     listmap.addAll(page);
                     if (binding.rv.getAdapter() == null) {
                         WallpaperTwoAdapter adapter = new WallpaperTwoAdapter(listmap);

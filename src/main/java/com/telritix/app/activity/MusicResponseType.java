@@ -5,6 +5,6 @@ import java.util.HashMap;
 /**
  * Empty subclass whose only content is its generic argument, a map from String to Object.
  */
-public final class MapTokenAlpha13
+public final class MusicResponseType
         extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

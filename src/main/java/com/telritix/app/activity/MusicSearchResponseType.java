@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-public final class MapToken22 extends TypeToken<HashMap<String, Object>> {
+public final class MusicSearchResponseType extends TypeToken<HashMap<String, Object>> {
 }

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class MapListToken8 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class VideoWallpaperListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

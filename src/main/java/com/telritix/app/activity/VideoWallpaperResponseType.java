@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-public final class MapToken19 extends TypeToken<HashMap<String, Object>> {
+public final class VideoWallpaperResponseType extends TypeToken<HashMap<String, Object>> {
 }

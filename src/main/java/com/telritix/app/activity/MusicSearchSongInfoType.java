@@ -4,5 +4,5 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class MapTypeToken1 extends TypeToken<HashMap<String, Object>> {
+public final class MusicSearchSongInfoType extends TypeToken<HashMap<String, Object>> {
 }
