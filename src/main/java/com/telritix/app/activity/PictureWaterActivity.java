@@ -110,7 +110,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void onSelectColorClick(View v) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.setDialogType(0);
+        builder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
         builder.setAllowPresets(false);
         builder.setColor(selectedColor);
         builder.setShowColorShades(true);
@@ -118,14 +118,14 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
 
             @Override
-            public void onColorSelected(int i, int color) {
+            public void onColorSelected(int dialogId, int color) {
                 selectedColor = color;
                 binding.color.setBackgroundColor(color);
                 setWater();
             }
 
             @Override
-            public void onDialogDismissed(int i) {
+            public void onDialogDismissed(int dialogId) {
 
             }
         });

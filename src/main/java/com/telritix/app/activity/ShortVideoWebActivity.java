@@ -7,14 +7,11 @@ import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityShortVideoWebBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import java.util.Objects;
-
 import callback.ParseCallback;
 import app.image.effects.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -72,29 +69,24 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 				return;
 			}
 			AppUtils.showLoading(this);
-			final String str = UrlHelper.extractLink(String.valueOf(binding.textInputEditText.getText()));
+			final String link = UrlHelper.extractLink(String.valueOf(binding.textInputEditText.getText()));
 			// The parser is picked before the page loads, because parseUrl reads mParser when the
 			// web view reports HTML.
-			mParser = parserFactory.getParser(str);
+			mParser = parserFactory.getParser(link);
 			// Drops any earlier pending resolve so a slower older result cannot load over the new
 			// one.
 			compositeDisposable.clear();
 
 			// resolve the link off the main thread, then load the result into the web view
 			Flowable<String> created = Flowable.create(emitter -> {
-				emitter.onNext(UrlHelper.resolveUrl(str));
+				emitter.onNext(UrlHelper.resolveUrl(link));
 				emitter.onComplete();
 			}, BackpressureStrategy.BUFFER);
-			Scheduler mainScheduler = AndroidSchedulers.mainThread();
-			int bufferSize = Flowable.bufferSize();
 			// Emissions are moved to the main thread, because loadUrl below touches the web view.
-			Flowable<String> observeOn = created.observeOn(mainScheduler, false, bufferSize);
-			Scheduler ioScheduler = Schedulers.io();
-			Objects.requireNonNull(ioScheduler, "scheduler is null");
-			Flowable<String> subscribeOn = observeOn.subscribeOn(ioScheduler);
 			// resolveUrl runs on the io scheduler once this subscribes, then the result arrives on
 			// the main thread.
-			Disposable observer = subscribeOn.subscribe(url -> binding.webView.loadUrl(url));
+			Disposable observer = created.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+					.subscribe(url -> binding.webView.loadUrl(url));
 			// Tracked so onDestroy and the next click can dispose it.
 			compositeDisposable.add(observer);
 		});
@@ -104,8 +96,8 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 	 * Requires a prior click to have set mParser, since the HTML callback only fires after a load
 	 * started from the click handler.
 	 */
-	private boolean parseUrl(String url) {
-		return mParser.parse(url, new ParseCallback() {
+	private boolean parseUrl(String html) {
+		return mParser.parse(html, new ParseCallback() {
             @Override
 			public void onFinish() {
 				runOnUiThread(() -> {
