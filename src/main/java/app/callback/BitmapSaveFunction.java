@@ -17,25 +17,25 @@ public final class BitmapSaveFunction implements ListenerSet.Event, ThrowingFunc
 
     public final Object activity;
 
-    public final Object file;
+    public final Object dir;
 
     public final Object fileName;
 
-    public BitmapSaveFunction(Object obj, Object obj2, Object obj3) {
-        this.activity = obj;
-        this.file = obj2;
-        this.fileName = obj3;
+    public BitmapSaveFunction(Object activity, Object dir, Object fileName) {
+        this.activity = activity;
+        this.dir = dir;
+        this.fileName = fileName;
     }
 
     @Override
-    public final Object apply(Object obj) throws IOException {
-        // Casts assume construction order activity, file, fileName; a different order fails with
+    public final Object apply(Object bitmap) throws IOException {
+        // Casts assume construction order activity, dir, fileName; a different order fails with
         // ClassCastException here.
-        return PictureNineActivity.saveBitmap((PictureNineActivity) this.activity, (File) this.file, (String) this.fileName, (Bitmap) obj);
+        return PictureNineActivity.saveBitmap((PictureNineActivity) this.activity, (File) this.dir, (String) this.fileName, (Bitmap) bitmap);
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((EventListener) obj).release();
+    public final void invoke(Object listener) {
+        ((EventListener) listener).release();
     }
 }

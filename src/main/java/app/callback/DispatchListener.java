@@ -36,13 +36,13 @@ public final class DispatchListener implements ListenerSet.Event, DictionaryAdap
     public final Object target;
 
     @Override
-    public final void onItemClick(View view, Object obj, int i) {
+    public final void onItemClick(View view, Object item, int position) {
         switch (this.kind) {
             // The row map must hold a MUSICRID value; its "MUSIC_" prefix is stripped to form the
             // numeric musicId, e.g. "MUSIC_123" becomes "123".
             case 2: {
                 MusicActivityListener musicCallback = (MusicActivityListener) this.target;
-                HashMap map = (HashMap) obj;
+                HashMap map = (HashMap) item;
                 // The loading indicator is shown before the request is queued; MusicInfoCallback
                 // receives the response on completion.
                 AppUtils.showLoading(musicCallback.musicActivity.context);
@@ -57,11 +57,11 @@ public final class DispatchListener implements ListenerSet.Event, DictionaryAdap
             // Any kind other than 2 or 3 falls to the default branch, so the target there must be
             // a VideoWallpaperTwoActivityListener.
             case 3:
-                VideoDetailsActivity.handleItemClick((VideoDetailsActivity) this.target, view, (HashMap) obj, i);
+                VideoDetailsActivity.handleItemClick((VideoDetailsActivity) this.target, view, (HashMap) item, position);
                 return;
             default: {
                 VideoWallpaperTwoActivityListener wallpaperCallback = (VideoWallpaperTwoActivityListener) this.target;
-                HashMap map = (HashMap) obj;
+                HashMap map = (HashMap) item;
                 Objects.requireNonNull(wallpaperCallback);
                 Intent intent = new Intent();
                 // String.valueOf turns a missing key into the text "null" rather than throwing, so
@@ -77,9 +77,9 @@ public final class DispatchListener implements ListenerSet.Event, DictionaryAdap
         }
     }
 
-    public DispatchListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -87,20 +87,20 @@ public final class DispatchListener implements ListenerSet.Event, DictionaryAdap
      * caller can continue after a failure.
      */
     @Override
-    public final void accept(Object obj) {
-        GridTask imageTask = (GridTask) this.target;
-        Throwable th = (Throwable) obj;
-        Objects.requireNonNull(imageTask);
-        th.printStackTrace();
-        GridTask.Callback callback = imageTask.callback;
+    public final void accept(Object error) {
+        GridTask gridTask = (GridTask) this.target;
+        Throwable throwable = (Throwable) error;
+        Objects.requireNonNull(gridTask);
+        throwable.printStackTrace();
+        GridTask.Callback callback = gridTask.callback;
         if (callback != null) {
             ((PictureNineActivityListener) callback).run();
         }
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((EventListener) obj).finish();
+    public final void invoke(Object listener) {
+        ((EventListener) listener).finish();
     }
 
     /**
@@ -108,12 +108,12 @@ public final class DispatchListener implements ListenerSet.Event, DictionaryAdap
      * player that already played something.
      */
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         DictionarySearchCallback searchCallback = (DictionarySearchCallback) this.target;
         Objects.requireNonNull(searchCallback);
         try {
             searchCallback.listener.dictionaryActivity.mediaPlayer.reset();
-            searchCallback.listener.dictionaryActivity.mediaPlayer.setDataSource(String.valueOf(((HashMap) searchCallback.listener.dictionaryActivity.listmap.get(i)).get("voices")));
+            searchCallback.listener.dictionaryActivity.mediaPlayer.setDataSource(String.valueOf(((HashMap) searchCallback.listener.dictionaryActivity.listmap.get(position)).get("voices")));
             // prepareAsync returns at once; the prepared listener set after it still fires because
             // preparation completes later on the player's thread.
             searchCallback.listener.dictionaryActivity.mediaPlayer.prepareAsync();

@@ -24,53 +24,53 @@ public final class FragmentCallback implements Listeners.FlagsCallback, Listener
     public final Object extra;
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.kind) {
             // enter must precede afterEnter; the listener sees the item before its post-entry
             // hook.
             case 1: {
                 EventListener.Item item = (EventListener.Item) this.target;
-                EventListener listener = (EventListener) obj;
-                listener.enter(item);
-                listener.afterEnter();
+                EventListener eventListener = (EventListener) listener;
+                eventListener.enter(item);
+                eventListener.afterEnter();
                 return;
             }
             // Every kind except 1 is treated as an update, so extra must be an EventData.
             default: {
                 EventListener.Item item = (EventListener.Item) this.target;
                 EventData data = (EventData) this.extra;
-                EventListener listener = (EventListener) obj;
-                listener.update(item, data);
+                EventListener eventListener = (EventListener) listener;
+                eventListener.update(item, data);
                 // The type is read but not used further here.
                 int dataType = data.type;
-                listener.afterUpdate();
+                eventListener.afterUpdate();
                 return;
             }
         }
     }
 
-    public FragmentCallback(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public FragmentCallback(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
-    public final void onRefresh(RefreshLayout loadState) {
-        AvatarFragament.handleRefresh((AvatarFragament) this.target, (FragmentAvatarBinding) this.extra, loadState);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        AvatarFragament.handleRefresh((AvatarFragament) this.target, (FragmentAvatarBinding) this.extra, refreshLayout);
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout loadState) {
-        InformListFragment.handleLoadMore((InformListFragment) this.target, (FragmentInformListBinding) this.extra, loadState);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        InformListFragment.handleLoadMore((InformListFragment) this.target, (FragmentInformListBinding) this.extra, refreshLayout);
     }
 
     @Override
-    public final void invoke(Object obj, Flags flags) {
+    public final void invoke(Object listener, Flags flags) {
         // The collector's current eventItems are wrapped with the flags at call time, so listeners
         // see the list as it is then.
         EventCollector collector = (EventCollector) this.target;
         EventSource source = (EventSource) this.extra;
-        ((EventListener) obj).onEvents(source, new EventListener.Events(flags, collector.eventItems));
+        ((EventListener) listener).onEvents(source, new EventListener.Events(flags, collector.eventItems));
     }
 }

@@ -11,26 +11,26 @@ import playerutil.ListenerSet;
  */
 public final class HoroscopeCallback implements ListenerSet.Event, HoroscopeAdapter.OnItemClickListener {
 
-    public final Object first;
+    public final Object activity;
 
     public final Object second;
 
     public final Object third;
 
-    public HoroscopeCallback(Object obj, Object obj2, Object obj3) {
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public HoroscopeCallback(Object activity, Object second, Object third) {
+        this.activity = activity;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((EventListener) obj).clear();
+    public final void invoke(Object listener) {
+        ((EventListener) listener).clear();
     }
 
     // a picked sign: the horoscope screen shows its reading
     @Override
-    public final void onItemClick(int i) {
-        ((HoroscopeActivity) first).showReading(i);
+    public final void onItemClick(int position) {
+        ((HoroscopeActivity) activity).showReading(position);
     }
 }

@@ -11,13 +11,13 @@ public final class IndexedAction implements ListenerSet.Event {
     public final int index;
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.kind) {
             case 0:
-                ((EventListener) obj).removeAt(this.item, this.index);
+                ((EventListener) listener).removeAt(this.item, this.index);
                 return;
             default:
-                ((EventListener) obj).updateAt(this.item, this.index);
+                ((EventListener) listener).updateAt(this.item, this.index);
                 return;
         }
     }
@@ -25,9 +25,9 @@ public final class IndexedAction implements ListenerSet.Event {
     /**
      * Argument order differs from field order: index comes second and kind last.
      */
-    public IndexedAction(EventListener.Item item, int i, int i2) {
-        this.kind = i2;
+    public IndexedAction(EventListener.Item item, int index, int kind) {
+        this.kind = kind;
         this.item = item;
-        this.index = i;
+        this.index = index;
     }
 }
