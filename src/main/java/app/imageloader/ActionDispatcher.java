@@ -109,8 +109,8 @@ public final class ActionDispatcher implements
     // OnLoadMoreListener.onLoadMore(RefreshLayout)
 
     @Override
-    public final void onLoadMore(RefreshLayout loadState) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         WallpaperTwoActivity target = (WallpaperTwoActivity) this.target;
-        WallpaperTwoActivity.onLoadMore(target, loadState);
+        WallpaperTwoActivity.onLoadMore(target, refreshLayout);
     }
 }

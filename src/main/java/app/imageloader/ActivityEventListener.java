@@ -27,10 +27,10 @@ import java.util.List;
 public final class ActivityEventListener implements ListenerSet.Event , FrameReleaseHelper.Listener.Callback , BaseAdapter.OnItemClickListener , PermissionCallback {
     public final Object target;
     public final int type;
-    public ActivityEventListener(Object Event, int type) {
+    public ActivityEventListener(Object target, int type) {
 
         this.type = type;
-        this.target = Event;
+        this.target = target;
     }
     @Override
     public final void invoke(Object listener) {
@@ -39,21 +39,21 @@ public final class ActivityEventListener implements ListenerSet.Event , FrameRel
     }
 
     @Override
-    public final void onItemClick(View view, Object item, int i) {
+    public final void onItemClick(View view, Object item, int position) {
         // Type 2 opens app details, type 4 opens the live player, and every other type opens the
         // wallpaper screen. The item must be a HashMap. String.valueOf turns a missing key into
         // the text "null" rather than a null extra.
         switch (type){
             case 2: {
-                AppDetailsActivityListener OnItemListener = (AppDetailsActivityListener) target;
+                AppDetailsActivityListener listener = (AppDetailsActivityListener) target;
                 HashMap map = (HashMap) item;
-                Intent intent = new Intent(OnItemListener.activity, AppDetailsActivity.class);
+                Intent intent = new Intent(listener.activity, AppDetailsActivity.class);
                 intent.putExtra("appid", String.valueOf(map.get("appid")));
-                OnItemListener.activity.startActivity(intent);
+                listener.activity.startActivity(intent);
                 return;
             }
             case 4: {
-                IptvActivityListener OnItemListener1 = (IptvActivityListener) target;
+                IptvActivityListener listener = (IptvActivityListener) target;
                 HashMap map = (HashMap) item;
                 Intent intent = new Intent();
                 intent.putExtra("url", String.valueOf(map.get("url")));
@@ -61,29 +61,29 @@ public final class ActivityEventListener implements ListenerSet.Event , FrameRel
                 intent.putExtra("islive", true);
                 // The class is resolved against the activity's context field, not the listener
                 // object.
-                intent.setClass(OnItemListener1.activity.context, PlayerActivity.class);
-                OnItemListener1.activity.startActivity(intent);
+                intent.setClass(listener.activity.context, PlayerActivity.class);
+                listener.activity.startActivity(intent);
                 return;
             }
             default: {
-                WallpaperOneActivityListener OnItemListener2 = (WallpaperOneActivityListener) target;
+                WallpaperOneActivityListener listener = (WallpaperOneActivityListener) target;
                 HashMap map = (HashMap) item;
                 Intent intent = new Intent();
-                intent.setClass(OnItemListener2.activity, WallpaperTwoActivity.class);
+                intent.setClass(listener.activity, WallpaperTwoActivity.class);
                 intent.putExtra("bt", String.valueOf(map.get("name")));
                 intent.putExtra("id", String.valueOf(map.get("id")));
-                OnItemListener2.activity.startActivity(intent);
+                listener.activity.startActivity(intent);
                 return;
             }
         }
     }
     @Override
-    public void onGranted(List list, boolean z) {
-        DecibelActivity.onPermissionResult((DecibelActivity) target, list, z);
+    public void onGranted(List permissions, boolean all) {
+        DecibelActivity.onPermissionResult((DecibelActivity) target, permissions, all);
     }
 
     @Override
-    public void onDenied(List list, boolean z) {
+    public void onDenied(List permissions, boolean never) {
 
     }
 
@@ -94,17 +94,17 @@ public final class ActivityEventListener implements ListenerSet.Event , FrameRel
     public final void updateRefreshRate(Display display) {
         FrameReleaseHelper frameReleaseHelper = (FrameReleaseHelper) target;
 
-        long ThreadUtil;
+        long offset;
         if (display != null) {
             // Frame duration in nanoseconds; the offset is 80% of it
             frameReleaseHelper.refreshManager = (long) (1E09 / display.getRefreshRate());
-            ThreadUtil = frameReleaseHelper.refreshManager * 80L / 100L;
+            offset = frameReleaseHelper.refreshManager * 80L / 100L;
         } else {
             Logger.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Marks both values as unset
             frameReleaseHelper.refreshManager = -9223372036854775807L;
-            ThreadUtil = -9223372036854775807L;
+            offset = -9223372036854775807L;
         }
-        frameReleaseHelper.refreshOffset = ThreadUtil;
+        frameReleaseHelper.refreshOffset = offset;
     }
 }

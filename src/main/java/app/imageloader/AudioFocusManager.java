@@ -31,54 +31,55 @@ public final class AudioFocusManager {
     public AudioFocusManager(Context context, Handler eventHandler, FocusStateListener listener) {
 
         // The application context is used, so no activity context is kept.
-        AudioManager AudioFocusHandler =(AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-        Objects.requireNonNull(AudioFocusHandler);
-        this.audioManager = AudioFocusHandler;
+        AudioManager audioManager =(AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        Objects.requireNonNull(audioManager);
+        this.audioManager = audioManager;
         this.focusListener = listener;
         this.audioFocusChangeListener = new AudioFocusHandler(eventHandler);
         this.focusState = 0;
     }
 
     /**
-     * Returns 1 when playback may go on and -1 when it may not. Focus is only requested when i is
+     * Returns 1 when playback may go on and -1 when it may not. Focus is only requested when playbackState is
      * not 1 and focusGain is 1. In every other case held focus is dropped. If focus is already
      * held, 1 is returned without a new request.
      */
-    public final int requestFocus(boolean z, int i) {
-        boolean z2 = true;
-        if (i != 1 && this.focusGain == 1) {
-            z2 = false;
+    public final int requestFocus(boolean playWhenReady, int playbackState) {
+        boolean shouldAbandon = true;
+        if (playbackState != 1 && this.focusGain == 1) {
+            shouldAbandon = false;
         }
-        if (z2) {
+        if (shouldAbandon) {
             // Drop any held focus and answer without a new request
             abandonFocus();
-            return z ? 1 : -1;
-        } else if (!z) {
+            return playWhenReady ? 1 : -1;
+        } else if (!playWhenReady) {
             return -1;
         } else {
             if (focusState != 1) {
+                int result;
                 if (Util.SDK_INT >= 26) {
                     if (this.audioFocusRequest == null) {
                         // The request is built once and reused by later calls.
                         AudioFocusRequest.Builder builder = this.audioFocusRequest == null ? new AudioFocusRequest.Builder(this.focusGain) : new AudioFocusRequest.Builder(this.audioFocusRequest);
                         AudioAttributesConfig audioAttributes = this.audioAttributes;
-                        boolean z3 = audioAttributes != null && audioAttributes.type == 1;
+                        boolean willPauseWhenDucked = audioAttributes != null && audioAttributes.type == 1;
                         AudioAttributesConfig audioAttributes2 = this.audioAttributes;
                         // audioAttributes must be set before focus is requested, or this throws.
                         Objects.requireNonNull(audioAttributes2);
-                        this.audioFocusRequest = builder.setAudioAttributes(audioAttributes2.getAttributes().attributes).setWillPauseWhenDucked(z3).setOnAudioFocusChangeListener(this.audioFocusChangeListener).build();
+                        this.audioFocusRequest = builder.setAudioAttributes(audioAttributes2.getAttributes().attributes).setWillPauseWhenDucked(willPauseWhenDucked).setOnAudioFocusChangeListener(this.audioFocusChangeListener).build();
                     }
-                    i = this.audioManager.requestAudioFocus(this.audioFocusRequest);
+                    result = this.audioManager.requestAudioFocus(this.audioFocusRequest);
                 } else {
                     AudioManager audioManager = this.audioManager;
-                    AudioFocusHandler AudioFocusHandler = this.audioFocusChangeListener;
+                    AudioFocusHandler focusChangeListener = this.audioFocusChangeListener;
                     AudioAttributesConfig audioAttributes3 = this.audioAttributes;
                     Objects.requireNonNull(audioAttributes3);
-                    i = audioManager.requestAudioFocus(AudioFocusHandler, Util.streamTypeForUsage(audioAttributes3.usage), this.focusGain);
+                    result = audioManager.requestAudioFocus(focusChangeListener, Util.streamTypeForUsage(audioAttributes3.usage), this.focusGain);
                 }
                 // 1 is AUDIOFOCUS_REQUEST_GRANTED. Any other result clears the state and refuses
                 // playback.
-                if (i == 1) {
+                if (result == 1) {
                     setFocusState(1);
                     return 1;
                 } else {
@@ -92,15 +93,15 @@ public final class AudioFocusManager {
     }
 
     /**
-     * Only PlayerImpl.Holder listeners are supported. The focus command i is handed on as the
+     * Only PlayerImpl.Holder listeners are supported. The focus command playerCommand is handed on as the
      * play-when-ready change.
      */
-    public final void notifyFocusState(int i) {
+    public final void notifyFocusState(int playerCommand) {
         FocusStateListener focusStateListener = this.focusListener;
         if (focusStateListener != null) {
-            PlayerImpl.Holder resultCallbackHolder = (PlayerImpl.Holder) focusStateListener;
-            boolean playWhenReady = resultCallbackHolder.this$0.getPlayWhenReady();
-            resultCallbackHolder.this$0.updatePlayWhenReady(playWhenReady, i, PlayerImpl.getPlayWhenReadyChangeReason(playWhenReady, i));
+            PlayerImpl.Holder holder = (PlayerImpl.Holder) focusStateListener;
+            boolean playWhenReady = holder.player.getPlayWhenReady();
+            holder.player.updatePlayWhenReady(playWhenReady, playerCommand, PlayerImpl.getPlayWhenReadyChangeReason(playWhenReady, playerCommand));
         }
     }
 
@@ -108,19 +109,19 @@ public final class AudioFocusManager {
      * A volume message goes out only when the multiplier changes. Moving between states 0 and 1
      * sends nothing. Entering state 3 with volume 0.5 sends 0.1.
      */
-    public final void setFocusState(int i) {
-        if(this.focusState == i) {
+    public final void setFocusState(int state) {
+        if(this.focusState == state) {
             return;
         }
-        this.focusState = i;
-        float f = i == 3 ? 0.2f : 1.0f;
-        if (this.volumeMultiplier == f)
+        this.focusState = state;
+        float multiplier = state == 3 ? 0.2f : 1.0f;
+        if (this.volumeMultiplier == multiplier)
             return;
-        this.volumeMultiplier = f;
+        this.volumeMultiplier = multiplier;
         FocusStateListener focusStateListener = this.focusListener;
         if (focusStateListener != null) {
-            PlayerImpl resultCallbackHolder = ((PlayerImpl.Holder) focusStateListener).this$0;
-            resultCallbackHolder.sendMessage(1, 2, resultCallbackHolder.volume * resultCallbackHolder.audioFocusManager.volumeMultiplier);
+            PlayerImpl player = ((PlayerImpl.Holder) focusStateListener).player;
+            player.sendMessage(1, 2, player.volume * player.audioFocusManager.volumeMultiplier);
         }
     }
 
@@ -160,14 +161,14 @@ public final class AudioFocusManager {
 
         public final Handler eventHandler;
 
-        public AudioFocusHandler(Handler eventHandler2) {
-            this.eventHandler = eventHandler2;
+        public AudioFocusHandler(Handler eventHandler) {
+            this.eventHandler = eventHandler;
         }
 
         @Override
-        public final void onAudioFocusChange(int i) {
+        public final void onAudioFocusChange(int focusChange) {
             // Focus changes are reposted so the listener runs on the event handler's thread.
-            this.eventHandler.post(new FocusChangeRunnable(this, i));
+            this.eventHandler.post(new FocusChangeRunnable(this, focusChange));
         }
     }
 }

@@ -42,49 +42,49 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
     public final Object target;
 
     @Override // playerutil.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Kind 0 expects a Playback target and kind 1 a VideoSize target. Any other kind treats
         // the listener as a SeekCallback and ignores the target.
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
+                ((Player.Listener) listener).onVideoSizeChanged((VideoSize) this.target);
                 return;
             } else {
-                ((SeekCallback) obj).onSeekProcessed();
+                ((SeekCallback) listener).onSeekProcessed();
                 return;
             }
         }
         Playback playback = (Playback) this.target;
-        ((Player.Listener) obj).onPlaybackStateChanged(playback.state);
+        ((Player.Listener) listener).onPlaybackStateChanged(playback.state);
     }
 
     @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
-    public final void onItemClick(View view, Object obj, int i) {
+    public final void onItemClick(View view, Object item, int position) {
         int i2 = this.kind;
         // Every kind except 4 saves the item's "img" value, and String.valueOf turns a missing key
         // into the text "null". The file name holds the date and the time to the millisecond, so
         // a later save does not overwrite an earlier one.
         if (i2 != 4) {
             WallpaperSearchActivityListener wallpaperSearchActivityListener = (WallpaperSearchActivityListener) this.target;
-            HashMap hashMap = (HashMap) obj;
+            HashMap hashMap = (HashMap) item;
             AppUtils.saveFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             return;
         }
-        GameSearchActivity.openGameDetail((GameSearchActivity) this.target, view, (HashMap) obj, i);
+        GameSearchActivity.openGameDetail((GameSearchActivity) this.target, view, (HashMap) item, position);
     }
 
-    public CallbackAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object bitmaps) {
         // The target must be a GridTask. Nothing happens when it has no callback, and a null list
         // is reported through onError.
         GridTask gridTask = (GridTask) this.target;
-        List list = (List) obj;
+        List list = (List) bitmaps;
         GridTask.Callback callback = gridTask.callback;
         if (callback != null) {
             if (list != null) {
@@ -96,18 +96,18 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
                 pictureNineActivityListener.activity.bitmapSlicer.bitmap = null;
                 Iterator<ImageView> it = pictureNineActivityListener.activity.ninePicImageViews.iterator();
                 while (it.hasNext()) {
-                    ImageView next = it.next();
-                    next.setImageBitmap(null);
+                    ImageView imageView = it.next();
+                    imageView.setImageBitmap(null);
                     // 8 is View.GONE.
-                    next.setVisibility(8);
+                    imageView.setVisibility(8);
                 }
                 // The previous slices are recycled before being replaced, so only the newest set
                 // stays in memory.
                 if (pictureNineActivityListener.activity.lastDesBitmaps != null) {
                     Iterator<Bitmap> it2 = pictureNineActivityListener.activity.lastDesBitmaps.iterator();
                     while (it2.hasNext()) {
-                        Bitmap next2 = it2.next();
-                        next2.recycle();
+                        Bitmap slice = it2.next();
+                        slice.recycle();
                     }
                 }
                 pictureNineActivityListener.activity.lastDesBitmaps = null;
@@ -129,24 +129,24 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
     }
 
     @Override // com.telritix.app.widget.KWebView.UrlHandler
-    public final boolean shouldOverrideUrl(String str) {
-        return ShortVideoWebActivity.parseUrlFromEditor((ShortVideoWebActivity) this.target, str);
+    public final boolean shouldOverrideUrl(String url) {
+        return ShortVideoWebActivity.parseUrlFromEditor((ShortVideoWebActivity) this.target, url);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object uri) {
         int i = this.kind;
         // Kind 5 routes to PictureClarityActivity, and every other kind routes to
         // PictureHideActivity.
         if (i != 5) {
-            PictureHideActivity.onImageSelected((PictureHideActivity) this.target, (Uri) obj);
+            PictureHideActivity.onImageSelected((PictureHideActivity) this.target, (Uri) uri);
         } else {
-            PictureClarityActivity.onImageSelected((PictureClarityActivity) this.target, (Uri) obj);
+            PictureClarityActivity.onImageSelected((PictureClarityActivity) this.target, (Uri) uri);
         }
     }
 
     @Override // com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-    public final void onLoadMore(RefreshLayout loadState) {
-        VideoWallpaperTwoActivity.handleVideoState((VideoWallpaperTwoActivity) this.target, loadState);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        VideoWallpaperTwoActivity.handleVideoState((VideoWallpaperTwoActivity) this.target, refreshLayout);
     }
 }

@@ -70,64 +70,64 @@ public final class CallbackDispatcher implements ListenerSet.Event, DictionaryAd
 
     @Override
     public final void accept(Object input) {
-        WebView successor = (KWebView) this.target;
+        WebView webView = (KWebView) this.target;
         // The page's html innerHTML is wrapped in head tags and handed to the getSource method of
         // the script interface registered as java_obj.
-        successor.loadUrl("javascript:window.java_obj.getSource('<head>'+" + "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+        webView.loadUrl("javascript:window.java_obj.getSource('<head>'+" + "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
     }
 
     /**
      * Kind 3 handles history rows; every other kind, including 0, opens video details.
      */
     @Override
-    public final void onItemClick(View view, Object obj, int p) {
+    public final void onItemClick(View view, Object item, int position) {
         switch (this.kind){
             default:
-                final VideoSearchActivityListener vvsactivity1=(VideoSearchActivityListener)this.target;
-                HashMap<String,Object> hashmap=(HashMap<String,Object>) obj;
-                Objects.requireNonNull(vvsactivity1);
+                final VideoSearchActivityListener listener=(VideoSearchActivityListener)this.target;
+                HashMap<String,Object> hashmap=(HashMap<String,Object>) item;
+                Objects.requireNonNull(listener);
                 Intent intent=new Intent();
-                intent.setClass(vvsactivity1.activity.context,VideoDetailsActivity.class);
+                intent.setClass(listener.activity.context,VideoDetailsActivity.class);
                 // String.valueOf turns a missing map entry into the text "null" rather than a null
                 // extra.
                 intent.putExtra("name",String.valueOf(hashmap.get("name")));
                 intent.putExtra("name1",String.valueOf(hashmap.get("name1")));
                 intent.putExtra("img",String.valueOf(hashmap.get("img")));
                 intent.putExtra("url",String.valueOf(hashmap.get("url")));
-                vvsactivity1.activity.startActivity(intent);
+                listener.activity.startActivity(intent);
 
                 break;
             case 3:
-                final HistoryActivityListener historyactivity2=(HistoryActivityListener)this.target;
+                final HistoryActivityListener historyListener=(HistoryActivityListener)this.target;
 
-                HistoryActivity historyactivity=historyactivity2.activity;
+                HistoryActivity historyActivity=historyListener.activity;
                 String title="事件概况";
                 // Concatenating with the empty string turns a missing entry into "null" instead of
                 // throwing.
-                String content=""+historyactivity.listmap.get(p).get("gk");
+                String content=""+historyActivity.listmap.get(position).get("gk");
                 content=content.trim();
-                AppUtils.showMessage(historyactivity, title, content);
+                AppUtils.showMessage(historyActivity, title, content);
 
                 break;
         }
     }
 
     @Override
-    public final void onItemClick(View view, int p) {
-        final DictionaryListCallback bindclick = (DictionaryListCallback) this.target;
-        Objects.requireNonNull(bindclick);
+    public final void onItemClick(View view, int position) {
+        final DictionaryListCallback callback = (DictionaryListCallback) this.target;
+        Objects.requireNonNull(callback);
         try {
             // reset comes first so setDataSource is legal whatever state the shared player was
             // left in.
-            bindclick.listener.dictionaryActivity.mediaPlayer.reset();
-            bindclick.listener.dictionaryActivity.mediaPlayer.setDataSource("" + bindclick.listener.dictionaryActivity.listmap.get(p).get("voices"));
+            callback.listener.dictionaryActivity.mediaPlayer.reset();
+            callback.listener.dictionaryActivity.mediaPlayer.setDataSource("" + callback.listener.dictionaryActivity.listmap.get(position).get("voices"));
             // Playback starts from the Prepared listener once asynchronous preparation finishes.
-            bindclick.listener.dictionaryActivity.mediaPlayer.prepareAsync();
-            bindclick.listener.dictionaryActivity.mediaPlayer.setOnPreparedListener(new PreparedListener(bindclick));
-            bindclick.listener.dictionaryActivity.mediaPlayer.setOnCompletionListener(CompletionListener.INSTANCE);
+            callback.listener.dictionaryActivity.mediaPlayer.prepareAsync();
+            callback.listener.dictionaryActivity.mediaPlayer.setOnPreparedListener(new PreparedListener(callback));
+            callback.listener.dictionaryActivity.mediaPlayer.setOnCompletionListener(CompletionListener.INSTANCE);
         }catch (IllegalStateException | IOException ex){
             ex.printStackTrace();
-            AppUtils.showMessage(bindclick.listener.dictionaryActivity, "", ex.toString());
+            AppUtils.showMessage(callback.listener.dictionaryActivity, "", ex.toString());
         }
     }
 }

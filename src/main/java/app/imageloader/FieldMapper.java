@@ -16,10 +16,10 @@ public final class FieldMapper implements Function {
     }
 
     @Override // app.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         Source source = this.source;
         // The input is only type-checked; the stored source is always returned.
-        Event event = (Event) obj;
+        Event event = (Event) input;
         return source;
     }
 }

@@ -31,26 +31,26 @@ public final class ForwardingCallback implements ListenerSet.Event, KWebView.Url
     public final Object target;
 
     @Override // playerutil.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Kind 0 forwards Metadata. Any other kind forwards a Cue.
         if (this.kind != 0) {
             Cue cue = (Cue) this.target;
-            ((Player.Listener) obj).onCues(cue);
+            ((Player.Listener) listener).onCues(cue);
             return;
         }
         Metadata metadata = (Metadata) this.target;
-        ((Player.Listener) obj).onMediaMetadataChanged(metadata);
+        ((Player.Listener) listener).onMediaMetadataChanged(metadata);
     }
 
-    public ForwardingCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ForwardingCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
-    public final void onItemClick(View view, Object obj, int i) {
+    public final void onItemClick(View view, Object item, int position) {
         VideoWallpaperOneActivityListener videoWallpaperOneActivityListener = (VideoWallpaperOneActivityListener) this.target;
-        HashMap hashMap = (HashMap) obj;
+        HashMap hashMap = (HashMap) item;
         // A null target fails here with NullPointerException, before any Intent is built.
         Objects.requireNonNull(videoWallpaperOneActivityListener);
         Intent intent = new Intent();
@@ -62,17 +62,17 @@ public final class ForwardingCallback implements ListenerSet.Event, KWebView.Url
     }
 
     @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
-    public final void onRefresh(RefreshLayout loadState) {
-        IconSearchActivity.showSearchResult((IconSearchActivity) this.target, loadState);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        IconSearchActivity.showSearchResult((IconSearchActivity) this.target, refreshLayout);
     }
 
     @Override // com.telritix.app.widget.KWebView.UrlHandler
-    public final boolean shouldOverrideUrl(String str) {
-        return GameSearchActivity.onSearchSubmit((GameSearchActivity) this.target, str);
+    public final boolean shouldOverrideUrl(String url) {
+        return GameSearchActivity.onSearchSubmit((GameSearchActivity) this.target, url);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        PictureWaterActivity.onImagePicked((PictureWaterActivity) this.target, (Uri) obj);
+    public final void onActivityResult(Object uri) {
+        PictureWaterActivity.onImagePicked((PictureWaterActivity) this.target, (Uri) uri);
     }
 }

@@ -20,6 +20,6 @@ public class PlayerImpl {
     }
 
     public static class Holder implements AudioFocusManager.FocusStateListener {
-        public PlayerImpl this$0;
+        public PlayerImpl player;
     }
 }

@@ -6,14 +6,14 @@ import playerutil.ListenerSet;
  * Passes the repeat mode fixed at construction to every Player.Listener it is invoked with.
  */
 public final class RepeatModeConsumer implements ListenerSet.Event {
-    public final int kind;
+    public final int repeatMode;
 
     @Override // playerutil.ListenerSet.Event
-    public final void invoke(Object obj) {
-        ((Player.Listener) obj).onRepeatModeChanged(this.kind);
+    public final void invoke(Object listener) {
+        ((Player.Listener) listener).onRepeatModeChanged(this.repeatMode);
     }
 
-    public RepeatModeConsumer(int i) {
-        this.kind = i;
+    public RepeatModeConsumer(int repeatMode) {
+        this.repeatMode = repeatMode;
     }
 }

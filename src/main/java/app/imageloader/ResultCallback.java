@@ -27,21 +27,21 @@ import java.util.List;
 public final class ResultCallback implements ListenerSet.Event , BaseAdapter.OnItemClickListener , ActivityResultCallback , ItemAdapter.Listener , TabLayoutMediator.TabConfigurationStrategy {
     public final Object target;
     public final int type;
-    public ResultCallback(Object Event, int i) {
-        this.type = i;
-        this.target = Event;
+    public ResultCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void invoke(Object listener) {
         switch (type){
             case 0:
-                PlayerImpl.Holder Update = (PlayerImpl.Holder) target;
-                ((TrackSelections.Callback) listener).onMediaMetadataChanged(Update.this$0.metadata);
+                PlayerImpl.Holder holder = (PlayerImpl.Holder) target;
+                ((TrackSelections.Callback) listener).onMediaMetadataChanged(holder.player.metadata);
                 return;
             default:
-                SessionListener.Event Metadata = (SessionListener.Event) (target);
-                ((SessionListener) listener).onStateChanged(Metadata);
+                SessionListener.Event event = (SessionListener.Event) (target);
+                ((SessionListener) listener).onStateChanged(event);
                 return;
         }
     }
@@ -61,17 +61,17 @@ public final class ResultCallback implements ListenerSet.Event , BaseAdapter.OnI
         }
     }
     @Override
-    public final void onItemClick(View view, Object item, int i){
+    public final void onItemClick(View view, Object item, int position){
         // The target must be IconSearchActivityListener and the item a HashMap.
-        IconSearchActivityListener Holder = (IconSearchActivityListener) (target);
+        IconSearchActivityListener listener = (IconSearchActivityListener) (target);
         HashMap map = (HashMap) item;
-        Holder.activity.ExportImage(map);
+        listener.activity.ExportImage(map);
 
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // The target is the list that backs the tabs.
-        HomeXianbaoFragment.onConfigureTab((List) target, tab, i);
+        HomeXianbaoFragment.onConfigureTab((List) target, tab, position);
     }
 }

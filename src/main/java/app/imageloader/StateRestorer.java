@@ -29,8 +29,8 @@ public final class StateRestorer implements Parser.Factory, UrlTransformer, UriR
     public static final StateRestorer ALT_INSTANCE = new StateRestorer();
 
     @Override
-    public final String addHttpPrefix(String userstr) {
-        return androidx.appcompat.view.ufeddu628u640u642_2.ﺯﺵتﻝ("http:", userstr);
+    public final String addHttpPrefix(String url) {
+        return androidx.appcompat.view.ufeddu628u640u642_2.ﺯﺵتﻝ("http:", url);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class StateRestorer implements Parser.Factory, UrlTransformer, UriR
     }
 
     @Override
-    public final void accept(Object o) {
-        ((ResultHolder.Result) o).run();
+    public final void accept(Object result) {
+        ((ResultHolder.Result) result).run();
     }
 }
