@@ -25,10 +25,10 @@ import java.util.Map;
  * instance.
  */
 public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, ItemConsumer, UrlTransformer, Configurer, ExtractorProvider {
-    public static final BundleRestorer heartBundle;
+    public static final BundleRestorer playlist;
     public static final BundleRestorer thumbBundle;
-    public static final BundleRestorer starBundle;
-    public static final BundleRestorer percentBundle;
+    public static final BundleRestorer positionInfo;
+    public static final BundleRestorer bundle3;
     public static final BundleRestorer bundle5;
     public static final BundleRestorer bundle6;
     public static final BundleRestorer bundle7;
@@ -36,10 +36,10 @@ public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, 
     public final int kind;
 
     static {
-        heartBundle = new BundleRestorer(0);
+        playlist = new BundleRestorer(0);
         thumbBundle = new BundleRestorer(1);
-        starBundle = new BundleRestorer(2);
-        percentBundle = new BundleRestorer(3);
+        positionInfo = new BundleRestorer(2);
+        bundle3 = new BundleRestorer(3);
         bundle5 = new BundleRestorer(5);
         bundle6 = new BundleRestorer(6);
         bundle7 = new BundleRestorer(7);
@@ -58,14 +58,14 @@ public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, 
     }
 
     @Override
-    public final String addHttpPrefix(String str) {
-        return "http:" + str;
+    public final String addHttpPrefix(String url) {
+        return "http:" + url;
     }
 
     @Override // app.imageloader.Rating.Creator
     public final Rating fromBundle(Bundle bundle) {
         int i = this.kind;
-        int i1 = 0;
+        int index = 0;
         switch (i) {
             case 1:
                 // The stored type must be 0, or Checks.check fails. If the rated flag is false,
@@ -73,50 +73,50 @@ public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, 
                 Checks.check(bundle.getInt(ThumbRating.keyOf(0), -1) == 0);
                 return bundle.getBoolean(ThumbRating.keyOf(1), false) ? new ThumbRating(bundle.getBoolean(ThumbRating.keyOf(2), false)) : new ThumbRating();
             case 2: {
-                int i3 = bundle.getInt(Player.PositionInfo.keyOf(0), -1);
-                Bundle bundle2 = bundle.getBundle(Player.PositionInfo.keyOf(1));
+                int windowIndex = bundle.getInt(Player.PositionInfo.keyOf(0), -1);
+                Bundle itemBundle = bundle.getBundle(Player.PositionInfo.keyOf(1));
                 // A missing nested bundle leaves the TrackInfo null.
-                TrackInfo fromBundle = bundle2 == null ? null : (TrackInfo) TrackInfo.CREATOR.fromBundle(bundle2);
-                int i4 = bundle.getInt(Player.PositionInfo.keyOf(2), -1);
+                TrackInfo item = itemBundle == null ? null : (TrackInfo) TrackInfo.CREATOR.fromBundle(itemBundle);
+                int periodIndex = bundle.getInt(Player.PositionInfo.keyOf(2), -1);
                 // -9223372036854775807 is Long.MIN_VALUE + 1. It is the default for both absent
                 // time fields, while absent ints default to -1.
-                long j = bundle.getLong(Player.PositionInfo.keyOf(3), -9223372036854775807L);
-                long j2 = bundle.getLong(Player.PositionInfo.keyOf(4), -9223372036854775807L);
-                int i5 = bundle.getInt(Player.PositionInfo.keyOf(5), -1);
-                return new Player.PositionInfo(null, i3, fromBundle, null, i4, j, j2, i5, bundle.getInt(Player.PositionInfo.keyOf(6), -1));
+                long positionMs = bundle.getLong(Player.PositionInfo.keyOf(3), -9223372036854775807L);
+                long contentPositionMs = bundle.getLong(Player.PositionInfo.keyOf(4), -9223372036854775807L);
+                int adGroupIndex = bundle.getInt(Player.PositionInfo.keyOf(5), -1);
+                return new Player.PositionInfo(null, windowIndex, item, null, periodIndex, positionMs, contentPositionMs, adGroupIndex, bundle.getInt(Player.PositionInfo.keyOf(6), -1));
             }
             // Kinds 0, 3 and 5 through 8 all restore a Playlist here.
             default: {
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(Playlist.keyOf(1));
-                Playlist.Segment[] segmentArr;
+                Playlist.Segment[] segments;
                 // A missing list gives an empty segment array. Each entry must be a Bundle, or the
                 // cast fails.
                 if (parcelableArrayList == null) {
-                    segmentArr = new Playlist.Segment[0];
+                    segments = new Playlist.Segment[0];
                 } else {
-                    segmentArr = new Playlist.Segment[parcelableArrayList.size()];
-                    for (; i1 < parcelableArrayList.size(); i1++) {
-                        segmentArr[i1] = (Playlist.Segment) Playlist.Segment.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i1));
+                    segments = new Playlist.Segment[parcelableArrayList.size()];
+                    for (; index < parcelableArrayList.size(); index++) {
+                        segments[index] = (Playlist.Segment) Playlist.Segment.CREATOR.fromBundle((Bundle) parcelableArrayList.get(index));
                     }
                 }
                 // If absent, key 2 defaults to 0, key 3 to Long.MIN_VALUE + 1, and key 4 to 0.
-                return new Playlist(segmentArr, bundle.getLong(Playlist.keyOf(2), 0L), bundle.getLong(Playlist.keyOf(3), -9223372036854775807L), bundle.getInt(Playlist.keyOf(4)));
+                return new Playlist(segments, bundle.getLong(Playlist.keyOf(2), 0L), bundle.getLong(Playlist.keyOf(3), -9223372036854775807L), bundle.getInt(Playlist.keyOf(4)));
             }
         }
     }
 
-    public BundleRestorer(int i) {
-        this.kind = i;
+    public BundleRestorer(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((Tasks.Runner) obj).execute();
+    public final void accept(Object runner) {
+        ((Tasks.Runner) runner).execute();
     }
 
     @Override // playerutil.ListenerSet.Event
-    public final void invoke(Object obj) {
-        ((Player.Listener) obj).onSeekProcessed();
+    public final void invoke(Object listener) {
+        ((Player.Listener) listener).onSeekProcessed();
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, 
     }
 
     @Override
-    public final void configure(Object obj, Configurator configurator) {
+    public final void configure(Object target, Configurator configurator) {
         // Only checks the listener type; nothing else to do.
-        SeekCallback seekCallback = (SeekCallback) obj;
+        SeekCallback seekCallback = (SeekCallback) target;
     }
 }

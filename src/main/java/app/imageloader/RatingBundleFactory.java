@@ -16,15 +16,15 @@ import java.util.HashMap;
  * Any other kind rebuilds a Playlist.Segment.
  */
 public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.OnItemClickListener {
-    public static final RatingBundleFactory heartRating;
-    public static final RatingBundleFactory thumbRating;
-    public static final RatingBundleFactory starRating;
+    public static final RatingBundleFactory rating;
+    public static final RatingBundleFactory segment;
+    public static final RatingBundleFactory segment2;
     public final int kind;
 
     static {
-        heartRating = new RatingBundleFactory(0);
-        thumbRating = new RatingBundleFactory(1);
-        starRating = new RatingBundleFactory(2);
+        rating = new RatingBundleFactory(0);
+        segment = new RatingBundleFactory(1);
+        segment2 = new RatingBundleFactory(2);
     }
 
     public RatingBundleFactory(int kind) {
@@ -32,9 +32,9 @@ public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.On
     }
 
     @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
-    public final void onItemClick(View view, Object obj, int i) {
+    public final void onItemClick(View view, Object item, int position) {
         // Only checks the item type; clicks are otherwise ignored.
-        HashMap hashMap = (HashMap) obj;
+        HashMap hashMap = (HashMap) item;
     }
 
     @Override // app.imageloader.Rating.Creator
@@ -42,33 +42,33 @@ public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.On
         // Every kind except 0, including 1 and 2, restores a Playlist.Segment rather than a Rating
         // subtype.
         if (this.kind != 0) {
-            long j = bundle.getLong(Playlist.Segment.keyOf(0));
+            long timeUs = bundle.getLong(Playlist.Segment.keyOf(0));
             // An absent index field defaults to -1.
-            int i2 = bundle.getInt(Playlist.Segment.keyOf(1), -1);
+            int count = bundle.getInt(Playlist.Segment.keyOf(1), -1);
             ArrayList parcelableArrayList = bundle.getParcelableArrayList(Playlist.Segment.keyOf(2));
-            int[] intArray = bundle.getIntArray(Playlist.Segment.keyOf(3));
-            long[] longArray = bundle.getLongArray(Playlist.Segment.keyOf(4));
-            long j2 = bundle.getLong(Playlist.Segment.keyOf(5));
-            boolean z = bundle.getBoolean(Playlist.Segment.keyOf(6));
+            int[] states = bundle.getIntArray(Playlist.Segment.keyOf(3));
+            long[] durationsUs = bundle.getLongArray(Playlist.Segment.keyOf(4));
+            long contentResumeOffsetUs = bundle.getLong(Playlist.Segment.keyOf(5));
+            boolean isServerSideInserted = bundle.getBoolean(Playlist.Segment.keyOf(6));
             // Absent arrays are replaced with empty ones, so the Segment constructor never
             // receives null arrays.
-            if (intArray == null) {
-                intArray = new int[0];
+            if (states == null) {
+                states = new int[0];
             }
             Uri[] uris = parcelableArrayList == null ? new Uri[0] : (Uri[]) parcelableArrayList.toArray(new Uri[0]);
-            if (longArray == null) {
-                longArray = new long[0];
+            if (durationsUs == null) {
+                durationsUs = new long[0];
             }
-            return new Playlist.Segment(j, i2, intArray, uris, longArray, j2, z);
+            return new Playlist.Segment(timeUs, count, states, uris, durationsUs, contentResumeOffsetUs, isServerSideInserted);
         }
         // The type key is "0", because 0 in base 36 is "0". Type 0 maps to thumb, 1 to heart, 2 to
         // star and 3 to percent. A missing key yields -1, which throws.
-        int i = bundle.getInt(Integer.toString(0, 36), -1);
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        throw new IllegalArgumentException("Unknown RatingType: " + i);
+        int ratingType = bundle.getInt(Integer.toString(0, 36), -1);
+        if (ratingType != 0) {
+            if (ratingType != 1) {
+                if (ratingType != 2) {
+                    if (ratingType != 3) {
+                        throw new IllegalArgumentException("Unknown RatingType: " + ratingType);
                     }
                     return PercentRating.CREATOR.fromBundle(bundle);
                 }

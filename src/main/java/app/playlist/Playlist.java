@@ -14,7 +14,7 @@ public final class Playlist implements Rating {
     }
 
     public static final class Segment implements Rating {
-        public static final Rating.Creator CREATOR = RatingBundleFactory.thumbRating;
+        public static final Rating.Creator CREATOR = RatingBundleFactory.segment;
 
         public Segment(long timeUs, int count, int[] states, Uri[] uris, long[] durationsUs, long contentResumeOffsetUs, boolean isServerSideInserted) {
         }
