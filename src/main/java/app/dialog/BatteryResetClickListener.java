@@ -27,15 +27,15 @@ public final class BatteryResetClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      AppCompatDialog parent;
+      AppCompatDialog resetDialog;
       Context context;
       // mode 0: target is the dialog, extra its context; otherwise target is the fragment, extra its binding
       switch (mode) {
          case 0:
-            parent = (AlertDialog) target;
+            resetDialog = (AlertDialog) target;
             context = (Context) extra;
             // The dialog is dismissed first, so it closes even when root is missing.
-            parent.dismiss();
+            resetDialog.dismiss();
             if (RootUtils.isRoot()) {
 
                // Resets battery stats set earlier through dumpsys.

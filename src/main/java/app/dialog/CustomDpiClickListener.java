@@ -17,7 +17,7 @@ public final class CustomDpiClickListener implements DialogInterface.OnClickList
    public final DialogEditBinding binding;
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       Context context = this.context;
       DialogEditBinding binding = this.binding;
       // Buttons are created with null listeners and rebound in the show listener, so validation

@@ -53,15 +53,15 @@ public final class DensityChoiceListener implements DialogInterface.OnClickListe
             }
          } else {
             DialogPermissionBinding binding = DialogPermissionBinding.inflate(LayoutInflater.from(context));
-            AlertDialog dialog1 = (new MaterialAlertDialogBuilder(context)).setView(binding.getRoot())
+            AlertDialog noticeDialog = (new MaterialAlertDialogBuilder(context)).setView(binding.getRoot())
                .create();
-            dialog1.show();
-            android.view.WindowManager.LayoutParams params = dialog1.getWindow().getAttributes();
+            noticeDialog.show();
+            android.view.WindowManager.LayoutParams params = noticeDialog.getWindow().getAttributes();
 
             // 80% width, for example 1080 px gives 1080/10*8 = 864.
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
 
-            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog1, params, R.style.MyDialogScale);
+            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(noticeDialog, params, R.style.MyDialogScale);
 
             binding.lottie.setAnimation("error.json");
 
@@ -71,8 +71,8 @@ public final class DensityChoiceListener implements DialogInterface.OnClickListe
             binding.button1.setText("取消");
             binding.button2.setText("确定");
 
-            binding.button1.setOnClickListener(new DialogDismissListener(dialog1, 1));
-            binding.button2.setOnClickListener(new DialogDismissListener(dialog1, 1));
+            binding.button1.setOnClickListener(new DialogDismissListener(noticeDialog, 1));
+            binding.button2.setOnClickListener(new DialogDismissListener(noticeDialog, 1));
          }
 
       }

@@ -48,30 +48,30 @@ public final class DpiConfirmListener implements View.OnClickListener {
                .toString());
          } else {
 
-            DialogPermissionBinding binding1 = DialogPermissionBinding.inflate(LayoutInflater.from(context));
-            AlertDialog dialog1 = new MaterialAlertDialogBuilder(context)
-               .setView(binding1.getRoot()).create();
+            DialogPermissionBinding noticeBinding = DialogPermissionBinding.inflate(LayoutInflater.from(context));
+            AlertDialog noticeDialog = new MaterialAlertDialogBuilder(context)
+               .setView(noticeBinding.getRoot()).create();
             // Window attributes are read after show(), once the dialog has a window to resize.
-            dialog1.show();
+            noticeDialog.show();
 
-            WindowManager.LayoutParams params = dialog1.getWindow().getAttributes();
+            WindowManager.LayoutParams params = noticeDialog.getWindow().getAttributes();
 
             // The notice is 80% of screen width. Integer division runs first: 1085 px gives
             // 1085/10*8 = 864.
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
 
-            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog1, params, R.style.MyDialogScale);
+            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(noticeDialog, params, R.style.MyDialogScale);
 
-            binding1.lottie.setAnimation("error.json");
+            noticeBinding.lottie.setAnimation("error.json");
 
-            binding1.title.setText("无Root权限");
-            binding1.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");
+            noticeBinding.title.setText("无Root权限");
+            noticeBinding.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");
 
-            binding1.button1.setText("取消");
-            binding1.button2.setText("确定");
+            noticeBinding.button1.setText("取消");
+            noticeBinding.button2.setText("确定");
 
-            binding1.button1.setOnClickListener(new DialogDismissListener(dialog1, 2));
-            binding1.button2.setOnClickListener(new DialogDismissListener(dialog1, 2));
+            noticeBinding.button1.setOnClickListener(new DialogDismissListener(noticeDialog, 2));
+            noticeBinding.button2.setOnClickListener(new DialogDismissListener(noticeDialog, 2));
          }
 
       }

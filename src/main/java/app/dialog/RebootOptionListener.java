@@ -59,16 +59,16 @@ public final class RebootOptionListener implements DialogInterface.OnClickListen
          } else {
             // Without root, no command runs. Only the permission notice is shown.
             DialogPermissionBinding binding = DialogPermissionBinding.inflate(LayoutInflater.from(context));
-            AlertDialog dialog1 = (new MaterialAlertDialogBuilder(context))
+            AlertDialog noticeDialog = (new MaterialAlertDialogBuilder(context))
                .setView(binding.getRoot()).create();
-            dialog1.show();
+            noticeDialog.show();
 
-            android.view.WindowManager.LayoutParams params = dialog1.getWindow().getAttributes();
+            android.view.WindowManager.LayoutParams params = noticeDialog.getWindow().getAttributes();
 
             // 80% of the screen width, integer division first: 1080 gives 864.
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
 
-            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(dialog1, params, R.style.MyDialogScale);
+            android.support.v4.media.u628ufe99u630u646_2.ﺵﺱﻭع(noticeDialog, params, R.style.MyDialogScale);
 
             binding.lottie.setAnimation("error.json");
 
@@ -78,8 +78,8 @@ public final class RebootOptionListener implements DialogInterface.OnClickListen
             binding.button1.setText("取消");
             binding.button2.setText("确定");
 
-            binding.button1.setOnClickListener(new DialogDismissListener(dialog1, 1));
-            binding.button2.setOnClickListener(new DialogDismissListener(dialog1, 1));
+            binding.button1.setOnClickListener(new DialogDismissListener(noticeDialog, 1));
+            binding.button2.setOnClickListener(new DialogDismissListener(noticeDialog, 1));
          }
 
       }

@@ -29,23 +29,23 @@ public final class SaveImageTask implements Runnable {
          case 0:
 
             try {
-               String string = AppUtils.getExternalDir(context);
+               String externalDir = AppUtils.getExternalDir(context);
                // The name holds the date and the time to the millisecond, so a later save keeps
                // the earlier image.
                String currentTime = (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")).format(new Date());
-               String file = "Image-" + currentTime + ".png";
-               String responseFile = AppUtils.createFile(string,"/示例工具箱/图片/", file);
+               String fileName = "Image-" + currentTime + ".png";
+               String path = AppUtils.createFile(externalDir,"/示例工具箱/图片/", fileName);
                // A null path skips the scan and closes the progress dialog here. The result task
                // still runs with null.
-               if (responseFile != null){
-                  String[] strings = new String[] {responseFile};
+               if (path != null){
+                  String[] paths = new String[] {path};
                   String[] mimeTypes = null;
                   MediaScanListener listener =new MediaScanListener(context);
-                  MediaScannerConnection.scanFile(context,strings, mimeTypes ,listener);
+                  MediaScannerConnection.scanFile(context,paths, mimeTypes ,listener);
                } else{
                   AppUtils.loadingDialog.dismiss();
                }
-               ((Activity)context).runOnUiThread(new ScreenshotResultTask(context, responseFile, 2));
+               ((Activity)context).runOnUiThread(new ScreenshotResultTask(context, path, 2));
             } catch (Exception e) {
                e.printStackTrace();
                // Any exception closes the progress dialog and posts the error task, so the loading

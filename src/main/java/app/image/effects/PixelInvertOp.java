@@ -16,14 +16,14 @@ public final class PixelInvertOp implements BitmapFilter.PixelCallback {
     }
 
     @Override
-    public final void apply(int x, int y, int alpha, int adjustRedness, int adjustGreenness, int adjustBlueness) {
-        // Keeps the given alpha. For example, adjust values 10, 20 and 30 become colour channels
+    public final void apply(int x, int y, int alpha, int red, int green, int blue) {
+        // Keeps the given alpha. For example, channel values 10, 20 and 30 become colour channels
         // 245, 235 and 225.
         pixels[x + y * width] = Color.argb(
                 alpha,
-                255 - adjustRedness,
-                255 - adjustGreenness,
-                255 - adjustBlueness
+                255 - red,
+                255 - green,
+                255 - blue
         );
     }
 }
