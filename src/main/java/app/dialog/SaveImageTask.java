@@ -34,7 +34,7 @@ public final class SaveImageTask implements Runnable {
                // the earlier image.
                String currentTime = (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")).format(new Date());
                String fileName = "Image-" + currentTime + ".png";
-               String path = AppUtils.createFile(externalDir,"/示例工具箱/图片/", fileName);
+               String path = AppUtils.takeScreenshot(externalDir,"/示例工具箱/图片/", fileName);
                // A null path skips the scan and closes the progress dialog here. The result task
                // still runs with null.
                if (path != null){

@@ -24,9 +24,9 @@ public final class AppUtils implements ValueParser {
 	public static final Marker STATE_PENDING = new Marker("PENDING");
 
 	public static final float[] COORDS_DEFAULT = new float[]{0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
-	public static final float[] COORDS_1 = new float[]{1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F};
-	public static final float[] COORDS_2 = new float[]{1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F};
-	public static final float[] COORDS_3 = new float[]{0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F};
+	public static final float[] COORDS_ROTATION_90 = new float[]{1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F};
+	public static final float[] COORDS_ROTATION_180 = new float[]{1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F};
+	public static final float[] COORDS_ROTATION_270 = new float[]{0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F};
 	public static final AppUtils INSTANCE = new AppUtils();
 	public static final Marker STATE_REMOVED_TASK = new Marker("REMOVED_TASK");
 	public static final Marker STATE_CLOSED_EMPTY = new Marker("CLOSED_EMPTY");
@@ -64,19 +64,19 @@ public final class AppUtils implements ValueParser {
 		return binding;
 	}
 
-	public static float[] cubeVertices(app.render.TextureRotation rotation, boolean flipX, boolean flipY) {
+	public static float[] textureCoords(app.render.TextureRotation rotation, boolean flipX, boolean flipY) {
 		float[] coords;
 		// Uses the enum ordinal, so reordering the rotation constants changes the mapping; any
 		// ordinal outside 1 to 3 uses the default coordinates.
 		switch (rotation.ordinal()) {
 			case 1:
-				coords = COORDS_1;
+				coords = COORDS_ROTATION_90;
 				break;
 			case 2:
-				coords = COORDS_2;
+				coords = COORDS_ROTATION_180;
 				break;
 			case 3:
-				coords = COORDS_3;
+				coords = COORDS_ROTATION_270;
 				break;
 			default:
 				coords = COORDS_DEFAULT;

@@ -28,11 +28,11 @@ public final class StreamUtil {
 		int count;
 		// Checked before the first read so a task already stopped copies nothing and returns
 		// false.
-		if (canContinue(listener, current, total)) return false;
+		if (shouldStop(listener, current, total)) return false;
 		while ((count = is.read(bytes, 0, bufferSize)) != -1) {
 			os.write(bytes, 0, count);
 			current += count;
-			if (canContinue(listener, current, total)) return false;
+			if (shouldStop(listener, current, total)) return false;
 		}
 		// Flushes only on a complete copy; an early stop returns false without flushing.
 		os.flush();
@@ -40,10 +40,10 @@ public final class StreamUtil {
 	}
 
 	// true when copying should stop: the task gave up before 75 percent were copied
-	public static boolean canContinue(Listener l, int current, int total) {
-		if (l != null) {
+	public static boolean shouldStop(Listener listener, int current, int total) {
+		if (listener != null) {
 			// Any non-null listener must be a LoadTask, or this cast throws ClassCastException.
-			LoadTask task = (LoadTask) l;
+			LoadTask task = (LoadTask) listener;
 			boolean keepLoading;
 			if (!task.syncLoading) {
 				if (!task.isTaskInterrupted() && !task.isTaskNotActual()) {

@@ -129,7 +129,7 @@ public final class AppUtils {
     }
 
     /** Takes a screenshot, through the root shell, into {@code base}{@code dir}{@code name}; its path, or null. */
-    public static String createFile(String base, String dir, String name) {
+    public static String takeScreenshot(String base, String dir, String name) {
         File file = new File(base + dir, name);
         file.getParentFile().mkdirs();
         RootUtils.exec("screencap -p " + file.getPath());
