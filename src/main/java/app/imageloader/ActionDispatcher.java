@@ -50,7 +50,7 @@ public final class ActionDispatcher implements
         // Ignores type. The target must be a PlaybackInfo and the listener a
         // PlaybackControl.EventListener.
         PlaybackInfo that = (PlaybackInfo) target;
-        ((PlaybackControl.EventListener) listener).onPlaybackSuppressionReasonChanged(that.playerError);
+        ((PlaybackControl.EventListener) listener).onPlaybackSuppressionReasonChanged(that.playbackSuppressionReason);
     }
 
     // BaseAdapter.OnItemClickListener

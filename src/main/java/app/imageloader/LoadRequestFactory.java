@@ -9,7 +9,7 @@ import java.net.URL;
 
 public final class LoadRequestFactory {
     // fetches a picture of a rich text from its URL
-    public static final XRichText.ImageLoader ALT_CREATOR = url -> {
+    public static final XRichText.ImageLoader IMAGE_LOADER = url -> {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         }

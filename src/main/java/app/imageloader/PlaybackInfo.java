@@ -1,5 +1,5 @@
 package app.imageloader;
 
 public class PlaybackInfo {
-    public Object playerError;
+    public Object playbackSuppressionReason;
 }

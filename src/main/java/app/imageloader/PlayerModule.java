@@ -24,7 +24,7 @@ public interface PlayerModule extends
         public timing.TimeSource clock;
         public int playbackState;
         public boolean isLoading;
-        public SeekSettings playerError;
+        public SeekSettings seekSettings;
         public SpeedController playbackSpeedController;
         public playerutil.AudioSettings audioAttributes;
         public long startBufferMs;
@@ -61,7 +61,7 @@ public interface PlayerModule extends
             clock = timing.TimeSource.DEFAULT;
             playbackState = 1;
             isLoading = true;
-            playerError = SeekSettings.DEFAULT;
+            seekSettings = SeekSettings.DEFAULT;
             // 20 ms and 500 ms become 20,000 and 500,000 microseconds for the speed controller.
             long minIntervalUs = playerutil.PlayerUtil.msToUs(20L);
             long maxIntervalUs = playerutil.PlayerUtil.msToUs(500L);

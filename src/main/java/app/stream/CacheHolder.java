@@ -3,7 +3,7 @@ package app.stream;
 import android.opengl.GLES10;
 
 public final class CacheHolder {
-	public static app.image.ImageSize cacheInstance;
+	public static app.image.ImageSize maxImageSize;
 
 	static {
 		int[] maxTextureSize = new int[1];
@@ -14,6 +14,6 @@ public final class CacheHolder {
 		int maxW = Math.max(maxTextureSize[0], 2048);
 		int maxH = maxW;
 		app.image.ImageSize cache = new app.image.ImageSize(maxW, maxH);
-		cacheInstance = cache;
+		maxImageSize = cache;
 	}
 }

@@ -71,7 +71,7 @@ public class InformDetailsActivity extends AppCompatActivity {
                                     binding.ctl.setTitle(String.valueOf(map.get("name")));
                                     binding.ctl.setSubtitle(String.valueOf(map.get("time")));
                                     binding.rtv.imageGetter = new InformDetailsSpanHolder(this);
-                                    binding.rtv.imageMode = LoadRequestFactory.ALT_CREATOR;
+                                    binding.rtv.imageMode = LoadRequestFactory.IMAGE_LOADER;
                                     binding.rtv.setRichText(String.valueOf(map.get("content")));
                                 }
                             } catch (JsonFormatException e) {
