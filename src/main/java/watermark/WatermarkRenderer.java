@@ -64,7 +64,7 @@ public final class WatermarkRenderer {
     }
 
     /**
-     * Draws config.name onto a fresh copy of the current result. config.name must be non-null,
+     * Draws config.text onto a fresh copy of the current result. config.text must be non-null,
      * since its length is read.
      */
     public final void drawText(ShadowOptions config) {
@@ -73,39 +73,39 @@ public final class WatermarkRenderer {
         }
 
         Paint paint = new Paint(); // 创建画笔
-        paint.setAlpha(config.blurRadius);
+        paint.setAlpha(config.alpha);
         Bitmap srcCopy = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
         Canvas canvas = new Canvas(srcCopy);
         canvas.drawBitmap(baseBitmap, 0, 0, null); // 在 0,0坐标开始画入原图
         // 绘制文字
         TextPaint textPaint = new TextPaint();
-        textPaint.setColor(config.shadowColor);
+        textPaint.setColor(config.textColor);
         textPaint.setStyle(config.style);
         // textPaint alpha is applied only within 0..255, while the Paint alpha above is set
         // unconditionally.
-        if (config.blurRadius >= 0 && config.blurRadius <= 255) {
-            textPaint.setAlpha(config.blurRadius);
+        if (config.alpha >= 0 && config.alpha <= 255) {
+            textPaint.setAlpha(config.alpha);
         }
-        // spreadDistance is in dp, converted to pixels and truncated. For example, 12 dp at
+        // textSize is in dp, converted to pixels and truncated. For example, 12 dp at
         // density 2.0 gives 24 px.
-        textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, config.spreadDistance, context.getResources().getDisplayMetrics()));
+        textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, config.textSize, context.getResources().getDisplayMetrics()));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setStrokeWidth(5.0F);
         float lineHeight = (int) (-textPaint.ascent() + 1);
         Rect rect = new Rect();
-        textPaint.getTextBounds(config.name, 0, config.name.length(), rect);
+        textPaint.getTextBounds(config.text, 0, config.text.length(), rect);
         int width = rect.width();
         width += 20;
         // 第一行文字宽度
-        int fistLineMaxLength = (int) textPaint.measureText(config.name);
+        int fistLineMaxLength = (int) textPaint.measureText(config.text);
         // Width is the smaller of bounds width + 20 and the advance width. For example, bounds 100
         // and advance 110 give min(120, 110) = 110.
         if (width > fistLineMaxLength) {
             width = fistLineMaxLength;
         }
 
-        StaticLayout layout = new StaticLayout(config.name, 0, config.name.length(), textPaint, fistLineMaxLength,
+        StaticLayout layout = new StaticLayout(config.text, 0, config.text.length(), textPaint, fistLineMaxLength,
                 Layout.Alignment.ALIGN_NORMAL, 2, 2, false);
         int lineCount = layout.getLineCount();
         int height = lineCount * (int)(lineHeight + textPaint.descent() + 3);
@@ -149,7 +149,7 @@ public final class WatermarkRenderer {
         }
 
         Paint paint = new Paint();
-        paint.setAlpha(item.blurRadius);
+        paint.setAlpha(item.alpha);
         Bitmap srcCopy = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
         Canvas canvas = new Canvas(srcCopy);
         canvas.drawBitmap(baseBitmap, 0, 0, null);

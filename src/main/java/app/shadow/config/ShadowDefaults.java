@@ -4,7 +4,7 @@ package app.shadow.config;
  * A drawing layer of the watermark renderer: its type names which of the members below is drawn.
  */
 public final class ShadowDefaults {
-    public int blurRadius;
+    public int alpha;
     public String type;
     public Canvas canvas;
     public Text text;

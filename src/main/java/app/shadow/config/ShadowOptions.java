@@ -11,20 +11,20 @@ import androidx.annotation.ColorInt;
  */
 public final class ShadowOptions {
 
-    public String name;
+    public String text;
     public ShadowOffset offset;
-    public int blurRadius;
-    public float spreadDistance;
+    public int alpha;
+    public float textSize;
     public Paint.Style style;
     @ColorInt
-    public int shadowColor;
+    public int textColor;
 
-    public ShadowOptions(String name) {
-        this.name = name;
-        // Defaults are a blur radius of 50, a spread of 20.0, a black fill and a zero offset.
-        this.blurRadius = 50;
-        this.spreadDistance = 20.0f;
-        this.shadowColor = Color.BLACK;
+    public ShadowOptions(String text) {
+        this.text = text;
+        // Defaults are an alpha value of 50, a size of 20.0, a black fill and a zero offset.
+        this.alpha = 50;
+        this.textSize = 20.0f;
+        this.textColor = Color.BLACK;
         this.style = Paint.Style.FILL;
         this.offset = new ShadowOffset();
     }

@@ -155,12 +155,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             }
 
             watermarkText = new ShadowOptions(watermarkContent);
-            watermarkText.shadowColor=selectedColor;
-            // Slider 3 sets the blur, slider 2 the rotation angle and slider 1 the spread, each
+            watermarkText.textColor=selectedColor;
+            // Slider 3 sets the alpha, slider 2 the rotation angle and slider 1 the size, each
             // taken as its raw progress value.
-            watermarkText.blurRadius = binding.seekbar3.getProgress();
+            watermarkText.alpha = binding.seekbar3.getProgress();
             watermarkText.offset.angle = binding.seekbar2.getProgress();
-            watermarkText.spreadDistance=binding.seekbar1.getProgress();
+            watermarkText.textSize=binding.seekbar1.getProgress();
             // The renderer is given the source bitmap and produces a new output, so the source is
             // never altered.
             WatermarkRenderer render = new WatermarkRenderer(this, bitmap,
