@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import multipart.Part;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,7 +29,7 @@ public class HttpCall {
         this.request = request;
     }
 
-    public void enqueue(ActivityHolder callback) {
+    public void enqueue(HttpCallback callback) {
         Request.Builder builder;
         try {
             builder = new Request.Builder().url(request.url);

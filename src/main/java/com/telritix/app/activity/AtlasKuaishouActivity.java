@@ -14,7 +14,7 @@ import com.telritix.app.base.BaseAdapter;
 import com.telritix.app.databinding.ActivityAtlasBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
@@ -42,7 +42,7 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasBinding> {
 		} else if (!AppUtils.isFastClick()) {
 			HttpRequest _requestHelper = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			_requestHelper.url = android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("https://apis.jxcxin.cn/api/kuaishouimg?url=").append(LinkUtils.normalize(String.valueOf(((ActivityAtlasBinding) binding).textInputEditText.getText()))).toString();
-			_requestHelper.build().enqueue(new ActivityHolder(1) {
+			_requestHelper.build().enqueue(new HttpCallback(1) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();

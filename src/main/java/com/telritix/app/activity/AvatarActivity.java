@@ -13,7 +13,7 @@ import com.telritix.app.fragment.AvatarFragament;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
@@ -48,7 +48,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 		if (!AppUtils.isFastClick()) {
 			HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url = "http://m.adesk.com/v1/avatar/category";
-			request.build().enqueue(new ActivityHolder(1) {
+			request.build().enqueue(new HttpCallback(1) {
 				@Override
 				public final void onFailure(Exception error) {
 					AppUtils.loadingDialog.dismiss();

@@ -8,7 +8,7 @@ import androidx.transition.TransitionManager;
 import com.telritix.app.adapter.DictionaryAdapter;
 
 import app.imageloader.CallbackDispatcher;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
@@ -16,7 +16,7 @@ import json.JsonFormatException;
 /**
  * Builds a single-entry list from the "data" then "blog" objects of a response and shows it.
  */
-public final class DictionaryListCallback extends ActivityHolder {
+public final class DictionaryListCallback extends HttpCallback {
 
     public final DictionaryActivityListener listener;
 

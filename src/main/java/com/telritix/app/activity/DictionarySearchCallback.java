@@ -8,7 +8,7 @@ import androidx.transition.TransitionManager;
 import com.telritix.app.adapter.DictionaryAdapter;
 
 import app.callback.DispatchListener;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Fills the dictionary list from a search response and shows it in the recycler view.
  */
-public final class DictionarySearchCallback extends ActivityHolder {
+public final class DictionarySearchCallback extends HttpCallback {
 
     public final DictionaryActivityListener listener;
 

@@ -1,9 +1,9 @@
 package com.telritix.app.activity;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 
 /** The splash's config request callback; its skip and image listeners reach the splash through it. */
-public abstract class FirstActivityListener extends ActivityHolder {
+public abstract class FirstActivityListener extends HttpCallback {
     public final FirstActivity activity;
 
     public FirstActivityListener(FirstActivity activity) {

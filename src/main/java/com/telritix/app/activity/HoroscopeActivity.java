@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.callback.HoroscopeCallback;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
@@ -53,7 +53,7 @@ public class HoroscopeActivity extends BaseActivity<ActivityListBinding> {
         AppUtils.showLoading(context);
         HttpRequest request = new HttpRequest();
         request.url = "http://www.server.example/api/xingzuo.php?name=" + Uri.encode(String.valueOf(listmap.get(position).get("name")));
-        request.build().enqueue(new ActivityHolder(1) {
+        request.build().enqueue(new HttpCallback(1) {
             @Override
             public void onSuccess(Object result) {
                 AppUtils.loadingDialog.dismiss();

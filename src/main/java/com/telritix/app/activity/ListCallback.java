@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
@@ -16,7 +16,7 @@ import json.JsonFormatException;
  * A reply whose rows a screen shows, under "list" or the given keys (each an object in the one before,
  * the last the rows), or an empty list when the reply has none; the loading dialog closes either way.
  */
-public abstract class ListCallback extends ActivityHolder {
+public abstract class ListCallback extends HttpCallback {
     private final String[] keys;
 
     public ListCallback(String... keys) {

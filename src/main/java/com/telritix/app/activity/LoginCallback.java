@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import http.HttpRequest;
 import json.JsonMapper;
 import json.JsonException;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class LoginCallback extends ActivityHolder {
+public final class LoginCallback extends HttpCallback {
     public final Activity activity;
 
     // answers the sign-in of the splash (its countdown and its skip button) and of LoginActivity

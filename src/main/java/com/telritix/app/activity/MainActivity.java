@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import helper.BindingDataHelper;
 import http.HttpRequest;
 import json.JsonMapper;
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.banner.setAdapter(new BannerAdapter());
         HttpRequest request = new HttpRequest();
         request.url = "http://www.server.example/api/banner.php";
-        request.build().enqueue(new ActivityHolder(1) {
+        request.build().enqueue(new HttpCallback(1) {
             @Override
             public void onSuccess(Object result) {
                 HashMap<String, Object> map = new JsonMapper().fromJson((String) result, new MapTokenAlpha03().getType());

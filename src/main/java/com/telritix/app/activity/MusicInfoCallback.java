@@ -1,13 +1,13 @@
 package com.telritix.app.activity;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
 
 import java.util.HashMap;
 
-public final class MusicInfoCallback extends ActivityHolder {
+public final class MusicInfoCallback extends HttpCallback {
     public MusicInfoCallback(final MusicActivityListener outer) {
         super(1);
         this.outer = outer;

@@ -3,14 +3,14 @@ package com.telritix.app.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
 
 import java.util.HashMap;
 
-public final class MusicSearchCallback extends ActivityHolder {
+public final class MusicSearchCallback extends HttpCallback {
     public MusicSearchCallback(final MusicSearchActivityListener outer) {
         super(1);
         this.outer = outer;

@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import utils.UriUtils;
 
@@ -60,7 +60,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                     "http://pic.sogou.com/pic/upload_pic.jsp", null, null, parts);
             // The progress dialog opened above is dismissed in both callbacks, so each branch must
             // keep its dismiss call or the dialog stays up.
-            new http.HttpCall(request).enqueue(new ActivityHolder(1) {
+            new http.HttpCall(request).enqueue(new HttpCallback(1) {
 
                 @Override
                 public void onSuccess(Object msg) {

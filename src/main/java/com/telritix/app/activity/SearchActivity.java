@@ -15,7 +15,7 @@ import com.telritix.app.adapter.AppListAdapter;
 import com.telritix.app.databinding.ActivitySearchBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import json.JsonMapper;
 import json.JsonFormatException;
@@ -96,7 +96,7 @@ public class SearchActivity extends AppCompatActivity {
             params.put("page", "1");
             params.put("content", String.valueOf(binding.textInputEditText.getText()));
             HttpRequest request = new HttpRequest("http://www.appstore.example/api/app.php", params, null, fileArrayList);
-            new HttpCall(request).enqueue(new ActivityHolder(1) {
+            new HttpCall(request).enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object o) {
                     String str = (String) o;

@@ -3,9 +3,9 @@ package com.telritix.app.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 
-public final class UiUpdateCallback extends ActivityHolder {
+public final class UiUpdateCallback extends HttpCallback {
     public UiUpdateCallback(final ShortVideoActivityListener outer, final String content) {
         super(0);
         this.outer = outer;

@@ -9,7 +9,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import helper.BindingDataHelper;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 
 import com.telritix.app.adapter.PagerAdapter;
@@ -45,7 +45,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 			var request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
 			request.url = getIntent().getStringExtra("url");
 			request.header("User-Agent", WebSettings.getDefaultUserAgent(this));
-			request.build().enqueue(new ActivityHolder(1) {
+			request.build().enqueue(new HttpCallback(1) {
 				@Override
 				public void onSuccess(Object result) {
 					var res = (String) result;

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import clicks.EndIconClickAction;
 import clicks.NavigationClickAction;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
@@ -103,7 +103,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://so.picasso.adesk.com/v1/search/vertical/resource/")
                     .append(Uri.encode(String.valueOf(binding.textInputEditText.getText())))
                     .append("?limit=30&channel=nearme&adult=false&first=0&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new ActivityHolder(1) {
+            xxxbbb.build().enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object _param1) {
                     final String _response = (String) _param1;

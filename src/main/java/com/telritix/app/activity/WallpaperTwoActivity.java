@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
@@ -49,7 +49,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             // segment is appended as the text "null".
             xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new ActivityHolder(1) {
+            xxxbbb.build().enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object _param1) {
                     final String _response = (String) _param1;
@@ -109,7 +109,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             HttpRequest xxxbbb = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
             xxxbbb.url = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝبـق(android.support.v4.media.u628ufe99u630u646_2.ﺯﺵتﻝ("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
-            xxxbbb.build().enqueue(new ActivityHolder(1) {
+            xxxbbb.build().enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object _param1) {
                     final String _response = (String) _param1;

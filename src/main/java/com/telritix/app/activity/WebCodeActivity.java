@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager;
 import com.telritix.app.base.BaseActivity;
 import com.telritix.app.databinding.ActivityWebCodeBinding;
 import com.gyf.immersionbar.ImmersionBar;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
@@ -41,7 +41,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
             HttpRequest request = androidx.activity.result.ufeddu628u640u642_2.ثيغه(context);
             request.url = String.valueOf(binding.textInputEditText.getText());
             request.header("User-Agent", WebSettings.getDefaultUserAgent(context));
-            request.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new HttpCallback(1) {
                 @Override
                 public void onSuccess(Object result) {
                     final String response = (String) result;

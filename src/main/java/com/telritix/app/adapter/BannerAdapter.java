@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import http.HttpCall;
 import http.HttpRequest;
@@ -56,7 +56,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
             Map<String, String> params = new LinkedHashMap<String, String>();
             params.put("id", id);
             HttpRequest request = new HttpRequest("http://www.app-server.example/api/frie_api.php", params, null, extraList);
-            new HttpCall(request).enqueue(new ActivityHolder(1) {
+            new HttpCall(request).enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object result) {
                     String p1 = (String) result;

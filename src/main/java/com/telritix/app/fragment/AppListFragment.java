@@ -25,7 +25,7 @@ import listener.ItemClickListener;
 import http.HttpCall;
 import http.HttpRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 
 /**
@@ -73,7 +73,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                    params.put("type", str);
                    params.put("page", "1");
                    HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-                   new HttpCall(requestParams).enqueue(new ActivityHolder(1){
+                   new HttpCall(requestParams).enqueue(new HttpCallback(1){
 @Override
 public void onError(Exception e){binding.srl.finishRefresh(false);
 }
@@ -118,7 +118,7 @@ public void onSuccess(Object Result){
             params.put("type", str);
             params.put("page", pg);
             HttpRequest requestParams = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-            new HttpCall(requestParams).enqueue(new ActivityHolder(1) {
+            new HttpCall(requestParams).enqueue(new HttpCallback(1) {
 @Override
 public void onError(Exception e){binding.srl.finishLoadMore(false);
 pg=String.valueOf(Integer.parseInt(pg) - 1);

@@ -22,7 +22,7 @@ import json.JsonMapper;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 
 /**
@@ -62,7 +62,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
             .append(str)
             .append("&limit=30&skip="), ye, "&adult=false&first=0&order=new");
         xxx.build()
-            .enqueue(new ActivityHolder(1){
+            .enqueue(new HttpCallback(1){
 @Override
 public void onError(Exception e){
 binding.srl.finishRefresh(false);
@@ -117,7 +117,7 @@ public void lazyLoad() {
             .append(str)
             .append("&limit=30&skip="), ye, "&adult=false&first=1&order=new");
                xxx.build()
-            .enqueue(new ActivityHolder(1){
+            .enqueue(new HttpCallback(1){
 @Override
 public void onError(Exception e){
 binding.srl.finishLoadMore(false);

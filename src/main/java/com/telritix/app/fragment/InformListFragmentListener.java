@@ -1,9 +1,9 @@
 package com.telritix.app.fragment;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 
 /** InformListFragment's notice-list request callback; the rows' click listener reaches the fragment through it. */
-public abstract class InformListFragmentListener extends ActivityHolder {
+public abstract class InformListFragmentListener extends HttpCallback {
     public final InformListFragment activity;
 
     public InformListFragmentListener(InformListFragment activity) {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import http.HttpRequest;
 import app.imageloader.VideoItemClickListener;
@@ -53,7 +53,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
             page = 1;
             HttpRequest request = new HttpRequest();
             request.url = category + "1";
-            request.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new HttpCallback(1) {
 
                 @Override
                 public final void onSuccess(Object _param1) {
@@ -110,7 +110,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding> {
             page++;
             HttpRequest request = new HttpRequest();
             request.url = category + page;
-            request.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object _param1) {
                     String _response = (String) _param1;

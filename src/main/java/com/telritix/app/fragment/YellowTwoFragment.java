@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.callback.ListItemClickListener;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import http.HttpRequest;
 import json.JsonMapper;
@@ -35,7 +35,7 @@ public class YellowTwoFragment extends BaseFragment<FragmentYellowTwoBinding> {
             AppUtils.showLoading(context);
             HttpRequest request = new HttpRequest();
             request.url = String.valueOf(FirstActivity.config.get("福利直播"));
-            request.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new HttpCallback(1) {
 
                 @Override
                 public final void onSuccess(Object _param1) {

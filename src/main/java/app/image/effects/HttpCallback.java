@@ -8,10 +8,10 @@ import android.os.Looper;
  * {@link #onError} (or {@link #onFailure}, which it calls) the failure. Mode 1 delivers on the main
  * thread, mode 0 on the thread that finished the request.
  */
-public abstract class ActivityHolder {
+public abstract class HttpCallback {
     public final int mode;
 
-    public ActivityHolder(int mode) {
+    public HttpCallback(int mode) {
         this.mode = mode;
     }
 
