@@ -76,14 +76,14 @@ object PermissionUtils : CacheFactory {
                 val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 try {
                     val clazz = AppOpsManager::class.java
-                    val methodOne = clazz.getDeclaredMethod(
+                    val checkOp = clazz.getDeclaredMethod(
                         "checkOp",
                         Integer.TYPE,
                         Integer.TYPE,
                         String::class.java
                     )
                     val uid = Binder.getCallingUid()
-                    val resultNewZero = methodOne.invoke(
+                    val mode = checkOp.invoke(
                         manager,
                         24,
                         uid,
@@ -91,7 +91,7 @@ object PermissionUtils : CacheFactory {
                     ) as Int
                     // checkOp returns mode 0 (MODE_ALLOWED) when the op is permitted; any other
                     // mode counts as denied.
-                    result = resultNewZero == 0
+                    result = mode == 0
                 } catch (e: Exception) {
                     val tag = "HuaweiUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -100,20 +100,20 @@ object PermissionUtils : CacheFactory {
                 val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 try {
                     val clazz = AppOpsManager::class.java
-                    val methodOne = clazz.getDeclaredMethod(
+                    val checkOp = clazz.getDeclaredMethod(
                         "checkOp",
                         Integer.TYPE,
                         Integer.TYPE,
                         String::class.java
                     )
                     val uid = Binder.getCallingUid()
-                    val resultNewZero = methodOne.invoke(
+                    val mode = checkOp.invoke(
                         manager,
                         24,
                         uid,
                         context.packageName
                     ) as Int
-                    result = resultNewZero == 0
+                    result = mode == 0
                 } catch (e: Exception) {
                     val tag = "MiuiUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -122,20 +122,20 @@ object PermissionUtils : CacheFactory {
                 val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 try {
                     val clazz = AppOpsManager::class.java
-                    val methodOne = clazz.getDeclaredMethod(
+                    val checkOp = clazz.getDeclaredMethod(
                         "checkOp",
                         Integer.TYPE,
                         Integer.TYPE,
                         String::class.java
                     )
                     val uid = Binder.getCallingUid()
-                    val resultNewZero = methodOne.invoke(
+                    val mode = checkOp.invoke(
                         manager,
                         24,
                         uid,
                         context.packageName
                     ) as Int
-                    result = resultNewZero == 0
+                    result = mode == 0
                 } catch (e: Exception) {
                     val tag = "OppoUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -147,20 +147,20 @@ object PermissionUtils : CacheFactory {
                 val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 try {
                     val clazz = AppOpsManager::class.java
-                    val methodOne = clazz.getDeclaredMethod(
+                    val checkOp = clazz.getDeclaredMethod(
                         "checkOp",
                         Integer.TYPE,
                         Integer.TYPE,
                         String::class.java
                     )
                     val uid = Binder.getCallingUid()
-                    val resultNewZero = methodOne.invoke(
+                    val mode = checkOp.invoke(
                         manager,
                         24,
                         uid,
                         context.packageName
                     ) as Int
-                    result = resultNewZero == 0
+                    result = mode == 0
                 } catch (e: Exception) {
                     val tag = "QikuUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -179,20 +179,20 @@ object PermissionUtils : CacheFactory {
         try {
             // Reflective AppOpsManager.checkOp for op 24; 0 means allowed
             val clazz = AppOpsManager::class.java
-            val methodOne = clazz.getDeclaredMethod(
+            val checkOp = clazz.getDeclaredMethod(
                 "checkOp",
                 Integer.TYPE,
                 Integer.TYPE,
                 String::class.java
             )
             val uid = Binder.getCallingUid()
-            val resultNewZero = methodOne.invoke(
+            val mode = checkOp.invoke(
                 manager,
                 24,
                 uid,
                 context.packageName
             ) as Int
-            result = resultNewZero == 0
+            result = mode == 0
         } catch (e: Exception) {
             val tag = "MeizuUtils"
             Log.e(tag, Log.getStackTraceString(e))
@@ -221,61 +221,61 @@ object PermissionUtils : CacheFactory {
     }
 
     fun getNavigationBarHeight(context: Context): Int {
-        val realRes = context.resources
-        val navBarHeightRes =
-            realRes.getIdentifier("navigation_bar_height", "dimen", "android")
+        val resources = context.resources
+        val resourceId =
+            resources.getIdentifier("navigation_bar_height", "dimen", "android")
         // getIdentifier returns 0 when the resource is absent, which gives height 0.
-        return if (navBarHeightRes > 0) realRes.getDimensionPixelSize(navBarHeightRes) else 0
+        return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
     }
 
     fun getVisibleNavigationBarHeight(context: Context): Int {
-        var isShow = false
+        var isShown = false
         if (getNavigationBarHeight(context) != 0) {
             // Each vendor branch checks a setting that hides the bar or turns on gestures; a match
             // reports 0.
-            val ROM = Build.MANUFACTURER
+            val manufacturer = Build.MANUFACTURER
             // Vendor settings that hide the navigation bar or switch to gestures
-            if (ROM.contains("HUAWEI") &&
+            if (manufacturer.contains("HUAWEI") &&
                 Settings.Global.getInt(context.contentResolver, "navigationbar_is_min", 0) != 0
             ) {
-                isShow = false
+                isShown = false
             } else if (!TextUtils.isEmpty(
                     RomUtils.getSystemProperty("ro.miui.ui.version.name")
                 ) && Settings.Global.getInt(context.contentResolver, "force_fsg_nav_bar", 0) != 0
             ) {
-                isShow = false
-            } else if ((ROM.contains("VIVO") || ROM.contains("vivo")) &&
+                isShown = false
+            } else if ((manufacturer.contains("VIVO") || manufacturer.contains("vivo")) &&
                 Settings.Secure.getInt(
                     context.contentResolver,
                     "navigation_gesture_on",
                     0
                 ) != 0
             ) {
-                isShow = false
+                isShown = false
             } else {
 
                 val wm = context
                     .getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
                 val defaultDisplay = wm.defaultDisplay
-                val screenSizeNew = DisplayMetrics()
-                defaultDisplay.getRealMetrics(screenSizeNew)
-                val hasNavigationBarHeightNew = screenSizeNew.heightPixels
-                var hasNavBarWidthNew = screenSizeNew.widthPixels
-                val normalScreenSizeNew = DisplayMetrics()
-                defaultDisplay.getMetrics(normalScreenSizeNew)
-                val noHasnviHeightNew = normalScreenSizeNew.heightPixels
-                var noHasNavBarWidthNew = normalScreenSizeNew.widthPixels
+                val realMetrics = DisplayMetrics()
+                defaultDisplay.getRealMetrics(realMetrics)
+                val realHeight = realMetrics.heightPixels
+                var realWidth = realMetrics.widthPixels
+                val metrics = DisplayMetrics()
+                defaultDisplay.getMetrics(metrics)
+                val height = metrics.heightPixels
+                var width = metrics.widthPixels
                 // && binds before ||. Example: real height 2340, normal height 2210, bar 130:
                 // 130+2210 is not above 2340 and the height gap is 130, so the bar counts as
                 // shown. With the bar hidden both heights are 2340, and 130+2340 > 2340 gives
                 // hidden.
-                isShow =
-                    !(getNavigationBarHeight(context) + noHasnviHeightNew > hasNavigationBarHeightNew
-                            || hasNavBarWidthNew - noHasNavBarWidthNew <= 0 && hasNavigationBarHeightNew - noHasnviHeightNew <= 0)
+                isShown =
+                    !(getNavigationBarHeight(context) + height > realHeight
+                            || realWidth - width <= 0 && realHeight - height <= 0)
             }
         }
-        if (isShow) {
+        if (isShown) {
             return getNavigationBarHeight(context)
         }
         return 0
@@ -300,9 +300,9 @@ object PermissionUtils : CacheFactory {
     }
 
     fun getScreenHeightWithoutNavBar(context: Context): Int {
-        val screenRealSize = getRealScreenSize(context)
-        val w = screenRealSize.x
-        val h = screenRealSize.y
+        val realSize = getRealScreenSize(context)
+        val w = realSize.x
+        val h = realSize.y
         // When wider than tall, the full real height is returned and nothing is subtracted.
         return if (w > h) h else h - getVisibleNavigationBarHeight(context)
     }

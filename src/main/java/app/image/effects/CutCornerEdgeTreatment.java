@@ -30,31 +30,31 @@ public final class CutCornerEdgeTreatment extends EdgeTreatment {
             return;
         }
         float cutH = cutSize;
-        // m is the notch circle's radius, made from half the cut plus one depth. For example, (56
+        // radius is the notch circle's radius, made from half the cut plus one depth. For example, (56
         // + 24) / 2 gives 40 dp.
-        float m = (cutH + (this.cutDepth * 2)) / 2.0f;
+        float radius = (cutH + (this.cutDepth * 2)) / 2.0f;
         // interpolation scales the corner and offset sizes, so the notch shape changes with it.
         float scaledCorner = this.cornerSize * interpolation;
-        float d = center + 0.0f;
+        float middle = center + 0.0f;
         float scaledOffset = interpolation * this.edgeOffset;
-        float xH = (1.0F - interpolation) * m + scaledOffset;
-        float xD = xH / m;
-        // When xH is at least the radius, the circle would not cut into the edge, so a straight
+        float verticalOffset = (1.0F - interpolation) * radius + scaledOffset;
+        float offsetRatio = verticalOffset / radius;
+        // When verticalOffset is at least the radius, the circle would not cut into the edge, so a straight
         // line is drawn instead.
-        if (xD >= 1.0f) {
+        if (offsetRatio >= 1.0f) {
             shapePath.lineTo(length, 0.0f);
             return;
         }
         // round notch around the center, joined to the edge by two rounded corners
-        float xCuttingEdge = m + scaledCorner;
-        float xCornerOffset = xH + scaledCorner;
+        float xCuttingEdge = radius + scaledCorner;
+        float xCornerOffset = verticalOffset + scaledCorner;
         // By Pythagoras, this is the horizontal distance from center to where each corner arc
-        // meets the edge. The corner arcs' centres lie scaledCorner from the edge and m +
+        // meets the edge. The corner arcs' centres lie scaledCorner from the edge and radius +
         // scaledCorner from the notch centre.
         float crossEdgeThreshold = (float) Math.sqrt(
                 xCuttingEdge * xCuttingEdge - xCornerOffset * xCornerOffset);
-        float leftX = d - crossEdgeThreshold;
-        float rightX = d + crossEdgeThreshold;
+        float leftX = middle - crossEdgeThreshold;
+        float rightX = middle + crossEdgeThreshold;
         // The corner arcs sweep this angle, and the notch arc sweeps the rest so the three arcs
         // join without a gap.
         float cornerAngle = (float) Math.toDegrees(Math.atan(crossEdgeThreshold / xCornerOffset));
@@ -63,7 +63,7 @@ public final class CutCornerEdgeTreatment extends EdgeTreatment {
         float arcTop = -scaledCorner * 2.0f;
         float sweep = -cornerAngle;
         shapePath.addArc(leftX - scaledCorner, arcTop, leftX + scaledCorner, 0.0f, -270.0f, sweep);
-        shapePath.addArc(d - m, -m + xH, d + m, m + xH, 180.0f + cutoutAngle, 180.0f - cutoutAngle * 2.0f);
+        shapePath.addArc(middle - radius, -radius + verticalOffset, middle + radius, radius + verticalOffset, 180.0f + cutoutAngle, 180.0f - cutoutAngle * 2.0f);
         shapePath.addArc(rightX - scaledCorner, arcTop, rightX + scaledCorner, 0.0f, cornerAngle + -270.0f, sweep);
         shapePath.lineTo(length, 0.0f);
     }
