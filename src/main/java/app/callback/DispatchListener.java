@@ -113,7 +113,7 @@ public final class DispatchListener implements ListenerSet.Event, DictionaryAdap
         Objects.requireNonNull(searchCallback);
         try {
             searchCallback.listener.dictionaryActivity.mediaPlayer.reset();
-            searchCallback.listener.dictionaryActivity.mediaPlayer.setDataSource(String.valueOf(((HashMap) searchCallback.listener.dictionaryActivity.listmap.get(position)).get("voices")));
+            searchCallback.listener.dictionaryActivity.mediaPlayer.setDataSource(String.valueOf(searchCallback.listener.dictionaryActivity.listmap.get(position).get("voices")));
             // prepareAsync returns at once; the prepared listener set after it still fires because
             // preparation completes later on the player's thread.
             searchCallback.listener.dictionaryActivity.mediaPlayer.prepareAsync();

@@ -24,7 +24,6 @@ import com.telritix.app.activity.ShortVideoWebActivity;
 import com.telritix.app.activity.VideoWallpaperTwoActivity;
 import com.telritix.app.activity.WallpaperSearchActivityListener;
 import com.telritix.app.base.BaseAdapter;
-import com.telritix.app.databinding.ActivityPictureNineBinding;
 import com.telritix.app.widget.KWebView;
 
 import java.text.SimpleDateFormat;
@@ -120,8 +119,8 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
                 }
                 // Kept so the next result can recycle these bitmaps.
                 pictureNineActivityListener.activity.lastDesBitmaps = list;
-                ((ActivityPictureNineBinding) pictureNineActivityListener.activity.binding).layoutProgress.setVisibility(8);
-                ((ActivityPictureNineBinding) pictureNineActivityListener.activity.binding).layoutResult.setVisibility(8);
+                pictureNineActivityListener.activity.binding.layoutProgress.setVisibility(8);
+                pictureNineActivityListener.activity.binding.layoutResult.setVisibility(8);
             } else {
                 ((PictureNineActivityListener) callback).onError();
             }

@@ -12,7 +12,6 @@ import com.telritix.app.activity.InformDetailsActivity;
 import com.telritix.app.activity.MusicSearchActivityListener;
 import com.telritix.app.activity.MusicSearchCallback;
 import com.telritix.app.base.BaseAdapter;
-import com.telritix.app.databinding.ActivityAppDetailsBinding;
 import com.telritix.app.fragment.InformListFragmentListener;
 
 import app.image.effects.AppUtils;
@@ -43,9 +42,9 @@ public final class DispatchingListener implements ListenerSet.Event,
     public final void animateLayout(int state) {
         AppDetailsActivityListener callback = (AppDetailsActivityListener) this.target;
         if (state == 1) {
-            TransitionManager.beginDelayedTransition(((ActivityAppDetailsBinding) callback.activity.binding).getRoot(), new AutoTransition());
+            TransitionManager.beginDelayedTransition(callback.activity.binding.getRoot(), new AutoTransition());
         } else if (state == 2) {
-            TransitionManager.beginDelayedTransition(((ActivityAppDetailsBinding) callback.activity.binding).getRoot(), new AutoTransition());
+            TransitionManager.beginDelayedTransition(callback.activity.binding.getRoot(), new AutoTransition());
         }
     }
 

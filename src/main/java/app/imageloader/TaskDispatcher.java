@@ -2,7 +2,6 @@ package app.imageloader;
 
 import com.telritix.app.activity.ClockActivityListener;
 import com.telritix.app.activity.PictureGreyActivity;
-import com.telritix.app.databinding.ActivityClockBinding;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 
 import java.text.SimpleDateFormat;
@@ -38,8 +37,8 @@ public final class TaskDispatcher implements
             }
             case 6: {
                 ClockActivityListener that = (ClockActivityListener) target;
-                ((ActivityClockBinding) that.activity.binding).tickerView.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
-                ((ActivityClockBinding) that.activity.binding).textView.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+                that.activity.binding.tickerView.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
+                that.activity.binding.textView.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
                 break;
             }
             default: {
