@@ -11,7 +11,6 @@ import tracks.TrackItem;
 import tracks.TrackList;
 import track.Track;
 import track.TrackProvider;
-import track.TrackTypes;
 import util.Checks;
 import util.FlagSet;
 import util.Lists;
@@ -42,7 +41,6 @@ public final class BundleCreator implements Bundleable.Creator , TrackProvider {
             case 0:
                 return new BundledState(bundle);
             case 1:
-                TrackSelections.Selection playbackLooper = TrackSelections.Selection.EMPTY;
                 // Integer.toString(0, 36) gives the key "0", the same key the type 4 case reads.
                 ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(Integer.toString(0, 36));
                 // A bundle without the list yields the shared EMPTY selection, not a new empty
@@ -57,7 +55,6 @@ public final class BundleCreator implements Bundleable.Creator , TrackProvider {
                 }
                 return new TrackSelections.Selection(new FlagSet(array));
             case 4:
-                TrackList trackList = TrackList.DEFAULT;
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 // A missing list gives an empty TrackList. Otherwise only elements that
                 // Lists.filterInstances accepts for TrackItem.CLASS are kept.
@@ -81,7 +78,6 @@ public final class BundleCreator implements Bundleable.Creator , TrackProvider {
     public final Track[] createDefaultArray() {
         switch (type) {
             case 2:
-                int type = TrackTypes.DEFAULT_TYPE;
                 return new Track[0];
             default:
                 return new Track[]{new TrackInfo(1, new Timestamp(0L), new TrackOptions())};
@@ -92,7 +88,6 @@ public final class BundleCreator implements Bundleable.Creator , TrackProvider {
     public final Track[] getTracksForUri(Uri uri, Map map) {
         switch (type){
             default:
-                int type = TrackTypes.DEFAULT_TYPE;
                 return createDefaultArray();
         }
     }

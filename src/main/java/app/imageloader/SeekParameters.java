@@ -3,7 +3,6 @@ package app.imageloader;
 import androidx.annotation.Nullable;
 
 import util.Checks;
-import util.Util;
 
 /**
  * Seek tolerances in microseconds, both non-negative. DEFAULT (0, 0) asks for an exact seek.
@@ -76,7 +75,6 @@ public final class SeekParameters {
         }
         // subtraction and addition clamp to Long.MIN_VALUE / Long.MAX_VALUE on overflow
         minPositionUs = Long.MIN_VALUE;
-        int sdkInt = Util.SDK_INT;
         long difference = positionUs - this.toleranceBeforeUs;
         // Overflow happened only if the operands differ in sign and the result's sign differs from
         // positionUs.

@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 public final class TaskDispatcher implements
         Runnable
@@ -78,7 +77,6 @@ public final class TaskDispatcher implements
             }
             case 2: {
                 mediasource.SourcePeriod that = (mediasource.SourcePeriod) target;
-                Map<String, String> data = mediasource.SourcePeriod.PROPERTIES;
                 that.refreshState();
                 break;
             }

@@ -179,7 +179,6 @@ public final class AppUtils implements ValueParser {
 			if (message == null) message = error.getMessage();
 			message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(error));
 		}
-		app.loading.LogSettings logger = app.loading.LogSettings.INSTANCE;
 		Log.println(level, "\ufeb5\ufeb1\ufeed\u0639", message);
 	}
 }
