@@ -64,9 +64,8 @@ public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, 
 
     @Override // app.imageloader.Rating.Creator
     public final Rating fromBundle(Bundle bundle) {
-        int i = this.kind;
         int index = 0;
-        switch (i) {
+        switch (kind) {
             case 1:
                 // The stored type must be 0, or Checks.check fails. If the rated flag is false,
                 // the result is an unrated ThumbRating and the third field is never read.

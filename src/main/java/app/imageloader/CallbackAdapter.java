@@ -44,9 +44,8 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
     public final void invoke(Object listener) {
         // Kind 0 expects a Playback target and kind 1 a VideoSize target. Any other kind treats
         // the listener as a SeekCallback and ignores the target.
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (kind != 0) {
+            if (kind == 1) {
                 ((Player.Listener) listener).onVideoSizeChanged((VideoSize) this.target);
                 return;
             } else {
@@ -60,11 +59,10 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
 
     @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, Object item, int position) {
-        int i2 = this.kind;
         // Every kind except 4 saves the item's "img" value, and String.valueOf turns a missing key
         // into the text "null". The file name holds the date and the time to the millisecond, so
         // a later save does not overwrite an earlier one.
-        if (i2 != 4) {
+        if (kind != 4) {
             WallpaperSearchActivityListener wallpaperSearchActivityListener = (WallpaperSearchActivityListener) this.target;
             HashMap hashMap = (HashMap) item;
             AppUtils.saveFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
@@ -134,10 +132,9 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object uri) {
-        int i = this.kind;
         // Kind 5 routes to PictureClarityActivity, and every other kind routes to
         // PictureHideActivity.
-        if (i != 5) {
+        if (kind != 5) {
             PictureHideActivity.onImageSelected((PictureHideActivity) this.target, (Uri) uri);
         } else {
             PictureClarityActivity.onImageSelected((PictureClarityActivity) this.target, (Uri) uri);
