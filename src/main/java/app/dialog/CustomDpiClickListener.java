@@ -34,8 +34,7 @@ public final class CustomDpiClickListener implements DialogInterface.OnClickList
       if (parent != null) parent.removeView(binding.getRoot());
       dialog.setView(binding.getRoot());
       binding.textInputLayout.setHint("请输入DPI值");
-      // 2 is InputType.TYPE_CLASS_NUMBER, which allows digits only.
-      binding.textInputEditText.setInputType(2);
+      binding.textInputEditText.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
       if (parent == null) binding.textInputEditText.addTextChangedListener(new DpiInputWatcher(binding));
       dialog.setOnShowListener(new DpiEditShowListener(dialog, binding, context));
       dialog.show();

@@ -27,11 +27,8 @@ public final class DpiDialogShowListener implements DialogInterface.OnShowListen
       AlertDialog dlg = this.dialog;
       DialogEditBinding binding = this.binding;
       Context context = this.context;
-      // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-      int which = -1;
-      View button = dlg.getButton(which);
-      which = -2;
-      View cancel = dlg.getButton(which);
+      View button = dlg.getButton(AlertDialog.BUTTON_POSITIVE);
+      View cancel = dlg.getButton(AlertDialog.BUTTON_NEGATIVE);
       button.setOnClickListener(new DpiConfirmListener(binding,dlg, this.context));
       // Cancel only closes the dialog.
       cancel.setOnClickListener(new DismissClickListener(dlg, 0));

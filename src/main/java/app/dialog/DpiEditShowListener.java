@@ -27,13 +27,9 @@ public final class DpiEditShowListener implements DialogInterface.OnShowListener
       AlertDialog dlg = this.dialog;
       DialogEditBinding binding = this.binding;
       Context context = this.context;
-      int which = -1;
-      // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns null before show(), which is why
-      // this runs in onShow.
-      View button = dlg.getButton(which);
-      // -2 is DialogInterface.BUTTON_NEGATIVE.
-      which = -2;
-      View cancel = dlg.getButton(which);
+      // getButton returns null before show(), which is why this runs in onShow.
+      View button = dlg.getButton(AlertDialog.BUTTON_POSITIVE);
+      View cancel = dlg.getButton(AlertDialog.BUTTON_NEGATIVE);
       button.setOnClickListener(new DpiConfirmListener(binding, dlg, context));
       cancel.setOnClickListener(new DismissClickListener(dlg, 0));
    }
