@@ -3,6 +3,7 @@ package app.imageloader;
 import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Handler;
 
 import androidx.annotation.Nullable;
@@ -58,7 +59,7 @@ public final class AudioFocusManager {
         } else {
             if (focusState != 1) {
                 int result;
-                if (Util.SDK_INT >= 26) {
+                if (Util.SDK_INT >= Build.VERSION_CODES.O) {
                     if (this.audioFocusRequest == null) {
                         // The request is built once and reused by later calls.
                         AudioFocusRequest.Builder builder = this.audioFocusRequest == null ? new AudioFocusRequest.Builder(this.focusGain) : new AudioFocusRequest.Builder(this.audioFocusRequest);
@@ -77,9 +78,8 @@ public final class AudioFocusManager {
                     Objects.requireNonNull(audioAttributes3);
                     result = audioManager.requestAudioFocus(focusChangeListener, Util.streamTypeForUsage(audioAttributes3.usage), this.focusGain);
                 }
-                // 1 is AUDIOFOCUS_REQUEST_GRANTED. Any other result clears the state and refuses
-                // playback.
-                if (result == 1) {
+                // Any other result clears the state and refuses playback.
+                if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     setFocusState(1);
                     return 1;
                 } else {
@@ -133,7 +133,7 @@ public final class AudioFocusManager {
         if (this.focusState == 0) {
             return;
         }
-        if (Util.SDK_INT >= 26) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.audioFocusRequest != null) {
                 this.audioManager.abandonAudioFocusRequest(this.audioFocusRequest);
             }

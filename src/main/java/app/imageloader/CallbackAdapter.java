@@ -95,8 +95,7 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
                 while (it.hasNext()) {
                     ImageView imageView = it.next();
                     imageView.setImageBitmap(null);
-                    // 8 is View.GONE.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 // The previous slices are recycled before being replaced, so only the newest set
                 // stays in memory.
@@ -112,13 +111,12 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
                 // Fewer throws IndexOutOfBoundsException.
                 for (int i = 0; i < pictureNineActivityListener.activity.currentImageViewList.size(); i++) {
                     pictureNineActivityListener.activity.currentImageViewList.get(i).setImageBitmap((Bitmap) list.get(i));
-                    // 0 is View.VISIBLE.
-                    pictureNineActivityListener.activity.currentImageViewList.get(i).setVisibility(0);
+                    pictureNineActivityListener.activity.currentImageViewList.get(i).setVisibility(View.VISIBLE);
                 }
                 // Kept so the next result can recycle these bitmaps.
                 pictureNineActivityListener.activity.lastDesBitmaps = list;
-                pictureNineActivityListener.activity.binding.layoutProgress.setVisibility(8);
-                pictureNineActivityListener.activity.binding.layoutResult.setVisibility(8);
+                pictureNineActivityListener.activity.binding.layoutProgress.setVisibility(View.GONE);
+                pictureNineActivityListener.activity.binding.layoutResult.setVisibility(View.GONE);
             } else {
                 ((PictureNineActivityListener) callback).onError();
             }

@@ -25,7 +25,7 @@ object PermissionUtils : CacheFactory {
     fun checkRadix(radix: Int): Int {
         // The range matches Character.MIN_RADIX to MAX_RADIX; checkRadix(16) returns 16,
         // checkRadix(1) throws.
-        if (radix !in 2..36) throw IllegalArgumentException("radix $radix was not in valid range ${2..36}")
+        if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) throw IllegalArgumentException("radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}")
         return radix
 
     }
@@ -57,7 +57,7 @@ object PermissionUtils : CacheFactory {
                 // reported as granted.
                 result = true
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val clazz = Settings::class.java
                         val canDrawOverlays =
                             clazz.getDeclaredMethod("canDrawOverlays", Context::class.java)
@@ -91,7 +91,7 @@ object PermissionUtils : CacheFactory {
                     ) as Int
                     // checkOp returns mode 0 (MODE_ALLOWED) when the op is permitted; any other
                     // mode counts as denied.
-                    result = mode == 0
+                    result = mode == AppOpsManager.MODE_ALLOWED
                 } catch (e: Exception) {
                     val tag = "HuaweiUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -113,7 +113,7 @@ object PermissionUtils : CacheFactory {
                         uid,
                         context.packageName
                     ) as Int
-                    result = mode == 0
+                    result = mode == AppOpsManager.MODE_ALLOWED
                 } catch (e: Exception) {
                     val tag = "MiuiUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -135,7 +135,7 @@ object PermissionUtils : CacheFactory {
                         uid,
                         context.packageName
                     ) as Int
-                    result = mode == 0
+                    result = mode == AppOpsManager.MODE_ALLOWED
                 } catch (e: Exception) {
                     val tag = "OppoUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -160,7 +160,7 @@ object PermissionUtils : CacheFactory {
                         uid,
                         context.packageName
                     ) as Int
-                    result = mode == 0
+                    result = mode == AppOpsManager.MODE_ALLOWED
                 } catch (e: Exception) {
                     val tag = "QikuUtils"
                     Log.e(tag, Log.getStackTraceString(e))
@@ -192,7 +192,7 @@ object PermissionUtils : CacheFactory {
                 uid,
                 context.packageName
             ) as Int
-            result = mode == 0
+            result = mode == AppOpsManager.MODE_ALLOWED
         } catch (e: Exception) {
             val tag = "MeizuUtils"
             Log.e(tag, Log.getStackTraceString(e))

@@ -14,12 +14,11 @@ public final class CutCornerEdgeTreatment extends EdgeTreatment {
     public final float edgeOffset;
 
     public CutCornerEdgeTreatment(Resources resources) {
-        // Unit 1 is density-independent pixels, so the sizes are 56, 12, 24 and 0 dp scaled for
-        // the screen.
-        cutSize = TypedValue.applyDimension(1, 56.0F, resources.getDisplayMetrics());
-        cutDepth = TypedValue.applyDimension(1, 12.0F, resources.getDisplayMetrics());
-        cornerSize = TypedValue.applyDimension(1, 24.0F, resources.getDisplayMetrics());
-        edgeOffset = TypedValue.applyDimension(1, 0.0F, resources.getDisplayMetrics());
+        // The sizes are 56, 12, 24 and 0 dp scaled for the screen.
+        cutSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0F, resources.getDisplayMetrics());
+        cutDepth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, resources.getDisplayMetrics());
+        cornerSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, resources.getDisplayMetrics());
+        edgeOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, resources.getDisplayMetrics());
     }
 
     @Override
