@@ -26,7 +26,6 @@ public final class DpiDialogShowListener implements DialogInterface.OnShowListen
    public final void onShow(DialogInterface dialogInterface) {
       AlertDialog dlg = this.dialog;
       DialogEditBinding binding = this.binding;
-      Context context = this.context;
       View button = dlg.getButton(AlertDialog.BUTTON_POSITIVE);
       View cancel = dlg.getButton(AlertDialog.BUTTON_NEGATIVE);
       button.setOnClickListener(new DpiConfirmListener(binding,dlg, this.context));

@@ -63,20 +63,15 @@ public final class AudioFocusManager {
                     if (this.audioFocusRequest == null) {
                         // The request is built once and reused by later calls.
                         AudioFocusRequest.Builder builder = this.audioFocusRequest == null ? new AudioFocusRequest.Builder(this.focusGain) : new AudioFocusRequest.Builder(this.audioFocusRequest);
-                        AudioAttributesConfig audioAttributes = this.audioAttributes;
                         boolean willPauseWhenDucked = audioAttributes != null && audioAttributes.type == 1;
-                        AudioAttributesConfig audioAttributes2 = this.audioAttributes;
                         // audioAttributes must be set before focus is requested, or this throws.
-                        Objects.requireNonNull(audioAttributes2);
-                        this.audioFocusRequest = builder.setAudioAttributes(audioAttributes2.getAttributes().attributes).setWillPauseWhenDucked(willPauseWhenDucked).setOnAudioFocusChangeListener(this.audioFocusChangeListener).build();
+                        Objects.requireNonNull(audioAttributes);
+                        this.audioFocusRequest = builder.setAudioAttributes(audioAttributes.getAttributes().attributes).setWillPauseWhenDucked(willPauseWhenDucked).setOnAudioFocusChangeListener(this.audioFocusChangeListener).build();
                     }
                     result = this.audioManager.requestAudioFocus(this.audioFocusRequest);
                 } else {
-                    AudioManager audioManager = this.audioManager;
-                    AudioFocusHandler focusChangeListener = this.audioFocusChangeListener;
-                    AudioAttributesConfig audioAttributes3 = this.audioAttributes;
-                    Objects.requireNonNull(audioAttributes3);
-                    result = audioManager.requestAudioFocus(focusChangeListener, Util.streamTypeForUsage(audioAttributes3.usage), this.focusGain);
+                    Objects.requireNonNull(audioAttributes);
+                    result = audioManager.requestAudioFocus(audioFocusChangeListener, Util.streamTypeForUsage(audioAttributes.usage), this.focusGain);
                 }
                 // Any other result clears the state and refuses playback.
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {

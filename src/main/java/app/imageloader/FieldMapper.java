@@ -17,7 +17,6 @@ public final class FieldMapper implements Function {
 
     @Override // app.function.Function
     public final Object apply(Object input) {
-        Source source = this.source;
         // The input is only type-checked; the stored source is always returned.
         Event event = (Event) input;
         return source;

@@ -325,8 +325,7 @@ object PermissionUtils : CacheFactory {
     fun getLongOrDefault(map: MutableMap<String, String?>, key: String?): Long {
         try {
             // A null key is allowed and simply looks up the null entry.
-            val nullable = map[key]
-            val valueStr = nullable
+            val valueStr = map[key]
             if (valueStr != null) {
                 // Text such as " 42" with a space, or a value outside Long's range, throws
                 // NumberFormatException and falls through to the default.
