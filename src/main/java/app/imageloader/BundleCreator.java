@@ -42,32 +42,32 @@ public final class BundleCreator implements Bundleable.Creator , TrackProvider {
                 return new BundledState(bundle);
             case 1:
                 // Integer.toString(0, 36) gives the key "0", the same key the type 4 case reads.
-                ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(Integer.toString(0, 36));
+                ArrayList<Integer> flagList = bundle.getIntegerArrayList(Integer.toString(0, 36));
                 // A bundle without the list yields the shared EMPTY selection, not a new empty
                 // one.
-                if (integerArrayList == null) {
+                if (flagList == null) {
                     return TrackSelections.Selection.EMPTY;
                 }
                 // Every stored integer becomes a set flag
-                SparseBooleanArray array = new SparseBooleanArray();
-                for (int index = 0; index < integerArrayList.size(); index++) {
-                    array.append(integerArrayList.get(index).intValue(), true);
+                SparseBooleanArray flags = new SparseBooleanArray();
+                for (int index = 0; index < flagList.size(); index++) {
+                    flags.append(flagList.get(index).intValue(), true);
                 }
-                return new TrackSelections.Selection(new FlagSet(array));
+                return new TrackSelections.Selection(new FlagSet(flags));
             case 4:
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
+                ArrayList items = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 // A missing list gives an empty TrackList. Otherwise only elements that
                 // Lists.filterInstances accepts for TrackItem.CLASS are kept.
-                return parcelableArrayList == null ? new TrackList() : new TrackList((TrackItem[]) Lists.filterInstances(TrackItem.CLASS, parcelableArrayList).toArray(new TrackItem[0]));
+                return items == null ? new TrackList() : new TrackList((TrackItem[]) Lists.filterInstances(TrackItem.CLASS, items).toArray(new TrackItem[0]));
             default:
                 // The -1 defaults make a missing track or type fail the checkArgument below. The
                 // int array must be present.
                 int track = bundle.getInt(TrackSpec.Bundled.keyFor(0), -1);
-                int[] ints = bundle.getIntArray(TrackSpec.Bundled.keyFor(1));
+                int[] trackIndices = bundle.getIntArray(TrackSpec.Bundled.keyFor(1));
                 int type = bundle.getInt(TrackSpec.Bundled.keyFor(2), -1);
                 Checks.checkArgument(track >= 0 && type >= 0);
-                Objects.requireNonNull(ints);
-                return new TrackSpec.Bundled(track, ints, type);
+                Objects.requireNonNull(trackIndices);
+                return new TrackSpec.Bundled(track, trackIndices, type);
         }
     }
 

@@ -86,16 +86,16 @@ public final class BundleRestorer implements ListenerSet.Event, Rating.Creator, 
             }
             // Kinds 0, 3 and 5 through 8 all restore a Playlist here.
             default: {
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Playlist.keyOf(1));
+                ArrayList segmentBundles = bundle.getParcelableArrayList(Playlist.keyOf(1));
                 Playlist.Segment[] segments;
                 // A missing list gives an empty segment array. Each entry must be a Bundle, or the
                 // cast fails.
-                if (parcelableArrayList == null) {
+                if (segmentBundles == null) {
                     segments = new Playlist.Segment[0];
                 } else {
-                    segments = new Playlist.Segment[parcelableArrayList.size()];
-                    for (; index < parcelableArrayList.size(); index++) {
-                        segments[index] = (Playlist.Segment) Playlist.Segment.CREATOR.fromBundle((Bundle) parcelableArrayList.get(index));
+                    segments = new Playlist.Segment[segmentBundles.size()];
+                    for (; index < segmentBundles.size(); index++) {
+                        segments[index] = (Playlist.Segment) Playlist.Segment.CREATOR.fromBundle((Bundle) segmentBundles.get(index));
                     }
                 }
                 // If absent, key 2 defaults to 0, key 3 to Long.MIN_VALUE + 1, and key 4 to 0.

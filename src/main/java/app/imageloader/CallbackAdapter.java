@@ -91,18 +91,18 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
                 // drawn again.
                 bitmap.recycle();
                 pictureNineActivityListener.activity.bitmapSlicer.bitmap = null;
-                Iterator<ImageView> it = pictureNineActivityListener.activity.ninePicImageViews.iterator();
-                while (it.hasNext()) {
-                    ImageView imageView = it.next();
+                Iterator<ImageView> imageViews = pictureNineActivityListener.activity.ninePicImageViews.iterator();
+                while (imageViews.hasNext()) {
+                    ImageView imageView = imageViews.next();
                     imageView.setImageBitmap(null);
                     imageView.setVisibility(View.GONE);
                 }
                 // The previous slices are recycled before being replaced, so only the newest set
                 // stays in memory.
                 if (pictureNineActivityListener.activity.lastDesBitmaps != null) {
-                    Iterator<Bitmap> it2 = pictureNineActivityListener.activity.lastDesBitmaps.iterator();
-                    while (it2.hasNext()) {
-                        Bitmap slice = it2.next();
+                    Iterator<Bitmap> slices = pictureNineActivityListener.activity.lastDesBitmaps.iterator();
+                    while (slices.hasNext()) {
+                        Bitmap slice = slices.next();
                         slice.recycle();
                     }
                 }

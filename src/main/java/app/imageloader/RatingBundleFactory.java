@@ -45,7 +45,7 @@ public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.On
             long timeUs = bundle.getLong(Playlist.Segment.keyOf(0));
             // An absent index field defaults to -1.
             int count = bundle.getInt(Playlist.Segment.keyOf(1), -1);
-            ArrayList parcelableArrayList = bundle.getParcelableArrayList(Playlist.Segment.keyOf(2));
+            ArrayList uriList = bundle.getParcelableArrayList(Playlist.Segment.keyOf(2));
             int[] states = bundle.getIntArray(Playlist.Segment.keyOf(3));
             long[] durationsUs = bundle.getLongArray(Playlist.Segment.keyOf(4));
             long contentResumeOffsetUs = bundle.getLong(Playlist.Segment.keyOf(5));
@@ -55,7 +55,7 @@ public final class RatingBundleFactory implements Rating.Creator, BaseAdapter.On
             if (states == null) {
                 states = new int[0];
             }
-            Uri[] uris = parcelableArrayList == null ? new Uri[0] : (Uri[]) parcelableArrayList.toArray(new Uri[0]);
+            Uri[] uris = uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]);
             if (durationsUs == null) {
                 durationsUs = new long[0];
             }

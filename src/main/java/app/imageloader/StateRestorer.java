@@ -44,12 +44,12 @@ public final class StateRestorer implements Parser.Factory, UrlTransformer, UriR
         }
         // The setClassLoader call above is skipped for a null bundle, but this read and every
         // later one dereference it, so a null bundle throws here.
-        String sequence = bundle.getString(Config.key(0));
-        builder.name = (sequence == null ? defaults.defaultName : sequence);
-        sequence = bundle.getString(Config.key(1));
-        builder.type = (sequence == null ? defaults.defaultType : sequence);
-        sequence = bundle.getString(Config.key(2));
-        builder.path = (sequence == null ? defaults.defaultPath : sequence);
+        String text = bundle.getString(Config.key(0));
+        builder.name = (text == null ? defaults.defaultName : text);
+        text = bundle.getString(Config.key(1));
+        builder.type = (text == null ? defaults.defaultType : text);
+        text = bundle.getString(Config.key(2));
+        builder.path = (text == null ? defaults.defaultPath : text);
         // Numeric keys fall back to the Config.DEFAULT value when absent, so a stored zero is kept
         // but a missing key is not read as zero.
         int value = bundle.getInt(Config.key(3), defaults.defaultWidth);
@@ -60,14 +60,14 @@ public final class StateRestorer implements Parser.Factory, UrlTransformer, UriR
         builder.top = value;
         value = bundle.getInt(Config.key(6), defaults.defaultLeft);
         builder.left = value;
-        sequence = bundle.getString(Config.key(7));
-        builder.label = (sequence == null ? defaults.defaultLabel : sequence);
+        text = bundle.getString(Config.key(7));
+        builder.label = (text == null ? defaults.defaultLabel : text);
         final IconData icon = (IconData) bundle.getParcelable(Config.key(8));
         builder.icon = (icon == null ? defaults.defaultIcon : icon);
-        sequence = bundle.getString(Config.key(9));
-        builder.extra = (sequence == null ? defaults.defaultExtra : sequence);
-        sequence = bundle.getString(Config.key(10));
-        builder.value = (sequence == null ? defaults.defaultValue : sequence);
+        text = bundle.getString(Config.key(9));
+        builder.extra = (text == null ? defaults.defaultExtra : text);
+        text = bundle.getString(Config.key(10));
+        builder.value = (text == null ? defaults.defaultValue : text);
         value = bundle.getInt(Config.key(11), defaults.defaultIndex);
         builder.index = value;
         final List<byte[]> list = new ArrayList<>();
@@ -86,18 +86,18 @@ public final class StateRestorer implements Parser.Factory, UrlTransformer, UriR
         builder.items = (list);
         // Unlike the other fields, header and data get no default and stay null when absent.
         builder.header = ((Header)bundle.getParcelable(Config.key(13)));
-        long value2 = bundle.getLong(Config.key(14), defaults.defaultTimeout);
-        builder.timeout = value2;
+        long longValue = bundle.getLong(Config.key(14), defaults.defaultTimeout);
+        builder.timeout = longValue;
         value = bundle.getInt(Config.key(15), defaults.defaultCols);
         builder.cols = value;
         value = bundle.getInt(Config.key(16), defaults.defaultRows);
         builder.rows = value;
-        float value3 = bundle.getFloat(Config.key(17), defaults.defaultScale);
-        builder.scale = value3;
+        float floatValue = bundle.getFloat(Config.key(17), defaults.defaultScale);
+        builder.scale = floatValue;
         value = bundle.getInt(Config.key(18), defaults.defaultFlags);
         builder.flags = value;
-        value3 = bundle.getFloat(Config.key(19), defaults.defaultRatio);
-        builder.ratio = value3;
+        floatValue = bundle.getFloat(Config.key(19), defaults.defaultRatio);
+        builder.ratio = floatValue;
         final byte[] data = bundle.getByteArray(Config.key(20));
         builder.data = (data);
         value = bundle.getInt(Config.key(21), defaults.defaultMode);
