@@ -2,9 +2,9 @@ package app.handle;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.flow.FlowHandle;
+import org.reactivestreams.Subscription;
 
-public enum HandleState implements FlowHandle {
+public enum HandleState implements Subscription {
     CANCELLED;
 
     @Override
@@ -15,14 +15,14 @@ public enum HandleState implements FlowHandle {
     public void cancel() {
     }
 
-    public static void cancel(AtomicReference<FlowHandle> reference) {
-        FlowHandle current = reference.getAndSet(CANCELLED);
+    public static void cancel(AtomicReference<Subscription> reference) {
+        Subscription current = reference.getAndSet(CANCELLED);
         if (current != null) {
             current.cancel();
         }
     }
 
-    public static boolean setOnce(AtomicReference<FlowHandle> reference, FlowHandle handle) {
+    public static boolean setOnce(AtomicReference<Subscription> reference, Subscription handle) {
         return reference.compareAndSet(null, handle);
     }
 }

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.flow.FlowHandle;
+import org.reactivestreams.Subscription;
 
 import app.errors.ErrorChecks;
 
@@ -12,11 +12,11 @@ import app.functional.ItemConsumer;
 import app.functional.VoidTask;
 
 /**
- * The referenced FlowHandle is the upstream subscription; CANCELLED marks this observer as
+ * The referenced Subscription is the upstream subscription; CANCELLED marks this observer as
  * finished or disposed.
  */
-public final class CallbackObserver<T> extends AtomicReference<FlowHandle>
-		implements app.subscriber.ItemSubscriber<T>, FlowHandle, Releasable {
+public final class CallbackObserver<T> extends AtomicReference<Subscription>
+		implements org.reactivestreams.Subscriber<T>, Subscription, Releasable {
 
 	public CallbackObserver(ItemConsumer<? super T> onNext) {
 		this.onNext = onNext;
@@ -28,7 +28,7 @@ public final class CallbackObserver<T> extends AtomicReference<FlowHandle>
 	public final ItemConsumer<? super T> onNext;
 	public final ItemConsumer<? super Throwable> onError;
 	public final VoidTask onComplete;
-	public final ItemConsumer<? super FlowHandle> onSubscribe;
+	public final ItemConsumer<? super Subscription> onSubscribe;
 
 	@Override
 	public final void cancel() {
@@ -92,7 +92,7 @@ public final class CallbackObserver<T> extends AtomicReference<FlowHandle>
 	}
 
 	@Override
-	public final void onSubscribe(FlowHandle s) {
+	public final void onSubscribe(Subscription s) {
 		// setOnce accepts only the first handle; the onSubscribe callback runs only when it
 		// succeeds.
 		if (app.handle.HandleState.setOnce(this, s)) {

@@ -1,8 +1,8 @@
 package app.subscribe;
 
-import app.flow.FlowHandle;
+import org.reactivestreams.Subscription;
 import app.functional.ItemConsumer;
 
 public final class DefaultSubscribeAction {
-    public static final ItemConsumer<FlowHandle> INSTANCE = handle -> handle.request(Long.MAX_VALUE);
+    public static final ItemConsumer<Subscription> INSTANCE = handle -> handle.request(Long.MAX_VALUE);
 }

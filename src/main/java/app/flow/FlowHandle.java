@@ -1,7 +1,0 @@
-package app.flow;
-
-public interface FlowHandle {
-    void request(long n);
-
-    void cancel();
-}
