@@ -50,7 +50,7 @@ public final class ActionDispatcher implements
         // Ignores type. The target must be a PlaybackInfo and the listener a
         // PlaybackControl.EventListener.
         PlaybackInfo that = (PlaybackInfo) target;
-        ((PlaybackControl.EventListener) listener).onPlaybackSuppressionReasonChanged(that.playerError);
+        ((PlaybackControl.EventListener) listener).onPlaybackSuppressionReasonChanged(that.playbackSuppressionReason);
     }
 
     // BaseAdapter.OnItemClickListener
@@ -109,8 +109,8 @@ public final class ActionDispatcher implements
     // OnLoadMoreListener.onLoadMore(RefreshLayout)
 
     @Override
-    public final void onLoadMore(RefreshLayout loadState) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         WallpaperTwoActivity target = (WallpaperTwoActivity) this.target;
-        WallpaperTwoActivity.onLoadMore(target, loadState);
+        WallpaperTwoActivity.onLoadMore(target, refreshLayout);
     }
 }

@@ -24,7 +24,6 @@ import com.telritix.app.activity.ShortVideoWebActivity;
 import com.telritix.app.activity.VideoWallpaperTwoActivity;
 import com.telritix.app.activity.WallpaperSearchActivityListener;
 import com.telritix.app.base.BaseAdapter;
-import com.telritix.app.databinding.ActivityPictureNineBinding;
 import com.telritix.app.widget.KWebView;
 
 import java.text.SimpleDateFormat;
@@ -42,49 +41,47 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
     public final Object target;
 
     @Override // playerutil.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Kind 0 expects a Playback target and kind 1 a VideoSize target. Any other kind treats
         // the listener as a SeekCallback and ignores the target.
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
-                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
+        if (kind != 0) {
+            if (kind == 1) {
+                ((Player.Listener) listener).onVideoSizeChanged((VideoSize) this.target);
                 return;
             } else {
-                ((SeekCallback) obj).onSeekProcessed();
+                ((SeekCallback) listener).onSeekProcessed();
                 return;
             }
         }
         Playback playback = (Playback) this.target;
-        ((Player.Listener) obj).onPlaybackStateChanged(playback.state);
+        ((Player.Listener) listener).onPlaybackStateChanged(playback.state);
     }
 
     @Override // com.telritix.app.base.BaseAdapter.OnItemClickListener
-    public final void onItemClick(View view, Object obj, int i) {
-        int i2 = this.kind;
+    public final void onItemClick(View view, Object item, int position) {
         // Every kind except 4 saves the item's "img" value, and String.valueOf turns a missing key
         // into the text "null". The file name holds the date and the time to the millisecond, so
         // a later save does not overwrite an earlier one.
-        if (i2 != 4) {
+        if (kind != 4) {
             WallpaperSearchActivityListener wallpaperSearchActivityListener = (WallpaperSearchActivityListener) this.target;
-            HashMap hashMap = (HashMap) obj;
+            HashMap hashMap = (HashMap) item;
             AppUtils.saveFile(wallpaperSearchActivityListener.activity.context, "保存图片", "图片保存路径：手机储存/示例工具箱/图片/", String.valueOf(hashMap.get("img")), "/示例工具箱/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             return;
         }
-        GameSearchActivity.openGameDetail((GameSearchActivity) this.target, view, (HashMap) obj, i);
+        GameSearchActivity.openGameDetail((GameSearchActivity) this.target, view, (HashMap) item, position);
     }
 
-    public CallbackAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object bitmaps) {
         // The target must be a GridTask. Nothing happens when it has no callback, and a null list
         // is reported through onError.
         GridTask gridTask = (GridTask) this.target;
-        List list = (List) obj;
+        List list = (List) bitmaps;
         GridTask.Callback callback = gridTask.callback;
         if (callback != null) {
             if (list != null) {
@@ -94,20 +91,19 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
                 // drawn again.
                 bitmap.recycle();
                 pictureNineActivityListener.activity.bitmapSlicer.bitmap = null;
-                Iterator<ImageView> it = pictureNineActivityListener.activity.ninePicImageViews.iterator();
-                while (it.hasNext()) {
-                    ImageView next = it.next();
-                    next.setImageBitmap(null);
-                    // 8 is View.GONE.
-                    next.setVisibility(8);
+                Iterator<ImageView> imageViews = pictureNineActivityListener.activity.ninePicImageViews.iterator();
+                while (imageViews.hasNext()) {
+                    ImageView imageView = imageViews.next();
+                    imageView.setImageBitmap(null);
+                    imageView.setVisibility(View.GONE);
                 }
                 // The previous slices are recycled before being replaced, so only the newest set
                 // stays in memory.
                 if (pictureNineActivityListener.activity.lastDesBitmaps != null) {
-                    Iterator<Bitmap> it2 = pictureNineActivityListener.activity.lastDesBitmaps.iterator();
-                    while (it2.hasNext()) {
-                        Bitmap next2 = it2.next();
-                        next2.recycle();
+                    Iterator<Bitmap> slices = pictureNineActivityListener.activity.lastDesBitmaps.iterator();
+                    while (slices.hasNext()) {
+                        Bitmap slice = slices.next();
+                        slice.recycle();
                     }
                 }
                 pictureNineActivityListener.activity.lastDesBitmaps = null;
@@ -115,13 +111,12 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
                 // Fewer throws IndexOutOfBoundsException.
                 for (int i = 0; i < pictureNineActivityListener.activity.currentImageViewList.size(); i++) {
                     pictureNineActivityListener.activity.currentImageViewList.get(i).setImageBitmap((Bitmap) list.get(i));
-                    // 0 is View.VISIBLE.
-                    pictureNineActivityListener.activity.currentImageViewList.get(i).setVisibility(0);
+                    pictureNineActivityListener.activity.currentImageViewList.get(i).setVisibility(View.VISIBLE);
                 }
                 // Kept so the next result can recycle these bitmaps.
                 pictureNineActivityListener.activity.lastDesBitmaps = list;
-                ((ActivityPictureNineBinding) pictureNineActivityListener.activity.binding).layoutProgress.setVisibility(8);
-                ((ActivityPictureNineBinding) pictureNineActivityListener.activity.binding).layoutResult.setVisibility(8);
+                pictureNineActivityListener.activity.binding.layoutProgress.setVisibility(View.GONE);
+                pictureNineActivityListener.activity.binding.layoutResult.setVisibility(View.GONE);
             } else {
                 ((PictureNineActivityListener) callback).onError();
             }
@@ -129,24 +124,23 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
     }
 
     @Override // com.telritix.app.widget.KWebView.UrlHandler
-    public final boolean shouldOverrideUrl(String str) {
-        return ShortVideoWebActivity.parseUrlFromEditor((ShortVideoWebActivity) this.target, str);
+    public final boolean shouldOverrideUrl(String url) {
+        return ShortVideoWebActivity.parseUrlFromEditor((ShortVideoWebActivity) this.target, url);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        int i = this.kind;
+    public final void onActivityResult(Object uri) {
         // Kind 5 routes to PictureClarityActivity, and every other kind routes to
         // PictureHideActivity.
-        if (i != 5) {
-            PictureHideActivity.onImageSelected((PictureHideActivity) this.target, (Uri) obj);
+        if (kind != 5) {
+            PictureHideActivity.onImageSelected((PictureHideActivity) this.target, (Uri) uri);
         } else {
-            PictureClarityActivity.onImageSelected((PictureClarityActivity) this.target, (Uri) obj);
+            PictureClarityActivity.onImageSelected((PictureClarityActivity) this.target, (Uri) uri);
         }
     }
 
     @Override // com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-    public final void onLoadMore(RefreshLayout loadState) {
-        VideoWallpaperTwoActivity.handleVideoState((VideoWallpaperTwoActivity) this.target, loadState);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        VideoWallpaperTwoActivity.handleVideoState((VideoWallpaperTwoActivity) this.target, refreshLayout);
     }
 }

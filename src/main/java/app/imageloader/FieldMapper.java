@@ -16,10 +16,9 @@ public final class FieldMapper implements Function {
     }
 
     @Override // app.function.Function
-    public final Object apply(Object obj) {
-        Source source = this.source;
+    public final Object apply(Object input) {
         // The input is only type-checked; the stored source is always returned.
-        Event event = (Event) obj;
+        Event event = (Event) input;
         return source;
     }
 }

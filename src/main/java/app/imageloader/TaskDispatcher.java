@@ -2,12 +2,10 @@ package app.imageloader;
 
 import com.telritix.app.activity.ClockActivityListener;
 import com.telritix.app.activity.PictureGreyActivity;
-import com.telritix.app.databinding.ActivityClockBinding;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 public final class TaskDispatcher implements
         Runnable
@@ -38,8 +36,8 @@ public final class TaskDispatcher implements
             }
             case 6: {
                 ClockActivityListener that = (ClockActivityListener) target;
-                ((ActivityClockBinding) that.activity.binding).tickerView.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
-                ((ActivityClockBinding) that.activity.binding).textView.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+                that.activity.binding.tickerView.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
+                that.activity.binding.textView.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
                 break;
             }
             default: {
@@ -79,7 +77,6 @@ public final class TaskDispatcher implements
             }
             case 2: {
                 mediasource.SourcePeriod that = (mediasource.SourcePeriod) target;
-                Map<String, String> data = mediasource.SourcePeriod.PROPERTIES;
                 that.refreshState();
                 break;
             }

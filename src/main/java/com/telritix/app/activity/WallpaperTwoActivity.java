@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 import helper.BindingDataHelper;
 import http.HttpRequest;
@@ -49,7 +49,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             // segment is appended as the text "null".
             request.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
-            request.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object result) {
                     final String response = (String) result;
@@ -109,7 +109,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             HttpRequest request = androidx.activity.result.RequestHelper.newLoadingRequest(context);
             request.url = android.support.v4.media.PageUrlHelper.withOffset(android.support.v4.media.CommonHelpers.newBuilder("http://service.picasso.adesk.com/v1/vertical/category/")
                     .append(getIntent().getStringExtra("id")).append("/vertical?limit=30&skip="), offset, "&order=new");
-            request.build().enqueue(new ActivityHolder(1) {
+            request.build().enqueue(new HttpCallback(1) {
                 @Override
                 public final void onSuccess(Object result) {
                     final String response = (String) result;

@@ -25,7 +25,7 @@ import listener.ItemClickListener;
 import http.HttpCall;
 import http.HttpRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 
 /**
@@ -73,7 +73,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                    params.put("type", type);
                    params.put("page", "1");
                    HttpRequest request = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-                   new HttpCall(request).enqueue(new ActivityHolder(1){
+                   new HttpCall(request).enqueue(new HttpCallback(1){
 @Override
 public void onError(Exception e){binding.srl.finishRefresh(false);
 }
@@ -118,7 +118,7 @@ public void onSuccess(Object result){
             params.put("type", type);
             params.put("page", pg);
             HttpRequest request = new HttpRequest("http://www.sample-host.example/api/app.php", params, null, list);
-            new HttpCall(request).enqueue(new ActivityHolder(1) {
+            new HttpCall(request).enqueue(new HttpCallback(1) {
 @Override
 public void onError(Exception e){binding.srl.finishLoadMore(false);
 pg=String.valueOf(Integer.parseInt(pg) - 1);

@@ -22,7 +22,7 @@ import json.JsonMapper;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import app.image.effects.ActivityHolder;
+import app.image.effects.HttpCallback;
 import app.image.effects.AppUtils;
 
 /**
@@ -62,7 +62,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
             .append(categoryId)
             .append("&limit=30&skip="), skip, "&adult=false&first=0&order=new");
         request.build()
-            .enqueue(new ActivityHolder(1){
+            .enqueue(new HttpCallback(1){
 @Override
 public void onError(Exception e){
 binding.srl.finishRefresh(false);
@@ -117,7 +117,7 @@ binding.srl.autoRefresh();
             .append(categoryId)
             .append("&limit=30&skip="), skip, "&adult=false&first=1&order=new");
                request.build()
-            .enqueue(new ActivityHolder(1){
+            .enqueue(new HttpCallback(1){
 @Override
 public void onError(Exception e){
 binding.srl.finishLoadMore(false);
