@@ -30,7 +30,7 @@ public final class StateRestorer implements Parser.Factory, UrlTransformer, UriR
 
     @Override
     public final String addHttpPrefix(String url) {
-        return androidx.appcompat.view.ufeddu628u640u642_2.ﺯﺵتﻝ("http:", url);
+        return androidx.appcompat.view.StringHelper.concat("http:", url);
     }
 
     @Override
