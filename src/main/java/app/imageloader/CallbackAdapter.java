@@ -36,7 +36,7 @@ import java.util.List;
  * One class serves several callback roles. The kind and the target's runtime type must match, or
  * the cast fails with ClassCastException when the callback fires.
  */
-public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnItemClickListener, ActivityResultCallback, KWebView.UrlHandler, OnLoadMoreListener, ItemConsumer {
+public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnItemClickListener, ActivityResultCallback, KWebView.HtmlCallback, OnLoadMoreListener, ItemConsumer {
     public final int kind;
     public final Object target;
 
@@ -123,9 +123,9 @@ public final class CallbackAdapter implements ListenerSet.Event, BaseAdapter.OnI
         }
     }
 
-    @Override // com.telritix.app.widget.KWebView.UrlHandler
-    public final boolean shouldOverrideUrl(String url) {
-        return ShortVideoWebActivity.parseUrlFromEditor((ShortVideoWebActivity) this.target, url);
+    @Override // com.telritix.app.widget.KWebView.HtmlCallback
+    public final boolean onHtml(String html) {
+        return ShortVideoWebActivity.parseUrlFromPage((ShortVideoWebActivity) this.target, html);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback

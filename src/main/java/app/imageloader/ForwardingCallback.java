@@ -26,7 +26,7 @@ import java.util.Objects;
  * Kind only matters in invoke. Each other method casts the target to its own expected activity or
  * listener type.
  */
-public final class ForwardingCallback implements ListenerSet.Event, KWebView.UrlHandler, OnRefreshListener, ActivityResultCallback, BaseAdapter.OnItemClickListener {
+public final class ForwardingCallback implements ListenerSet.Event, KWebView.HtmlCallback, OnRefreshListener, ActivityResultCallback, BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -66,9 +66,9 @@ public final class ForwardingCallback implements ListenerSet.Event, KWebView.Url
         IconSearchActivity.onRefresh((IconSearchActivity) this.target, refreshLayout);
     }
 
-    @Override // com.telritix.app.widget.KWebView.UrlHandler
-    public final boolean shouldOverrideUrl(String url) {
-        return GameSearchActivity.onSearchSubmit((GameSearchActivity) this.target, url);
+    @Override // com.telritix.app.widget.KWebView.HtmlCallback
+    public final boolean onHtml(String html) {
+        return GameSearchActivity.onSearchSubmit((GameSearchActivity) this.target, html);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback

@@ -43,7 +43,7 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
             position++;
         }
         if (position == 0) {
-            // The first click turns the screen green (0xFF00FF00 as a signed ARGB int).
+            // The first click turns the screen green (0xFF00FF01 as a signed ARGB int).
             binding.linear1.setBackgroundColor(-16711935);
             position++;
         }

@@ -111,7 +111,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
 		});
 	}
 	
-	public static boolean parseUrlFromEditor(ShortVideoWebActivity activity, String html) {
+	public static boolean parseUrlFromPage(ShortVideoWebActivity activity, String html) {
 		return activity.parseUrl(html);
 	}
 

@@ -11,9 +11,9 @@ import android.webkit.WebViewClient;
 
 import app.imageloader.CallbackDispatcher;
 
-/** A WebView that hands the HTML of each page it finishes loading to its {@link UrlHandler}. */
+/** A WebView that hands the HTML of each page it finishes loading to its {@link HtmlCallback}. */
 public class KWebView extends WebView {
-    private UrlHandler handler;
+    private HtmlCallback handler;
 
     public KWebView(Context context) {
         this(context, null);
@@ -33,16 +33,16 @@ public class KWebView extends WebView {
         });
     }
 
-    public void setHtmlCallback(UrlHandler handler) {
+    public void setHtmlCallback(HtmlCallback handler) {
         this.handler = handler;
     }
 
     @JavascriptInterface
     public void getSource(String html) {
-        new Handler(Looper.getMainLooper()).post(() -> handler.shouldOverrideUrl(html));
+        new Handler(Looper.getMainLooper()).post(() -> handler.onHtml(html));
     }
 
-    public interface UrlHandler {
-        boolean shouldOverrideUrl(String html);
+    public interface HtmlCallback {
+        boolean onHtml(String html);
     }
 }
